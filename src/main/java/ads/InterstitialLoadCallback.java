@@ -1,0 +1,43 @@
+package ads;
+
+import android.app.Activity;
+
+import ads2.Callback;
+
+import adcore.AdHelper;
+
+import checks.Checks;
+
+import listeners.FullScreenAdListeners;
+
+import strings.StringDecoder;
+
+public final class InterstitialLoadCallback implements Callback {
+
+    public final Activity activity;
+    public final AdmobInterstitialAdapter listener;
+    public final AdHelper.AdLoadListener loadCallback;
+
+
+    public InterstitialLoadCallback(
+            Activity activity,
+            AdmobInterstitialAdapter listener,
+            FullScreenAdListeners.LoadListener cb) {
+
+        this.activity = activity;
+        this.listener = listener;
+        this.loadCallback = cb;
+    }
+
+    @Override
+    public final void onComplete(boolean success) {
+        String key = StringDecoder.decode("", "");
+
+
+        AdmobInterstitialAdapter ad = this.listener;
+
+        Checks.checkParameterNotNull((Object) ad, key);
+        Activity activity = this.activity;
+        activity.runOnUiThread(new InterstitialLoadTask(activity, ad, this.loadCallback, success));
+    }
+}

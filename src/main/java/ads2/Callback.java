@@ -1,0 +1,5 @@
+package ads2;
+
+public interface Callback {
+    void onComplete(boolean success);
+}

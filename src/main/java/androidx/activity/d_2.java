@@ -1,0 +1,176 @@
+package androidx.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldadex.exercisevideodownloader.ExercisePlayView;
+
+import java.util.List;
+
+import app.bodyfat.guide.RestFragment;
+
+import app.instruction.DayInstructionFragment;
+import app.instruction.StageIndexFragment;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity;
+
+/**
+ * One runnable type serving several callers: the type code picks the action and fixes the class
+ * that the target is cast to.
+ */
+public final class d_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public d_2(Object target, int type) {
+        this.a = type;
+        this.b = target;
+    }
+
+    @Override
+    public final void run() {
+        androidx.appcompat.view.menu.h_2 expandedItem = null;
+        switch (this.a) {
+            case 0:
+                ((j_2) this.b).invalidateMenu();
+                return;
+            case 1: {
+                Toolbar toolbar = (Toolbar) this.b;
+                Toolbar.f_2 presenter = toolbar.S;
+                if (presenter != null) {
+                    expandedItem = presenter.b;
+                }
+                // With no presenter or no expanded item there is nothing to collapse.
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            }
+            case 2:
+                jm.i_2.f((s3.q_2) this.b, "this$0");
+                // This branch always ends by throwing, after the null check on the target.
+                throw null;
+            case 3: {
+                l9.p_2 owner = (l9.p_2) this.b;
+                f1.c_2 task = new f1.c_2(owner);
+                owner.d.h(task);
+                return;
+            }
+            case 4:
+                ((com.google.android.material.timepicker.c_2) this.b).i();
+                return;
+            case 5: {
+                ExerciseResultActivity exerciseResultActivity = (ExerciseResultActivity) this.b;
+                om.h_2<Object>[] properties = ExerciseResultActivity.delegatedProperties5;
+                // Fails fast if the activity is null before any confetti is built.
+                jm.i_2.f(exerciseResultActivity, yi.StringDecoder.decode("O2ggc1Uw", "l7OIqmCW"));
+                try {
+                    ln.b_2 confettiView = new ln.b_2(exerciseResultActivity);
+                    ln.c_2 confetti = new ln.c_2(confettiView);
+                    pn.b_2 velocity = confetti.b;
+                    confetti.c = new int[]{exerciseResultActivity.getResources().getColor(R.color.lt_yellow), exerciseResultActivity.getResources().getColor(R.color.lt_orange), exerciseResultActivity.getResources().getColor(R.color.lt_purple), exerciseResultActivity.getResources().getColor(R.color.lt_pink)};
+                    // Emission angle spans 0 to 359 degrees, so pieces are thrown in every
+                    // direction.
+                    velocity.a = Math.toRadians(0.0d);
+                    velocity.b = Math.toRadians(359.0d);
+                    float minSpeed = 0;
+                    // Speeds are clamped so that neither goes below the minimum of 0; with 4 and 9
+                    // both pass unchanged.
+                    velocity.c = 4.0f < minSpeed ? 0.0f : 4.0f;
+                    Float maxSpeed = 9.0f;
+                    if (maxSpeed == null) {
+                        jm.i_2.k();
+                        throw null;
+                    }
+                    velocity.d = maxSpeed.floatValue() < minSpeed ? Float.valueOf(0.0f) : maxSpeed;
+                    on.a_2 lifetime = confetti.f;
+                    lifetime.a = true;
+                    // Pieces live 1800 ms; the flag set above is read by the confetti library.
+                    lifetime.b = 1800L;
+                    confetti.a(on.b_2.RECT, on.b_2.CIRCLE);
+                    confetti.b(new on.c_2(12, 6.0f));
+                    // The emitter is a line 50 px above the screen, from 50 px left of it to 50 px
+                    // past its right edge, so pieces enter from off-screen.
+                    Float endX = exerciseResultActivity.getResources().getDisplayMetrics().widthPixels + 50.0f;
+                    Float endY = -50.0f;
+                    pn.a_2 position = confetti.a;
+                    position.a = -50.0f;
+                    position.b = endX;
+                    position.c = -50.0f;
+                    position.d = endY;
+                    // Wider screens (over 720 px) emit 200 pieces instead of 100.
+                    confetti.c(exerciseResultActivity.getResources().getDisplayMetrics().widthPixels > 720 ? 200 : 100);
+                    exerciseResultActivity.getBinding().containerLayout.addView(confettiView);
+                    // -1 is MATCH_PARENT; size is set after adding so the layout params already
+                    // exist.
+                    confettiView.getLayoutParams().width = -1;
+                    confettiView.getLayoutParams().height = -1;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 6: {
+                RestFragment restFragment = (RestFragment) this.b;
+                int defaultState = RestFragment.DEFAULT_STATE;
+                jm.i_2.f(restFragment, yi.StringDecoder.decode("TGgHcxMw", "qB8n7uXZ"));
+                // Playback only starts while the fragment is still added; a missing video view is
+                // skipped.
+                if (restFragment.P()) {
+                    ExercisePlayView exercisePlayView = restFragment.videoView;
+                    if (exercisePlayView != null) {
+                        exercisePlayView.play();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                StageIndexFragment stageIndexFragment = (StageIndexFragment) this.b;
+                om.h_2<Object>[] delegates = StageIndexFragment.delegates;
+                jm.i_2.f(stageIndexFragment, yi.StringDecoder.decode("TGgwc0Ew", "WR8Ye8QH"));
+                List<p_2> fragments = stageIndexFragment.G().J();
+                jm.i_2.e(fragments, yi.StringDecoder.decode("LmgabBBGPGEvbVduEU1Tbi9nUnJDZiphUW0pbhBz", "ekMstN9i"));
+                // Only DayInstructionFragment children are refreshed; others are left untouched.
+                for (p_2 fragment : fragments) {
+                    if (fragment instanceof DayInstructionFragment) {
+                        DayInstructionFragment dayInstructionFragment = (DayInstructionFragment) fragment;
+                        int dayIndex = dayInstructionFragment.dayIndex;
+                        // A day index of 0 counts as not started and goes through the default view
+                        // state instead.
+                        boolean started = dayIndex != 0;
+                        dayInstructionFragment.progress = WorkoutProgressSp.d(dayIndex, dayInstructionFragment.workoutId);
+                        if (started) {
+                            dayInstructionFragment.getStartLayout().setVisibility(8);
+                            dayInstructionFragment.getBackButtonLayout().setVisibility(0);
+                            ((View) dayInstructionFragment.continueLayout.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[6])).setVisibility(8);
+                            ((TextView) dayInstructionFragment.backButtonText.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[1])).setText(dayInstructionFragment.M(2131951783, yi.StringDecoder.decode("MQ==", "aY30wRGu")));
+                        } else {
+                            dayInstructionFragment.updateViewState(0, 0);
+                        }
+                        // Progress is stored before the adapter is given it, so the list reflects
+                        // the newly read value.
+                        dayInstructionFragment.getAdapter().y(dayInstructionFragment.progress);
+                        dayInstructionFragment.getAdapter().notifyDataSetChanged();
+                        View view = dayInstructionFragment.y0;
+                        RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recyclerView) : null;
+                        if (recyclerView != null) {
+                            // Scrolls the list back to the top after the refresh, when the view
+                            // exists.
+                            recyclerView.k0(0);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package androidx.core.backup.sync
+
+suspend fun ZipSyncUserDataWorker.setZipFirebasePushComplete() {
+    // Fixed final value, the top of the 65..100 push range.
+    setWorkProgress(100)
+}

@@ -1,0 +1,25 @@
+package app.action;
+
+import app.dialog.SoundSettingsDialog;
+
+/**
+ * Turns the sound settings dialog closing into clearing the fragment's dialog-showing flag.
+ */
+public final class ActionDismissListener implements SoundSettingsDialog.SoundSettingsDialogListener {
+    public final ActionFragment fragment;
+
+    public ActionDismissListener(ActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        fragment.setDialogShowing(false);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

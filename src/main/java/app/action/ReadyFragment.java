@@ -1,0 +1,403 @@
+package app.action;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.actionplayview.ActionPlayView;
+import androidx.lifecycle.process.view.CountDownView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import config.ActionConfig;
+import dialog.Dialog2;
+import event.ActionSkipEvent;
+import event.ReadyFinishedEvent;
+import event.TimerEvent;
+import app.util2.AppHelpers;
+import rn.b_2;
+import rn.j_2;
+import ixbelia.absworkout.abexercises.abs.R;
+import app.workout.voice.SoundVoiceGuide;
+import app.workout.voice.VoiceGuide;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Ready screen shown before the first exercise: runs a fixed ten-second countdown, then posts
+ * ReadyFinishedEvent. Status codes used here: 10 running, 11 paused, 12 is turned back into 10 on
+ * restore.
+ */
+public class ReadyFragment extends BaseActionFragment
+  implements View.OnClickListener {
+
+  public CountDownView countDownView;
+  public TextView titleView;
+  public TextView subTitleView;
+  public FloatingActionButton nextButton;
+  public FloatingActionButton pauseButton;
+
+
+  public View skipView;
+  public View backButton;
+  public View videoButton;
+  public View soundButton;
+  public View helpButton;
+  public ViewGroup mainContainer;
+
+  /**
+   * Seconds left on the countdown; it starts equal to totalReadyTime and is decremented once per
+   * type-0 timer event.
+   */
+  public int currentReadyTime = 10;
+
+  public boolean readyFinished = false;
+
+  public int totalReadyTime = 10;
+
+  public boolean hostActive;
+
+  @Override
+  public final boolean isChallenge() {
+    return true;
+  }
+
+  @Override
+  public void bindViews() {
+    countDownView = (CountDownView) findView(R.id.ready_countdown_view);
+    actionPlayView = (ActionPlayView) findView(R.id.ready_action_play_view);
+    titleView = (TextView) findView(R.id.ready_tv_title);
+    subTitleView = (TextView) findView(R.id.ready_tv_sub_title);
+    nextButton = (FloatingActionButton) findView(R.id.ready_fab_next);
+    pauseButton = (FloatingActionButton) findView(R.id.ready_fab_pause);
+    skipView = findView(R.id.ready_tv_skip);
+    backButton = findView(R.id.ready_btn_back);
+    videoButton = findView(R.id.ready_iv_video);
+    soundButton = findView(R.id.ready_iv_sound);
+    helpButton = findView(R.id.ready_iv_help);
+    mainContainer = (ViewGroup) findView(R.id.ready_main_container);
+  }
+
+  @Override
+  public final Animation createTransition(int transit, boolean enter) {
+    if (enter) {
+      return null;
+    }
+    return super.createTransition(transit, enter);
+  }
+
+  @Override
+  public final String getTitle() {
+    return "Ready";
+  }
+
+  @Override
+  public final int getLayoutResId() {
+
+    return R.layout.wp_fragment_ready;
+  }
+
+  @Override
+  public void setupViews(Bundle savedInstanceState) {
+    super.setupViews(savedInstanceState);
+
+    if (!isSessionReady()) {
+      // Workout session is invalid.
+      return;
+    }
+
+    ActionConfig.currentScreen = 0;
+    applyStatusBarPadding(mainContainer);
+
+    readyFinished = false;
+    voiceGuide = createPresenter();
+    hostActive = isHostActive();
+
+    totalReadyTime = 10;
+
+    // Restore previous state
+    if (savedInstanceState != null) {
+      // A saved status of 12 is restored as 10, so the countdown resumes running instead of
+      // staying in that state after recreation.
+      actionStatus = savedInstanceState.getInt("state_action_status", 10);
+
+      if (actionStatus == 12) actionStatus = 10;
+
+      // Get countdown time in last session
+      currentReadyTime = savedInstanceState.getInt("state_curr_ready_time", totalReadyTime);
+    } else {
+      // Normal timer start
+      actionStatus = 10;
+      currentReadyTime = 10;
+    }
+
+    // Normal start or restart
+    if (voiceGuide != null && actionStatus == 10 && currentReadyTime == totalReadyTime) {
+      voiceGuide.onStart(H());
+    }
+
+    if (nextButton != null) {
+      if (AppHelpers.initialized) {
+        nextButton.setVisibility(View.VISIBLE);
+        nextButton.setOnClickListener(this);
+      } else {
+        nextButton.setVisibility(View.GONE);
+      }
+    }
+
+    setupCountDown();
+    updateSubTitle();
+
+    if (pauseButton != null) {
+      pauseButton.setOnClickListener(this);
+    }
+
+    if (skipView != null) {
+      skipView.setOnClickListener(this);
+    }
+
+    if (backButton != null) {
+      backButton.setVisibility(View.VISIBLE);
+      backButton.setOnClickListener(this);
+    }
+
+    if (videoButton != null) {
+      F();
+
+      if (TextUtils.isEmpty(session.getVideoUrl())) {
+        // No video
+        videoButton.setVisibility(View.GONE);
+      } else {
+        videoButton.setVisibility(View.VISIBLE);
+        videoButton.setOnClickListener(this);
+      }
+    }
+
+    if (soundButton != null) {
+      soundButton.setOnClickListener(this);
+    }
+
+    if (helpButton != null) {
+      helpButton.setOnClickListener(this);
+
+    }
+
+    // Posted so the task runs after layout, when view sizes are known.
+    mainContainer.post(new ShowFramesTask(this));
+
+    if (actionStatus == 10) {
+      startTimer();
+    }
+  }
+
+  @Override
+  public final void onBackPressed() {
+    showExitDialog();
+  }
+
+  @Override
+  public final void startTimer() {
+
+    super.startTimer();
+
+    if (countDownView == null) {
+      return;
+    }
+
+    // Status 10 starts the ring from zero progress; otherwise it starts from the elapsed seconds,
+    // e.g. 10 - 7 = 3.
+    if (actionStatus == 10) {
+      countDownView.b(0);
+    } else {
+      countDownView.b(totalReadyTime - currentReadyTime);
+    }
+  }
+
+  public VoiceGuide createPresenter() {
+    return new SoundVoiceGuide(session);
+  }
+
+  /**
+   * Sets up the countdown ring to span totalReadyTime and to call goToNext when it ends. Does
+   * nothing while P() is false.
+   */
+  public void setupCountDown() {
+    // Fragment detached
+    if (!P()) return;
+
+    if (countDownView != null) {
+      countDownView.setProgressDirection(1);
+      countDownView.setOnCountdownEndListener(new CountDownView.c_2() {
+        @Override
+        public final void a() {
+          goToNext();
+        }
+      });
+      countDownView.setSpeed(totalReadyTime);
+      // Line width is 4dp converted to pixels, e.g. 12px at density 3.0.
+      float dp =  K().getDisplayMetrics().density;
+      countDownView.setProgressLineWidth( dp * 4);
+      countDownView.setShowProgressDot(false);
+    }
+  }
+
+  /**
+   * Ends the ready phase. It may be reached from the countdown end, the next button or skip, so
+   * readyFinished also stops any further ticks. Only the seconds actually elapsed are added to
+   * session.elapsedTime, e.g. 10 - 4 = 6 after a skip with 4 left.
+   */
+  public void goToNext() {
+    if (!isSessionReady()) {
+      // Workout session is invalid.
+      return;
+    }
+
+    // Count the elapsed ready time
+    session.elapsedTime += (totalReadyTime - currentReadyTime);
+    readyFinished = true;
+    stopTimer();
+
+    b_2.b().e(new ReadyFinishedEvent());
+
+    session.paused = false;
+  }
+
+  /**
+   * When the countdown is over 1/1.3 of the action view's height, a third of the countdown height
+   * moves to the action view. With a countdown of 300 and an action view of 350: 390 > 350, so the
+   * view gets 450 and the countdown width 200.
+   */
+  public void adjustCountDownSize() {
+    View layout = countDownView;
+
+    if (layout == null)
+      return;
+
+    int layoutH = layout.getHeight();
+    int imageH = actionPlayView.getHeight();
+
+    if (layoutH * 1.3 > imageH) {
+      // Give the action view more height and narrow the countdown
+      int diff = layoutH / 3;
+
+      ViewGroup.LayoutParams lp = actionPlayView.getLayoutParams();
+      lp.height = imageH + diff;
+
+      countDownView.setWidth(layoutH - diff);
+    }
+  }
+
+  public void updateSubTitle() {
+    if (subTitleView != null) {
+      subTitleView.setText(session.getCurrentExercise(false).name);
+    }
+  }
+
+  @Override
+  public void Z() {
+    super.Z();
+  }
+
+  @Override
+  public final void a0() {
+    super.a0();
+  }
+
+  @Override public void h0() {
+    super.h0();
+  }
+
+  @Override
+  public final void i0(Bundle outState) {
+    super.i0(outState);
+    // Only the remaining seconds are saved here; setupViews reads them back, defaulting to the
+    // full ten.
+    outState.putInt("state_curr_ready_time", currentReadyTime);
+  }
+
+  @Override
+  public final void m0(Bundle savedState) {
+    super.m0(savedState);
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = view.getId();
+
+    if (i == R.id.ready_fab_next) {
+      goToNext();
+    } else if (i == R.id.ready_fab_pause) {
+      // Toggles between paused (11) and running (10). Resuming restarts the ring at the elapsed
+      // offset so it matches currentReadyTime.
+      if (actionStatus == 11) {
+        actionStatus = 10;
+        pauseButton.setImageResource(R.drawable.wp_fab_pause);
+        // Resume countdown
+        if (countDownView != null)
+          countDownView.b(totalReadyTime - currentReadyTime);
+      } else {
+        actionStatus = 11;
+        pauseButton.setImageResource(R.drawable.wp_fab_play);
+        // Pause countdown
+        if (countDownView != null)
+          countDownView.a();
+      }
+    } else if (i == R.id.ready_tv_skip) {
+      goToNext();
+    } else if (i == R.id.ready_btn_back) {
+      showExitDialog();
+    } else if (i == R.id.ready_iv_video) {
+      b_2.b().e(new ActionSkipEvent(0));
+    } else if (i == R.id.ready_iv_sound) {
+      Dialog2 dialog = new Dialog2(F());
+      dialog.listener = new ReadySoundDismissListener(this);
+      dialog.show();
+      setDialogShowing(true);
+    } else if (i == R.id.ready_iv_help) {
+      b_2.b().e(new ActionSkipEvent());
+    }
+  }
+
+  @Override
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onTimerEvent(TimerEvent event) {
+    super.onTimerEvent(event);
+
+    try {
+      if (!isSessionReady()) {
+        return;
+      }
+
+      if (event.type != 0) return;
+
+      // Guard that disable the handlers below.
+      if (currentReadyTime < 0 || readyFinished) return;
+
+      // Paused
+      if (actionStatus == 11) return;
+
+      // The decrement happens after the pause check, so paused ticks are not counted.
+      currentReadyTime--;
+
+      voiceGuide.onCountdown(
+        F(), currentReadyTime, totalReadyTime, hostActive,
+        isHostAttached(), isCoachTipEnabled()
+      );
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public final void stopTimer() {
+    super.stopTimer();
+
+    if (countDownView != null) {
+      countDownView.a();
+    }
+  }
+
+}

@@ -1,0 +1,78 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adcallback.NativeCallback;
+
+import adloader.NativeLoader;
+
+import admodel.AdConfig;
+import admodel.AdError;
+
+import decoder.StringDecoder;
+
+public final class NativeAdController extends AdControllerBase {
+    public NativeLoader currentAd;
+    public NativeCallback callback;
+    public Activity activity;
+
+    public final NativeAdListener listener = new NativeAdListener(this);
+
+    static {
+        // decoded once at class load; the result is not kept
+        StringDecoder.decode("", "");
+    }
+
+    public final AdConfig nextAd() {
+        if (config == null || config.size() <= 0 || index >= config.size()) {
+            return null;
+        }
+        AdConfig adConfig = config.get(index);
+        index++;
+        return adConfig;
+    }
+
+    public final void fail(AdError adError) {
+        if (callback != null) {
+            callback.onError(adError);
+        }
+        callback = null;
+        activity = null;
+    }
+
+    public final void loadAd(AdConfig cfg) {
+        if (activity == null) {
+            fail(new AdError(StringDecoder.decode("", "")));
+            return;
+        }
+
+        Context context = activity.getApplicationContext();
+
+        if (cfg == null || isCapped(context)) {
+            fail(new AdError(StringDecoder.decode("", "")));
+            return;
+        }
+
+        String className = cfg.className;
+        if (className != null) {
+            try {
+                Class clazz;
+                if (this.currentAd != null) {
+                    this.currentAd.destroy(this.activity);
+                }
+                clazz = Class.forName(className);
+                this.currentAd = (NativeLoader) clazz.newInstance();
+
+                this.currentAd.load(this.activity, cfg, this.listener);
+                if (this.currentAd != null) {
+                    this.currentAd.start(context);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                AdError adError = new AdError(StringDecoder.decode("", ""));
+                fail(adError);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ads2;
+
+import android.content.Context;
+import android.view.View;
+
+import adlog.AppLogger;
+
+import adloader.AdHelper;
+
+import admodel.AdError;
+import admodel.AdInfo;
+
+public final class VideoAdListener implements AdHelper.AdLoadListener {
+    public final VideoAdController controller;
+
+    public VideoAdListener(VideoAdController parent) {
+        this.controller = parent;
+    }
+
+    @Override
+    public final void onImpression(Context context) {
+    }
+
+    @Override
+    public final void onClicked(Context context) {
+        if (controller.callback != null) controller.callback.onClicked(context);
+    }
+
+    @Override
+    public final void onLoaded(Context context, View view, AdInfo adInfo) {
+        if (controller.currentAd != null) {
+            controller.currentAd.onShown(context);
+        }
+
+        if (controller.callback != null) {
+            controller.checkConfig();
+
+            adInfo.getClass();
+
+            controller.callback.onReady(context);
+        }
+    }
+
+    @Override
+    public final void onClosed(Context context, AdInfo adInfo) {
+        if (controller.currentAd != null) controller.currentAd.onClosed(context);
+        if (controller.callback != null) {
+            controller.checkConfig();
+            adInfo.getClass();
+
+            controller.callback.onClosed(context);
+        }
+
+        controller.recordShown(context);
+    }
+
+    @Override
+    public final void onDismissed(Context context) {
+        if (controller.currentAd != null) controller.currentAd.onDismissed(context);
+    }
+
+    @Override
+    public final void onFailed(Context context, AdError adError) {
+        AppLogger.getInstance().log(adError.toString());
+
+        if (controller.currentAd != null) controller.currentAd.onFailed(context, adError.toString());
+        controller.loadAd(controller.nextAd());
+    }
+}

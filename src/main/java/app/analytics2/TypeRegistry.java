@@ -1,0 +1,34 @@
+package app.analytics2;
+
+import java.util.ArrayList;
+
+import resource.ResourceHandler;
+
+public final class TypeRegistry {
+    public final ArrayList entries = new ArrayList();
+
+    /**
+     * Returns the first entry whose type is source's supertype, or null. Order matters: an earlier
+     * Object entry shadows all later ones.
+     */
+    public final synchronized <Z> ResourceHandler<Z> findFor(Class<Z> condition) {
+        int size = this.entries.size();
+        for (int i = 0; i < size; i++) {
+            TypeEntry typeEntry = (TypeEntry) this.entries.get(i);
+            if (typeEntry.type.isAssignableFrom(condition)) {
+                return typeEntry.handler;
+            }
+        }
+        return null;
+    }
+
+    public static final class TypeEntry<T> {
+        public final Class<T> type;
+        public final ResourceHandler<T> handler;
+
+        public TypeEntry(Class<T> type, ResourceHandler<T> handler) {
+            this.type = type;
+            this.handler = handler;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.base
+
+import android.content.Context
+
+/**
+ * Keeps the attached [Listener] host
+ */
+abstract class ActivityFragment: SwipeFragment() {
+
+  var hostActivity2: Listener? = null
+
+  final override fun V(context: Context) {
+    super.V(context)
+    // Hosts that do not implement Listener leave this null, so actions are ignored.
+    if (context is Listener) hostActivity2 = context
+  }
+
+  override fun a0() {
+    super.a0()
+    onViewStart()
+  }
+
+  final override fun b0() {
+    super.b0()
+    // Cleared on detach so the fragment does not keep the activity after it leaves.
+    hostActivity2 = null
+  }
+
+  override fun onViewStart() {
+  }
+
+  interface Listener {
+
+    fun onAction()
+
+  }
+
+}

@@ -1,0 +1,18 @@
+package app.base
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Back icon navigates through [b]
+ */
+abstract class NavBackActivity: WorkoutSupportActivity() {
+
+
+  /**
+   * Keeps the tinted icon from the parent but replaces its onBackPressed listener with b().
+   */
+  final override fun setBackIcon(@DrawableRes icon: Int) {
+    super.setBackIcon(icon)
+    toolbar?.setNavigationOnClickListener { b() }
+  }
+}

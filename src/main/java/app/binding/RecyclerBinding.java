@@ -1,0 +1,21 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import layout.LayoutBinding;
+
+/**
+ * Wraps a layout whose only bound view is one RecyclerView.
+ */
+public final class RecyclerBinding implements LayoutBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * The view is stored as given, and the reference never changes afterwards.
+   */
+  public RecyclerBinding(@NonNull RecyclerView recyclerView) {
+    this.recyclerView = recyclerView;
+  }
+}

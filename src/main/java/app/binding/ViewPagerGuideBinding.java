@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import layout.LayoutBinding;
+
+import ixbelia.absworkout.abexercises.abs.ui.fragment.MyViewPager;
+import ixbelia.absworkout.abexercises.abs.view.NewUserGuideFlagView;
+
+/**
+ * Holds the guide screen views: an icon, a flag view, a label and the custom pager. These fields
+ * are set only here.
+ */
+public final class ViewPagerGuideBinding implements LayoutBinding {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final NewUserGuideFlagView flagView;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final MyViewPager pager;
+
+  /**
+   * The custom pager and flag view types are fixed, so only these classes, or subclasses of them,
+   * can be passed.
+   */
+  public ViewPagerGuideBinding(@NonNull ImageView icon, @NonNull NewUserGuideFlagView flagView,
+      @NonNull TextView label, @NonNull MyViewPager pager) {
+    this.icon = icon;
+    this.flagView = flagView;
+    this.label = label;
+    this.pager = pager;
+  }
+}

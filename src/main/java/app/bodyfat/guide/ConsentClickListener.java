@@ -1,0 +1,42 @@
+package app.bodyfat.guide;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import checks.Checks;
+import consent.ConsentDialog;
+import decoder.StringDecoder;
+import dialog.DialogLauncher;
+
+/**
+ * Opens a ConsentDialog for the given layout, using the owner's activity and a no-op success
+ * callback.
+ */
+public final class ConsentClickListener implements View.OnClickListener {
+   public final DailyHomeFragment owner;
+   public final ConstraintLayout layout;
+
+   public ConsentClickListener(DailyHomeFragment owner, ConstraintLayout layout) {
+      this.owner = owner;
+      this.layout = layout;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      DailyHomeFragment owner = this.owner;
+      ConstraintLayout layout = this.layout;
+      DailyHomeFragment.Companion companion = DailyHomeFragment.Companion;
+      Checks.checkParameter(owner, StringDecoder.decode("PWgac0sw", "JUIsotqC"));
+      // getActivity() can be null when the fragment is detached; the check on the next lines fails
+      // in that case, before the dialog is built.
+      Activity activity = owner.getActivity();
+      Checks.checkExpression(layout, StringDecoder.decode("UWkMUDJyDGlGc1FvKVQkcC1hGmQ=", "5f7aJSTb"));
+      Checks.checkParameter(activity, "activity");
+      // Success does nothing here; the dialog's own handling is all that happens.
+      EmptyInvoker onSuccess = EmptyInvoker.INSTANCE;
+      Checks.checkParameter(onSuccess, "success");
+      DialogLauncher.show(activity, new ConsentDialog(activity, layout, onSuccess));
+   }
+}

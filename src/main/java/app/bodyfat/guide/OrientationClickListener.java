@@ -1,0 +1,54 @@
+package app.bodyfat.guide;
+
+import android.view.View;
+
+import runtime.Checks;
+import ixbelia.absworkout.abexercises.abs.R;
+import strings.StringDecoder;
+import workout.config.WorkoutPrefs;
+
+/**
+ * Click handler for the screen-orientation toggle: mode 1 forces landscape, mode 2 forces
+ * portrait, and any other mode does nothing.
+ */
+public final class OrientationClickListener implements View.OnClickListener {
+    public final DoActionFragment host;
+    public final int mode;
+
+    public OrientationClickListener(DoActionFragment host, int mode) {
+        this.host = host;
+        this.mode = mode;
+    }
+
+    public final void onClick(View v) {
+        int i = DoActionFragment.DEFAULT_INDEX;
+        String str = StringDecoder.decode("Q2gRc3Mw", "TSo4Bjo3");
+        DoActionFragment doActionFragment = this.host;
+        Checks.checkParameterNotNull(doActionFragment, str);
+        // Skipped once the fragment is detached, since requireActivity would throw with no host
+        // activity.
+        if (doActionFragment.isAdded()) {
+            int i2 = this.mode;
+            if (i2 != 1) {
+                if (i2 == 2) {
+                    // Orientation 1 is portrait; the icon and the stored value are switched to
+                    // match it.
+                    doActionFragment.requireActivity().setRequestedOrientation(1);
+                    if (doActionFragment.rotateIcon != null) {
+                        doActionFragment.rotateIcon.setImageResource(R.drawable.icon_exe_screen_a);
+                    }
+                    // Stores 1 alongside portrait so the saved value follows the chosen
+                    // orientation.
+                    WorkoutPrefs.instance.setRestSeconds(1);
+                }
+                return;
+            }
+            // Orientation 0 is landscape; the stored value 0 is kept in step with it.
+            doActionFragment.requireActivity().setRequestedOrientation(0);
+            if (doActionFragment.rotateIcon != null) {
+                doActionFragment.rotateIcon.setImageResource(R.drawable.icon_exe_screen_b);
+            }
+            WorkoutPrefs.instance.setRestSeconds(0);
+        }
+    }
+}

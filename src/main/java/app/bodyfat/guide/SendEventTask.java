@@ -1,0 +1,16 @@
+package app.bodyfat.guide;
+
+import bus.EventBus;
+import events.ActionSkipEvent;
+
+/**
+ * Posts a fresh ActionSkipEvent on the shared event bus each time it runs; the static read before
+ * it has no effect on the post.
+ */
+public final class SendEventTask implements Runnable {
+   @Override
+   public final void run() {
+      int state = ExerciseInfoFragment.initialState;
+      EventBus.getInstance().post(new ActionSkipEvent());
+   }
+}

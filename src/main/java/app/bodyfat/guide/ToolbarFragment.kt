@@ -1,0 +1,28 @@
+package app.bodyfat.guide
+
+import androidx.appcompat.widget.Toolbar
+import app.base.ActionClickListener
+import app.me.MeFragment
+import ixbelia.absworkout.abexercises.abs.R
+import workout.config.WorkoutPrefs
+
+class ToolbarFragment : MeFragment() {
+    override fun setupToolbar() {
+        super.setupToolbar()
+        // Navigation icon and click listener are added only when the tab-title preference equals
+        // 1.
+        if (WorkoutPrefs.getTabTitle() == 1) {
+            getToolbar()?.setNavigationIcon(R.drawable.ic_toolbar_nav)
+            getToolbar()?.setNavigationOnClickListener(ActionClickListener(this))
+        }
+    }
+
+    override fun onItemClick(id: Int) {
+        // Clicks arriving while the fragment is not ready are dropped rather than passed to
+        // MeFragment.
+        if (!isReady()) {
+            return
+        }
+        super.onItemClick(id)
+    }
+}

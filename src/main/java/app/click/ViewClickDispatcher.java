@@ -1,0 +1,313 @@
+package app.click;
+
+import android.app.dly.detail.weight.WeightRecordActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TTSNotFoundActivity;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.d0_2;
+import androidx.appcompat.widget.picker.NumberPickerView;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.p_2;
+
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
+import com.zaldadex.workout.framework.model.VideoSpeedData;
+import com.zaldadex.workout.framework.model.VideoSpeedItemData;
+import com.zaldadex.workout.framework.utils.VideoSpeedHelper;
+import com.zaldadex.workout.waterplan.activity.DrinkReminderActivity;
+
+import ads.AdStatus;
+import app.collections2.ListUtils;
+import config.ActionConfig;
+import databinding.ActivityFeedbackBinding;
+import decoder.StringDecoder;
+import delegate.DelegatedProperty;
+import dialog.StageDialogHelper;
+import enums.EnumUtils;
+import errors.NoMatchingBranchException;
+import app.bodyfat.guide.DislikeFragment;
+import app.bodyfat.guide.DoActionFragment;
+import feedback.FeedbackSender;
+import health.HealthDataHolder;
+import app.instruction.StageIndexFragment;
+import app.notification.permission.PermissionDialog;
+import app.ui.picker.HeightPickerChangeListener;
+import picker.PickerValueChangeListener;
+import app.ui.picker.ValueSelectionListener;
+import app.ui.picker.WeightGoalDialog;
+import picker.WeightInputDialog;
+import app.ui.picker.WeightPickerChangeListener;
+import prefs.PrefProperty;
+import range.HeightRange;
+import strings.StringUtils2;
+import tts.TtsBaseFragment;
+import tts.TtsStep1CompleteFragment;
+import app.ui.ActivityUtils;
+import app.ui.ScaleResetListener;
+import app.tts.TtsManager;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper;
+import ixbelia.absworkout.abexercises.abs.ui.activity.MyWeightRecordActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.VideoSpeedActivity;
+
+/**
+ * Click listener that runs one of several handlers, chosen by {@code type}, on {@code target}.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public ViewClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type){
+            case 0: {
+                WeightRecordActivity activity = (WeightRecordActivity) target;
+                double weight = HealthDataHolder.dailyHealthDataAdapter.g();
+                int unit = HealthDataHolder.dailyHealthDataAdapter.l();
+                WeightInputDialog dialog = new WeightInputDialog(activity, weight, unit);
+                dialog.listener = new WeightRecordListener(activity);
+                dialog.show();
+                break;
+            }
+
+            case 1: {
+                TTSNotFoundActivity activity = (TTSNotFoundActivity) target;
+                // advance to the next page state
+                int nextState;
+                switch (EnumUtils.ordinal(activity.o)) {
+                    case 0:
+                        nextState = 2;
+                        break;
+                    case 1:
+                        nextState = 3;
+                        break;
+                    case 2:
+                        nextState = 4;
+                        break;
+                    case 3:
+                        nextState = 5;
+                        break;
+                    case 4:
+                    case 5:
+                        nextState = 6;
+                        break;
+                    default:
+                        throw new NoMatchingBranchException();
+                }
+                activity.o = nextState;
+                activity.D();
+                break;
+            }
+
+            case 2: {
+                WeightGoalDialog dialog = (WeightGoalDialog) target;
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep1)).setVisibility(8);
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep1)).startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.slide_out_from_left));
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep2)).setVisibility(0);
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep2)).startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.slide_in_from_right));
+                dialog.readPickers();
+
+                dialog.weightKg = ActionConfig.convertWeight(dialog.unitSelector, dialog.weight);
+
+                double weight = dialog.unitSelector == 1 ? ActionConfig.roundWeight(dialog.weightKg - 5.0) : dialog.weightKg - ActionConfig.roundWeight(5.0);
+                dialog.initialWeight = weight;
+                dialog.confirmedWeight = ActionConfig.convertWeight(dialog.unitSelector, weight);
+
+                HeightRange range = dialog.weightRange;
+                dialog.integerValues2 = ActionConfig.buildIntegerValues(range.lower, range.upper, dialog.unitSelector == 1);
+                String[] displayedValues = ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).getDisplayedValues();
+
+                if (displayedValues == null || displayedValues.length == 0) {
+                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setDisplayedValues(dialog.integerValues2);
+                } else {
+                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).o(dialog.integerValues2);
+                }
+                NumberPickerView integerPicker = (NumberPickerView) dialog.findViewById(R.id.integerPicker2);
+                integerPicker.setMaxValue(dialog.integerValues2.length - 1);
+                ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setMinValue(0);
+                NumberPickerView integerPickerForValue = (NumberPickerView) dialog.findViewById(R.id.integerPicker2);
+                integerPickerForValue.setValue(Math.max(ListUtils.indexOf(dialog.integerValues2, ActionConfig.integerPart(dialog.confirmedWeight)), 0));
+                ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setDisplayedValues(dialog.decimalValues);
+                ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setMaxValue(9);
+                ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setMinValue(0);
+                NumberPickerView decimalPicker = (NumberPickerView) dialog.findViewById(R.id.decimalPicker2);
+                decimalPicker.setValue(ListUtils.indexOf(dialog.decimalValues, ActionConfig.decimalPart(dialog.confirmedWeight)));
+                ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setDisplayedValues(dialog.unitValues);
+                ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setMaxValue(1);
+                ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setMinValue(0);
+                NumberPickerView unitPicker = (NumberPickerView) dialog.findViewById(R.id.unitPicker2);
+                unitPicker.setValue(ListUtils.indexOf(dialog.unitValues, ActionConfig.unitLabel(dialog.unitSelector)));
+                ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setOnValueChangedListener(new PickerValueChangeListener(dialog, 0));
+                ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setOnValueChangedListener(new HeightPickerChangeListener(dialog, 1));
+                ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setOnValueChangedListener(new WeightPickerChangeListener(dialog, 1));
+                break;
+            }
+
+            case 3: {
+                WeightInputDialog dialog = (WeightInputDialog) target;
+                dialog.readPickerValues();
+                dialog.confirmed = true;
+                ValueSelectionListener valueSelectionListener = dialog.listener;
+                if (valueSelectionListener != null) {
+                    valueSelectionListener.onValueSelected(dialog.weight, dialog.unit, dialog.recordDate);
+                }
+                dialog.dismiss();
+                break;
+            }
+
+            case 4: {
+                FeedbackActivity activity = (FeedbackActivity) target;
+                DelegatedProperty<Object> property = FeedbackActivity.delegatedProperties[0];
+                Editable text = ((ActivityFeedbackBinding) activity.bindingDelegate.getValue(activity, property)).etFeedback.getText();
+                String feedbackText = StringUtils2.trim(text).toString();
+                StringBuilder sb = new StringBuilder();
+                String defaultEngine = "-";
+                String defaultLanguage = defaultEngine;
+                try {
+                    TextToSpeech textToSpeech = new TextToSpeech(activity, null);
+                    defaultEngine = textToSpeech.getDefaultEngine();
+
+                    defaultLanguage = textToSpeech.getDefaultLanguage().toString();
+
+                    textToSpeech.shutdown();
+                }catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Error e) {
+                    e.printStackTrace();
+                }
+                String info = sb.append("engine: " + defaultEngine + "/" + defaultLanguage).append(", ad: ").append(AdStatus.describe()).toString();
+                FeedbackSender.sendFeedback(activity, feedbackText, info, 52);
+                FeedbackSender.pendingFeedback = true;
+                activity.finish();
+                break;
+            }
+            case 5:
+                PermissionDialog dialog = (PermissionDialog) target;
+                dialog.granted = true;
+                dialog.dismiss();
+                break;
+            case 6:
+                DrinkReminderActivity drinkReminderActivity = (DrinkReminderActivity) target;
+                drinkReminderActivity.finish();
+                break;
+            case 7:{
+                TtsBaseFragment fragment = (TtsStep1CompleteFragment) target;
+                TTSNotFoundActivity hostActivity = fragment.getHostActivity();
+                if (hostActivity != null) {
+                    hostActivity.o = 4;
+                    hostActivity.D();
+                }
+                String event = StringDecoder.decode("", "");
+                String value = StringDecoder.decode("", "");
+                TtsManager.logEvent(event, value);
+                break;
+            }
+            case 8:{
+                MyWeightRecordActivity activity = (MyWeightRecordActivity) target;
+                ActionConfig.openUrl(activity, StringDecoder.decode("", ""));
+                break;
+            }
+            case 9:{
+                SoundSettingActivity activity = (SoundSettingActivity) target;
+                activity.onBackPressed();
+                break;
+            }
+            case 10:{
+                VideoSpeedActivity activity = (VideoSpeedActivity) target;
+                int startPosition = activity.getStartPosition();
+                float speed = activity.speed;
+                VideoSpeedHelper.VideoSpeedSp videoSpeedSp = VideoSpeedHelper.VideoSpeedSp.INSTANCE;
+                DelegatedProperty<Object>[] properties = VideoSpeedHelper.VideoSpeedSp.delegatedProperties;
+                DelegatedProperty<Object> property = properties[0];
+                PrefProperty speedDataDelegate = VideoSpeedHelper.VideoSpeedSp.speedDataDelegate;
+                VideoSpeedData videoSpeedData = (VideoSpeedData) speedDataDelegate.getValue(videoSpeedSp, property);
+                if (videoSpeedData == null) {
+                    videoSpeedData = new VideoSpeedData(null, 1, null);
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                VideoSpeedItemData videoSpeedItemData = new VideoSpeedItemData(startPosition, speed, currentTimeMillis);
+                Integer key = Integer.valueOf(startPosition);
+                videoSpeedData.getSpeedMap().put(key, videoSpeedItemData);
+                speedDataDelegate.setValue(videoSpeedSp, properties[0], videoSpeedData);
+                VideoSpeedHelper.cacheSpeedData = videoSpeedData;
+                Bundle bundle = new Bundle();
+
+                bundle.putFloat(VideoSpeedActivity.TAG, activity.speed);
+
+                activity.setResult(-1, new Intent().putExtras(bundle));
+
+                activity.onBackPressed();
+
+                ActivityUtils.showActivityMessage(activity, StringDecoder.decode("", ""), activity.getStartPosition() + "->" + activity.speed);
+                break;
+            }
+
+            case 11: {
+                DislikeFragment fragment = (DislikeFragment) target;
+                d0_2.W(fragment.B0(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + fragment.level + "->2");
+                fragment.closeExercise();
+                break;
+            }
+            case 12: {
+                DoActionFragment fragment = (DoActionFragment) target;
+
+                ImageView dislikeButton = fragment.dislikeButton;
+                dislikeButton.animate().scaleX(1.2F).scaleY(1.2F).setDuration(120L).setListener(new ScaleResetListener(dislikeButton)).start();
+
+                int index = fragment.actionSession.index;
+                Integer likeState = LikeAndDislikeHelper.Companion.getLikeState(index);
+                if (likeState == null || likeState.intValue() != 2) {
+                    LikeAndDislikeHelper.Companion.setLikeState(fragment.actionSession.index, 2);
+                    fragment.updateLikeButtons();
+
+                    fragment.pauseWorkout(true);
+                    fragment.stopTimer();
+                    i0_2 fragmentManager = fragment.G();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    int actionId = fragment.actionSession.action.actionId;
+                    Bundle bundle = new Bundle();
+
+                    bundle.putInt(StringDecoder.decode("", ""), actionId);
+
+                    p_2 dislikeFragment = new DislikeFragment();
+                    dislikeFragment.u0(bundle);
+                    transaction.d(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
+
+                    transaction.f();
+                    fragment.fragmentShown = true;
+
+                    if (ActivityUtils.isFragmentLandscape(fragment)) {
+                        View progressBar = fragment.totalProgressBar;
+                        progressBar.setVisibility(8);
+                    }
+                    d0_2.W(fragment.F(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.actionSession.index + 1) + "->" + fragment.actionSession.exercise.id);
+                } else {
+                    LikeAndDislikeHelper.Companion.setLikeState(fragment.actionSession.index, 2);
+                    fragment.updateLikeButtons();
+                }
+
+                break;
+            }
+            default: {
+                StageIndexFragment fragment = (StageIndexFragment) target;
+                StageDialogHelper.show(fragment.F(), new StageIndexFragment.StageStartListener(fragment));
+                break;
+            }
+        }
+    }
+
+}

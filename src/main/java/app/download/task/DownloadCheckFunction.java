@@ -1,0 +1,86 @@
+package app.download.task;
+
+import app.compat.AppUtils;
+
+import android.util.Log;
+
+import download.DownloadResult;
+
+import errors.NoNetworkException;
+
+import java.io.File;
+
+/**
+ * Maps the pre-download check result string to the next download step: already present, no
+ * network, backup server, or otherwise main server.
+ */
+public final class DownloadCheckFunction implements gl.d_2 {
+
+    public final String url;
+
+    public final String fileName;
+
+    public final WorkoutDownloader downloader;
+
+    public final String backupUrl;
+
+    public final File downloadFile;
+
+    public final int priority;
+
+    public final String from;
+
+    public DownloadCheckFunction(int priority, WorkoutDownloader workoutDownloader, File file, String url, String fileName, String backupUrl, String from) {
+        this.url = url;
+        this.fileName = fileName;
+        this.downloader = workoutDownloader;
+        this.backupUrl = backupUrl;
+        this.downloadFile = file;
+        this.priority = priority;
+        this.from = from;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int priority = this.priority;
+        String result = (String) obj;
+        String url = this.url;
+        jm.i_2.f(url, "$url");
+        String fileName = this.fileName;
+        jm.i_2.f(fileName, "$fileName");
+        WorkoutDownloader workoutDownloader = this.downloader;
+        jm.i_2.f(workoutDownloader, "this$0");
+        String backupUrl = this.backupUrl;
+        jm.i_2.f(backupUrl, "$backupUrl");
+        File file = this.downloadFile;
+        jm.i_2.f(file, "$downloadFile");
+        String from = this.from;
+        jm.i_2.f(from, "$from");
+        jm.i_2.f(result, "it");
+        // Switch on the result string of the pre-download check
+        int hashCode = result.hashCode();
+        if (hashCode != -1040310753) {
+            if (hashCode != -924143198) {
+                if (hashCode == 67402455 && result.equals("Exist")) {
+                    // An existing file is reported as an immediate success without any network
+                    // request.
+                    return cl.g_2.b(new DownloadResult(true, url, null, null, null, fileName, 28));
+                }
+            } else if (result.equals("download_from_backup_server")) {
+                String message = "从备份服务器下载文件 @" + url + ", @" + backupUrl + " " + fileName;
+                jm.i_2.f(message, "message");
+                if (TtsResourceConfig.enabled) {
+                    Log.w("WorkoutDownloader", message);
+                }
+                AppUtils.notifyReport("备份服务器下载开始_" + from, backupUrl);
+                // The backup download is deferred: nothing starts until the returned source is
+                // subscribed.
+                return new nl.a_2<>(new FbDownloadStarter(priority, workoutDownloader, file, backupUrl, url, fileName, from));
+            }
+        } else if (result.equals("no_net")) {
+            return cl.g_2.b(new DownloadResult(false, url, null, new NoNetworkException(), null, fileName, 20));
+        }
+        // Any other result string is passed on as the URL to fetch from the main server.
+        return workoutDownloader.downloadFromMainServer(result, file, backupUrl, fileName, priority, from);
+    }
+}

@@ -1,0 +1,70 @@
+package app.download.task;
+
+import android.net.Uri;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+import fetch.DownloadRequest;
+
+import java.io.File;
+
+/**
+ * Starts a download from the backup URL when subscribed, reporting results through the given
+ * emitter.
+ */
+public final class FbDownloadStarter implements cl.j_2 {
+
+    public final String backupUrl;
+
+    public final File downloadFile;
+
+    public final WorkoutDownloader downloader;
+
+    public final int priority;
+
+    public final String fbUrl;
+
+    public final String fileName;
+
+    public final String from;
+
+    @Override
+    public final void b(nl.a_2.a_3 emitter) {
+        int priority = this.priority;
+        String backupUrl = this.backupUrl;
+        jm.i_2.f(backupUrl, "$backupUrl");
+        File file = this.downloadFile;
+        jm.i_2.f(file, "$downloadFile");
+        WorkoutDownloader workoutDownloader = this.downloader;
+        jm.i_2.f(workoutDownloader, "this$0");
+        String fbUrl = this.fbUrl;
+        jm.i_2.f(fbUrl, "$fbUrl");
+        String fileName = this.fileName;
+        jm.i_2.f(fileName, "$fileName");
+        String from = this.from;
+        jm.i_2.f(from, "$from");
+        File parentFile = file.getParentFile();
+        // The download file must have a parent directory; it becomes the target folder URI of the
+        // request.
+        jm.i_2.c(parentFile);
+        Uri fromFile = Uri.fromFile(parentFile);
+        String name = n_2.b(file).getName();
+        // Request settings match those in UrlDownloadStarter apart from the source URL and the
+        // name taken from n_2.b.
+        DownloadRequest request = new DownloadRequest(backupUrl, fromFile, priority, 4096, 16384, 65536, 2000, true, 3000, name, true, null, null);
+        // The callback keeps the main URL so results are reported under it rather than the backup
+        // URL.
+        BackupDownloadCallback callback = new BackupDownloadCallback(fbUrl, fileName, from, backupUrl, emitter);
+        workoutDownloader.fetcher.getValue().download(request, callback);
+    }
+
+    public FbDownloadStarter(int priority, WorkoutDownloader workoutDownloader, File file, String backupUrl, String fbUrl, String fileName, String from) {
+        this.backupUrl = backupUrl;
+        this.downloadFile = file;
+        this.downloader = workoutDownloader;
+        this.priority = priority;
+        this.fbUrl = fbUrl;
+        this.fileName = fileName;
+        this.from = from;
+    }
+}

@@ -1,0 +1,67 @@
+package app.download.task;
+
+import android.net.Uri;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+import fetch.DownloadRequest;
+
+import java.io.File;
+
+/**
+ * Starts a download from the main URL when subscribed, passing the backup URL on so the listener
+ * can fall back to it.
+ */
+public final class UrlDownloadStarter implements cl.j_2 {
+
+    public final String url;
+
+    public final File downloadFile;
+
+    public final WorkoutDownloader downloader;
+
+    public final int priority;
+
+    public final String fileName;
+
+    public final String from;
+
+    public final String backupUrl;
+
+    @Override
+    public final void b(nl.a_2.a_3 emitter) {
+        int priority = this.priority;
+        String url = this.url;
+        jm.i_2.f(url, "$url");
+        File file = this.downloadFile;
+        jm.i_2.f(file, "$downloadFile");
+        WorkoutDownloader workoutDownloader = this.downloader;
+        jm.i_2.f(workoutDownloader, "this$0");
+        String fileName = this.fileName;
+        jm.i_2.f(fileName, "$fileName");
+        String from = this.from;
+        jm.i_2.f(from, "$from");
+        String backupUrl = this.backupUrl;
+        jm.i_2.f(backupUrl, "$backupUrl");
+        File parentFile = file.getParentFile();
+        // A file with no parent directory fails here before any request is made.
+        jm.i_2.c(parentFile);
+        Uri fromFile = Uri.fromFile(parentFile);
+        String name = n_2.c(file).getName();
+        // Request settings match those in FbDownloadStarter apart from the source URL and the name
+        // taken from n_2.c.
+        DownloadRequest request = new DownloadRequest(url, fromFile, priority, 4096, 16384, 65536, 2000, true, 3000, name, true, null, null);
+        DownloadListener listener = new DownloadListener(workoutDownloader, file, url, fileName, from, emitter, backupUrl);
+        workoutDownloader.fetcher.getValue().download(request, listener);
+    }
+
+    public UrlDownloadStarter(int priority, WorkoutDownloader workoutDownloader, File file, String url, String fileName, String from, String backupUrl) {
+        this.url = url;
+        this.downloadFile = file;
+        this.downloader = workoutDownloader;
+        this.priority = priority;
+        this.fileName = fileName;
+        this.from = from;
+        this.backupUrl = backupUrl;
+    }
+}

@@ -1,0 +1,159 @@
+package app.download2;
+
+import android.util.Log;
+
+import app.compat.AppUtils;
+import app.download.task.BunchListenerRegistry;
+import app.download.task.WorkoutDownloader;
+import app.login.ActivityHelper;
+import app.login.ProfileSettingItem;
+import app.me.ExerciseFragment;
+import app.me.UnitSettingListener;
+import app.ui.picker.UnitPickerDialog;
+import app.weight.HealthPreferences;
+import codec.StringDecoder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
+import com.zaldadex.workout.framework.feature.me.ProfileActivity;
+import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
+import deferred.Deferred;
+import deferred.Provider;
+import dialog.AlertDialogBuilder;
+import download.DownloadResult;
+import drinkdetail.LoadMoreTask;
+import errors.CanceledException;
+import function.Function1;
+import functions.Consumer;
+import holder.LazyValue;
+import intrinsics.Checks;
+import listeners.ClickTrigger;
+import nativecrash.NativeComponent;
+import nativecrash.NativeComponentHolder;
+import paging.PageLoader;
+import reflect.KProperty;
+import setting.SettingItem;
+import setting.SettingItemView;
+import setting.SettingViewFactory;
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
+
+/**
+ * Multi-interface adapter like MultiCallbackAdapter; the meaning of target depends on which
+ * callback is invoked and on kind.
+ */
+public final class ActionCallbackAdapter implements Consumer, SettingViewFactory,
+        androidx.appcompat.widget.setting.view.a_2.a_3, Deferred.Handler, ClickTrigger.Listener,
+        BaseQuickAdapter.RequestLoadMoreListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionCallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 0 forwards to a Function1; any other kind treats target as the expected file name
+        // and obj as a DownloadResult.
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = (Function1) this.target;
+                Checks.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(obj);
+                return;
+            default:
+                String fileName = (String) this.target;
+                DownloadResult downloadResult = (DownloadResult) obj;
+                LazyValue downloader = WorkoutDownloader.instance;
+                Checks.checkNotNullParameter(fileName, "$fileName");
+                boolean success = downloadResult.success;
+                String message = downloadResult.message;
+                String resultFileName = downloadResult.fileName;
+                String fbUrl = downloadResult.fbUrl;
+                if (success) {
+                    AppUtils.logInfo(message + "下载成功！@" + fbUrl + " " + resultFileName + "]");
+                    BunchListenerRegistry bunchListenerRegistry = BunchListenerRegistry.instance;
+                    // Success is reported with the file name held by this adapter, not the one in
+                    // the result.
+                    bunchListenerRegistry.notifySuccess(fbUrl, fileName);
+                } else {
+                    Throwable error = downloadResult.error;
+                    // Cancellation is silent: neither logged nor reported to listeners.
+                    if (!(error instanceof CanceledException)) {
+                        AppUtils.logError(message + "下载失败！@" + fbUrl + " " + resultFileName + "]", null);
+                        BunchListenerRegistry failureRegistry = BunchListenerRegistry.instance;
+                        // Failure is reported with the result's file name, and a null error
+                        // message when no error is attached.
+                        failureRegistry.notifyFailure(fbUrl, resultFileName, error != null ? error.getMessage() : null);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final SettingItemView c(SettingItem settingItem) {
+        ProfileActivity profileActivity = (ProfileActivity) this.target;
+        int requestCode = ProfileActivity.requestCode;
+        Checks.checkNotNullParameter(profileActivity, "this$0");
+        if (settingItem instanceof ProfileSettingItem) {
+            return new ActivityHelper(profileActivity);
+        }
+        return null;
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        NativeComponentHolder holder = (NativeComponentHolder) this.target;
+        holder.getClass();
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        NativeComponent nativeComponent = (NativeComponent) provider.get();
+        // Stores into the holder's reference; later calls replace the earlier component.
+        holder.component.set(nativeComponent);
+    }
+
+    @Override
+    public final void onClick() {
+        int kind = this.kind;
+        Object target = this.target;
+        // kind 2 opens the weight unit picker; every other kind opens the workout confirmation
+        // dialog.
+        switch (kind) {
+            case 2:
+                GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) target;
+                KProperty[] generalProperties = GeneralSettingsActivity.delegatedProperties;
+                Checks.checkNotNullParameter(generalSettingsActivity, "this$0");
+                UnitPickerDialog unitPickerDialog = new UnitPickerDialog(generalSettingsActivity, HealthPreferences.getWeightUnit());
+                unitPickerDialog.listener = new UnitSettingListener(generalSettingsActivity);
+                unitPickerDialog.show();
+                break;
+            default:
+                WorkoutSettingsActivity workoutSettingsActivity = (WorkoutSettingsActivity) target;
+                KProperty[] workoutProperties = WorkoutSettingsActivity.delegatedProperties;
+                Checks.checkNotNullParameter(workoutSettingsActivity, "this$0");
+                // Any exception while building or showing the dialog is only printed, so the click
+                // has no visible effect.
+                try {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(workoutSettingsActivity);
+                    alertDialogBuilder.params.title = workoutSettingsActivity.getString(R.string.asw);
+                    alertDialogBuilder.setPositiveButton(workoutSettingsActivity.getString(R.string.ss), new ExerciseFragment(workoutSettingsActivity));
+                    alertDialogBuilder.setNegativeButton(workoutSettingsActivity.getString(R.string.b6), null);
+                    alertDialogBuilder.show();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        DrinkDetailActivity drinkDetailActivity = (DrinkDetailActivity) this.target;
+        Checks.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("Q2gRc3Mw", "MqjabrTe"));
+        KProperty[] propertyRefs = DrinkDetailActivity.propertyRefs;
+        PageLoader.load(drinkDetailActivity, new LoadMoreTask(drinkDetailActivity));
+    }
+}

@@ -1,0 +1,48 @@
+package app.download2;
+
+import android.net.Uri;
+
+import downloader.DownloadRequest;
+import intrinsics.Checks;
+import rx.OnSubscribe;
+import rxcreate.Creator;
+import text.TextCombiner;
+
+import java.io.File;
+
+/**
+ * Same as FirebaseDownloadTask but with temp name "tempbu_<videoId>_video", so the two downloads
+ * of one video never share a temp file.
+ */
+public final class BackupDownloadTask implements OnSubscribe {
+    public final String videoId;
+    public final String url;
+    public final File downloadFile;
+    public final boolean notify;
+
+    public BackupDownloadTask(String url, File downloadFile, String videoId, boolean notify) {
+        this.url = url;
+        this.downloadFile = downloadFile;
+        this.videoId = videoId;
+        this.notify = notify;
+    }
+
+    @Override
+    public final void subscribe(Creator.Emitter emitter) {
+        String url = this.url;
+        Checks.checkNotNullParameter(url, "$url");
+        File downloadFile = this.downloadFile;
+        Checks.checkNotNullParameter(downloadFile, "$downloadFile");
+        String videoId = this.videoId;
+        Checks.checkNotNullParameter(videoId, "$videoId");
+        File parentFile = downloadFile.getParentFile();
+        // A file with no parent directory fails here, before any request starts.
+        Checks.checkNotNull(parentFile);
+        Uri urlDest = Uri.fromFile(parentFile);
+        String tempName = TextCombiner.concat("tempbu_", videoId, "_video");
+        // Completion and failure reach the emitter only through BackupDownloadListener; notify is
+        // handed over unchanged.
+        new DownloadRequest(url, urlDest, 0, 4096, 16384, 65536, 2000, true, 3000, tempName, true, null, null)
+                .start(new BackupDownloadListener(videoId, emitter, this.notify));
+    }
+}

@@ -1,0 +1,29 @@
+package app.download2
+
+import app.download.PrimaryDownloadException
+import app.settings.AppSettings
+import video.VideoState
+import java.io.File
+
+class BackupFallbackHandler(private val file: File,
+                            private val videoName: String) : Function1<Any?, cl.g_2<VideoState>>  {
+    /**
+     * Always true, so backup lookups use the "_man" key.
+     */
+    private val isMale = true
+    override fun invoke(errorState: Any?): cl.g_2<VideoState> {
+        errorState as VideoState
+        // Only a primary-download failure retries through backup; other states pass through
+        // unchanged.
+        if (!errorState.isEnabled && errorState.error is PrimaryDownloadException) {
+            // 仅读取调试开关
+            AppSettings.isDebug
+            return VideoHelper.downloadFromBackup(
+                    "https://media.example/appself/default/six3d_video/${videoName}_video",
+                    file,
+                    videoName,
+                    isMale)
+        }
+        else return cl.g_2.b(errorState)
+    }
+}

@@ -1,0 +1,48 @@
+package app.download2;
+
+import android.net.Uri;
+
+import downloader.DownloadRequest;
+import intrinsics.Checks;
+import rx.OnSubscribe;
+import rxcreate.Creator;
+import text.TextCombiner;
+
+import java.io.File;
+
+/**
+ * Downloads url into the directory of downloadFile under a temp name "tempfb_<videoId>_video"; the
+ * final file name is not passed to the request.
+ */
+public final class FirebaseDownloadTask implements OnSubscribe {
+    public final String videoId;
+    public final String url;
+    public final File downloadFile;
+    public final boolean notify;
+
+    public FirebaseDownloadTask(String url, File downloadFile, String videoId, boolean notify) {
+        this.url = url;
+        this.downloadFile = downloadFile;
+        this.videoId = videoId;
+        this.notify = notify;
+    }
+
+    @Override
+    public final void subscribe(Creator.Emitter emitter) {
+        String url = this.url;
+        Checks.checkNotNullParameter(url, "$url");
+        File downloadFile = this.downloadFile;
+        Checks.checkNotNullParameter(downloadFile, "$downloadFile");
+        String videoId = this.videoId;
+        Checks.checkNotNullParameter(videoId, "$videoId");
+        File parentFile = downloadFile.getParentFile();
+        // A file with no parent directory fails here, before any request starts.
+        Checks.checkNotNull(parentFile);
+        Uri urlDest = Uri.fromFile(parentFile);
+        String tempName = TextCombiner.concat("tempfb_", videoId, "_video");
+        // The numeric arguments are passed straight to DownloadRequest; this task and
+        // BackupDownloadTask use identical values and differ only in temp prefix and listener.
+        new DownloadRequest(url, urlDest, 0, 4096, 16384, 65536, 2000, true, 3000, tempName, true, null, null)
+                .start(new FirebaseDownloadListener(videoId, emitter, this.notify));
+    }
+}

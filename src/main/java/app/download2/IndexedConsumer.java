@@ -1,0 +1,38 @@
+package app.download2;
+
+import app.bodyfat.guide.DoActionFragment;
+import codec.StringDecoder;
+import function.Function1;
+import functions.Consumer;
+import intrinsics.Checks;
+
+/**
+ * Same shape as FunctionConsumer: any kind other than 0 still invokes action, only the null-check
+ * label differs.
+ */
+public final class IndexedConsumer implements Consumer {
+    public final int kind;
+    public final Function1 action;
+
+    public IndexedConsumer(int kind, Function1 action) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.action;
+                Checks.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(obj);
+                return;
+            default:
+                Function1 fallbackAction = this.action;
+                int defaultIndex = DoActionFragment.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(fallbackAction, StringDecoder.decode("YXQPcDA=", "I9EbAGj8"));
+                fallbackAction.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.download2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.SystemClock
+import app.adapters.FunctionAdapter
+import app.config.ActionConfig
+import app.utils.AppUtils
+import video.NameBatch
+import video.VideoState
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Shared download state; activeQueue is a plain list and is not synchronized here.
+ */
+object VideoHelper {
+    /**
+     * Keyed by taskKey; entries are removed once notifyDownloadResult has run their callbacks.
+     */
+    val downloadCallbacks = ConcurrentHashMap<String, MutableList<ProgressListener>>()
+    val activeQueue = mutableListOf<String>()
+    /**
+     * Time of the last batch; -1 means none has started yet.
+     */
+    var lastTaskId = -1L
+    /**
+     * At most five downloads run at the same time; the rest wait in the pool's queue.
+     */
+    private val downloadExecutor: ExecutorService = Executors.newFixedThreadPool(5)
+
+    interface ProgressListener {
+        fun onProgress(downloadedCount: Int, totalCount: Int)
+        fun onSuccess(taskId: Long)
+        fun onFailure(taskId: Long)
+    }
+
+    init {
+        com.google.firebase.storage.d_2.c().f = ActionConfig.storageRetryTime
+        // Set on the same instance returned by d_2.c(), value in milliseconds.
+        com.google.firebase.storage.d_2.c().e = 60000
+        com.google.firebase.storage.d_2.c()
+    }
+
+    var progressListener: ProgressListener? = null
+
+    fun downloadFromBackup(
+        url: String?,
+        downloadFile: File?,
+        videoName: String,
+        boolean: Boolean
+    ): cl.g_2<VideoState> {
+        AppUtils.logError("从备份服务器下载文件, url=$url")
+        // Gives a backup download only while the task is still queued; otherwise returns an empty
+        // result, so a task that was cancelled or already finished does not restart.
+        if (activeQueue.contains(taskKey(videoName.toInt(), boolean))) {
+            return nl.a_2(BackupDownloadTask(url, downloadFile, videoName, boolean))
+        }else{
+            return nl.e_2.a
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun downloadVideos(
+        context: Context,
+        video: NameBatch?,
+        listener: ProgressListener?,
+        keepCurrent: Boolean
+    ) {
+        if (video == null) return
+        // A different batch with keepCurrent set cancels everything in the downloader and resets
+        // the queue, listener and callbacks before this batch starts.
+        if (keepCurrent && video.timeMillis != lastTaskId) {
+            // 取消下载器中所有等待和进行中的任务
+            val dispatcher = qf.d_2.a().a
+            // The counter is raised for the whole cancel pass and lowered once it ends.
+            dispatcher.h.incrementAndGet()
+            val tasks = ArrayList<qf.b_2>()
+            for (call in dispatcher.b) {
+                tasks.add(call.b)
+            }
+            for (call in dispatcher.c) {
+                tasks.add(call.b)
+            }
+            for (call in dispatcher.d) {
+                tasks.add(call.b)
+            }
+            if (!tasks.isEmpty()) {
+                val taskArray = tasks.toTypedArray<rf.a_2>()
+                synchronized(dispatcher) {
+                    SystemClock.uptimeMillis()
+                    val callbackCalls = ArrayList<wf.e_2>()
+                    val cancelCalls = ArrayList<wf.e_2>()
+                    try {
+                        for (task in taskArray) {
+                            dispatcher.b(task, callbackCalls, cancelCalls)
+                        }
+                    } finally {
+                        dispatcher.f(callbackCalls, cancelCalls)
+                        SystemClock.uptimeMillis()
+                    }
+                }
+            }
+            dispatcher.h.decrementAndGet()
+
+            activeQueue.clear()
+            progressListener = null
+            downloadCallbacks.clear()
+        }
+        // Recorded after the cancel check so the next call compares against this batch.
+        lastTaskId = video.timeMillis
+        // A null listener keeps the previous one.
+        if (listener != null) {
+            progressListener = listener
+        }
+
+        val startTime = System.currentTimeMillis()
+        val names = video.names
+        val observables = ArrayList<cl.c_2<VideoState>>()
+        for (name in xl.m_2.z0(names)) {
+            // Skips names already in the queue, so a repeated call does not download them twice.
+            if (!activeQueue.contains(taskKey(name.toInt(),true))) {
+                val file = ActionConfig.getVideoFile(context, name)
+                val fileRef = com.google.firebase.storage.d_2.c().e().b("exercise_video_data_android_man_black/$name" + "_video")
+                val single = buildDownloadObservable(fileRef, file, name)
+                val observable = if ((single as Any) is jl.b_2<*>) (single as jl.b_2<VideoState>).a() else nl.h_2(single)
+                observables.add(observable)
+            }
+        }
+        AppUtils.logError("校验文件耗时=" + (System.currentTimeMillis() - startTime))
+        AppUtils.logError("下载文件总数：" + observables.size)
+        AppUtils.logEvent("课程视频开始下载", video.timeMillis.toString())
+        // Each result reaches BatchDownloadHandler; errors are only logged.
+        val mergedObservable = cl.c_2.b(observables)
+        val batchDownloadHandler = BatchDownloadHandler(video, observables)
+        val successConsumer = ConsumerPredicate(batchDownloadHandler)
+        val errorLogger = DownloadErrorLogger.instance
+        val errorConsumer = IndexedConsumer(0, errorLogger)
+        mergedObservable.a(kl.d_2(successConsumer, errorConsumer))
+
+    }
+
+    /**
+     * Flow: primary download, then source choice (backup, no network, exists or direct), then
+     * backup on a primary failure, run on the pool, with the temp file moved to downloadFile on
+     * success.
+     */
+    fun buildDownloadObservable(storageRef: com.google.firebase.storage.k_2, downloadFile: File, videoName: String): nl.f_2<VideoState> {
+        val downloadTask = VideoDownloadTask(storageRef, downloadFile, videoName)
+        val createdSingle = nl.a_2(downloadTask)
+        val mainScheduler = dl.a_2.a()
+        val subscribedSingle = nl.g_2(createdSingle, mainScheduler)
+        val sourceSelector = DownloadSourceSelector(downloadFile, videoName)
+        val sourceMapper = MultiCallbackAdapter(sourceSelector, 0)
+        val mergedObservable = nl.c_2(subscribedSingle, sourceMapper)
+        val fallbackHandler = BackupFallbackHandler(downloadFile, videoName)
+        val fallbackMapper = FunctionAdapter(fallbackHandler)
+        val fallbackObservable = nl.c_2(mergedObservable, fallbackMapper)
+        // 确保调度器类已初始化
+        ul.a_2.a
+        val threadSafeObservable = nl.f_2(fallbackObservable, pl.d_2(downloadExecutor))
+        val moveAction = MoveToFileHandler(downloadFile)
+        val safeObservable = nl.b_2(threadSafeObservable, ActionCallbackAdapter(moveAction,0))
+        return nl.f_2(safeObservable, dl.a_2.a())
+    }
+
+    fun withGenderSuffix(videoName: String, boolean: Boolean): String {
+        return if (boolean) {
+            videoName + "_man"
+        } else {
+            videoName + "_woman"
+        }
+    }
+    /**
+     * Example: taskKey(12, true) gives "12_man"; the same key is used for the queue and the
+     * callback map.
+     */
+    fun taskKey(videoName: Int, boolean: Boolean): String {
+        if (boolean){
+            return "${videoName}_man"
+        }else{
+            return "${videoName}_woman"
+        }
+    }
+
+    /**
+     * Callbacks fire once; the entry is removed afterwards.
+     */
+    fun notifyDownloadResult(taskId: Long, success: Boolean, male: Boolean) {
+        try {
+            val callbacks =
+                downloadCallbacks[taskKey(taskId.toInt(), male)]
+            if (success) {
+                callbacks?.forEach { it.onSuccess(taskId) }
+            } else {
+                callbacks?.forEach { it.onFailure(taskId) }
+            }
+            downloadCallbacks.remove(taskKey(taskId.toInt(), male))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun notifySingleResult(taskId: Long, success: Boolean) {
+        if (success) {
+            progressListener?.onSuccess(taskId)
+        } else {
+            progressListener?.onFailure(taskId)
+            // After a failure the listener is cleared, so later results in the batch reach no one.
+            progressListener = null
+        }
+    }
+
+}

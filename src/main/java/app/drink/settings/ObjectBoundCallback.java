@@ -1,0 +1,127 @@
+package app.drink.settings;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import androidx.activity.d0_2;
+
+import app.bodyfat.guide.DoActionFragment;
+
+import be.g0_2;
+import be.s0;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.s_2;
+import com.google.firebase.storage.t;
+import com.google.firebase.storage.w_2;
+
+import dialog.TimePickerDialog2;
+
+import drinkcore.DrinkRepository;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import m9.v_2;
+
+import prefs.DrinkPrefs;
+
+/**
+ * One class standing in for several callback interfaces; target's type depends on which method is
+ * called. A wrong target type fails with a ClassCastException.
+ */
+public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListener, v_2.a_2, Continuation, w_2.a_2, gl.e_2 {
+
+    public final Object target;
+
+    public ObjectBoundCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onTimeSet(int hour, int minute) {
+        DrinkSettingFragment drinkSettingFragment = (DrinkSettingFragment) this.target;
+        int initMarker = DrinkSettingFragment.initMarker;
+        jm.i_2.f(drinkSettingFragment, "this$0");
+        // The fragment fields are set before saving so the saved minute below reads the updated
+        // value.
+        drinkSettingFragment.startHour = hour;
+        drinkSettingFragment.startMinute = minute;
+        DrinkPrefs prefs = DrinkPrefs.INSTANCE;
+        prefs.getClass();
+        o2.a_2 startHourPref = DrinkPrefs.startHourPref;
+        om.h_2<Object>[] properties = DrinkPrefs.properties;
+        startHourPref.f(prefs, properties[2], hour);
+        int startMinute = drinkSettingFragment.startMinute;
+        DrinkPrefs.startMinutePref.f(prefs, properties[3], startMinute);
+        drinkSettingFragment.updateReminderHours();
+        // The stored start time changed, so the DAO is refreshed to reflect it.
+        DrinkRepository.companion.getInstance(drinkSettingFragment.p0()).getDao().refresh();
+        StringBuilder sb = new StringBuilder();
+        sb.append(drinkSettingFragment.startHour);
+        sb.append(':');
+        sb.append(drinkSettingFragment.startMinute);
+        // The logged value has no zero padding: 8:05 is logged as "8:5".
+        d0_2.W(drinkSettingFragment.d0, "drink_set_start", sb.toString());
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        v_2 eventStore = (v_2) this.target;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        c9.b_2 encoding = v_2.l;
+        eventStore.getClass();
+        // Dropped-event records are cleared and the last upload time is set to the current clock
+        // value.
+        database.compileStatement("DELETE FROM log_event_dropped").execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.b.a()).execute();
+        return null;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        im.l_2 predicate = (im.l_2) this.target;
+        int initMarker = DoActionFragment.initMarker;
+        jm.i_2.f(predicate, yi.d_2.g("UnRacDA=", "1Zv7LU7Y"));
+        // Delegates to the wrapped predicate; a null result would fail on unboxing.
+        return (Boolean) predicate.invoke(obj);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        ((s0) this.target).getClass();
+        boolean enqueued;
+        if (task.isSuccessful()) {
+            g0_2 result = (g0_2) task.getResult();
+            yi.d_2 logger = yi.d_2.r;
+            logger.f("Crashlytics report successfully enqueued to DataTransport: " + result.c());
+            File file = result.b();
+            // A failed delete is only logged; the report still counts as enqueued.
+            if (file.delete()) {
+                logger.f("Deleted report file: " + file.getPath());
+            } else {
+                logger.n("Crashlytics could not delete report file: " + file.getPath(), null);
+            }
+            enqueued = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                    task.getException());
+            enqueued = false;
+        }
+        return enqueued;
+    }
+
+    @Override
+    public final void c(Object obj, s_2.a_2 snapshot) {
+        s_2 storageTask = (s_2) this.target;
+        OnCanceledListener listener = (OnCanceledListener) obj;
+        HashMap<Integer, HashSet<Integer>> stateTransitions = s_2.j;
+        storageTask.getClass();
+        // The task is removed from t.c before the cancel listener is notified.
+        t.c.b(storageTask);
+        listener.onCanceled();
+    }
+}

@@ -1,0 +1,31 @@
+package app.drink.settings;
+
+import android.widget.CompoundButton;
+
+import androidx.activity.d0_2;
+
+import prefs.DrinkPrefs;
+
+/**
+ * Saves the further-reminder switch state and logs the change.
+ */
+public final class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final DrinkSettingFragment fragment;
+
+    public ReminderSwitchListener(DrinkSettingFragment drinkSettingFragment) {
+        this.fragment = drinkSettingFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int initMarker = DrinkSettingFragment.initMarker;
+        DrinkSettingFragment drinkSettingFragment = this.fragment;
+        jm.i_2.f(drinkSettingFragment, "this$0");
+        DrinkPrefs prefs = DrinkPrefs.INSTANCE;
+        prefs.getClass();
+        DrinkPrefs.furtherReminderPref.f(prefs, DrinkPrefs.properties[9], isChecked);
+        // The logged value is the string "True" or "False", not a boolean.
+        d0_2.W(drinkSettingFragment.d0, "drink_set_further_reminder", isChecked ? "True" : "False");
+    }
+}

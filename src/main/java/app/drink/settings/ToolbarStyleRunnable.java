@@ -1,0 +1,41 @@
+package app.drink.settings;
+
+import androidx.appcompat.widget.Toolbar;
+
+import binding.ToolbarBinding;
+
+import drinkcore.ToolbarUtils;
+
+/**
+ * Applies a color to the toolbar fragment's toolbar when posted, after the view may have changed.
+ */
+public final class ToolbarStyleRunnable implements Runnable {
+
+    public final ToolbarFragment fragment;
+
+    public final ToolbarBinding binding;
+
+    public final int color;
+
+    public ToolbarStyleRunnable(ToolbarFragment toolbarFragment, ToolbarBinding toolbarBinding, int color) {
+        this.fragment = toolbarFragment;
+        this.binding = toolbarBinding;
+        this.color = color;
+    }
+
+    @Override
+    public final void run() {
+        ToolbarFragment.Companion companion = ToolbarFragment.companion;
+        ToolbarFragment toolbarFragment = this.fragment;
+        jm.i_2.f(toolbarFragment, "this$0");
+        ToolbarBinding toolbarBinding = this.binding;
+        jm.i_2.f(toolbarBinding, "$this_apply");
+        // The color is applied only while P() returns true, and only if the binding has a toolbar.
+        if (toolbarFragment.P()) {
+            Toolbar toolbar = toolbarBinding.toolbar;
+            if (toolbar != null) {
+                ToolbarUtils.applyColor(toolbar, this.color);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.fit
+
+/**
+ * Tells the app the result of a height sync.
+ */
+interface HeightSyncCallback {
+    fun onSyncDone()
+    fun onHeightReceived(info: HeightInfo)
+}

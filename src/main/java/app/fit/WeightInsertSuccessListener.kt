@@ -1,0 +1,21 @@
+package app.fit
+
+import android.content.Context
+import android.util.Log
+import androidx.activity.d0_2
+import com.google.android.gms.tasks.OnSuccessListener
+import locale.LocaleHolder
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Logs a successful weight insert with its time formatted in the app locale, records success, then
+ * tells the callback the sync is done.
+ */
+class WeightInsertSuccessListener(private val weight: Float, private val timestamp: Long, private val context: Context, private val callback: WeightSyncCallback?) : OnSuccessListener<Any?> {
+    override fun onSuccess(response: Any?) {
+        Log.d("GoogleFitDataManager", "weight = $weight, time = ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleHolder.locale).format(Date(timestamp))}, 数据插入成功！")
+        d0_2.W(context, "Insert weight to fit", "success")
+        callback?.onSyncDone()
+    }
+}

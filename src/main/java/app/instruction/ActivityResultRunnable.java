@@ -1,0 +1,40 @@
+package app.instruction;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaldadex.workout.framework.data.WorkoutSp;
+
+import app.strings.StringDecoder;
+import jm.i_2;
+import om.h_2;
+
+/**
+ * Runnable that reacts to an activity result for a StageIndexFragment; it touches the host only
+ * while the fragment still reports P() true.
+ */
+public final class ActivityResultRunnable implements Runnable {
+    public final StageIndexFragment fragment;
+    public final int resultCode;
+
+    public ActivityResultRunnable(StageIndexFragment stageIndexFragment, int resultCode) {
+        this.fragment = stageIndexFragment;
+        this.resultCode = resultCode;
+    }
+
+    @Override
+    public final void run() {
+        h_2[] kPropertyArr = StageIndexFragment.delegates;
+        i_2.f(fragment, StringDecoder.decode("LGgFc3Yw", "8TQXjOih"));
+        // Only -1 (Activity.RESULT_OK) applies the saved value; any other code, including cancel,
+        // is ignored.
+        if (fragment.P() && resultCode == -1) {
+            final Fragment fragmentAc = fragment.B;
+            // The host is re-checked here because the fragment may be attached to something other
+            // than a WorkoutActivity.
+            if (fragmentAc instanceof WorkoutActivity) {
+                final WorkoutActivity workoutActivity = (WorkoutActivity) fragmentAc;
+                workoutActivity.applySavedValue(WorkoutSp.INSTANCE.getSavedValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.instruction
+
+import ixbelia.absworkout.abexercises.abs.R
+
+class StageTwoFragment : StageIndexFragment() {
+    override fun getStageIndex(): Int = 1
+
+    override fun getBannerResId(): Int = R.drawable.img_stage_banner_2
+
+    override fun setStageTitle() {
+        getFatTypeTv().text = getString(2131951923)
+    }
+
+    val stageId by lazy { 100002L }
+
+    override fun getStartTime(): Long {
+        return stageId
+    }
+
+}

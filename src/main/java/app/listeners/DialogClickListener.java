@@ -1,0 +1,223 @@
+package app.listeners;
+
+import android.app.dly.detail.workouts.WorkoutDataDetailActivity;
+import android.content.Context;
+import android.speech.tts.TTSNotFoundActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.activity.d0_2;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.w_2;
+
+import alarm.ReminderScheduler;
+import alarm.ReminderStore;
+import app.bodyfat.guide.ReadyFragment;
+import app.dialogs.ResetDialogBuilder;
+import app.dialogs.ViewRefresher;
+import app.drink.settings.DrinkSettingsFragment;
+import app.instruction.DayInstructionFragment;
+import app.ui.ActionPageUtils;
+import app.ui.ScaleResetListener;
+import app.ui.picker.BirthdayPickerDialog;
+import app.ui.picker.DateSelectionListener;
+import app.ui.picker.IntValueListener;
+import app.ui.picker.OptionsDialog;
+import callbacks.DialogButtonListener;
+import com.android.utils.reminder.ReminderItem;
+import com.zaldadex.workout.framework.data.WorkoutSp;
+import dialog.DialogListener;
+import dialog.GotoSettingsDialog;
+import drink.DrinkPrefs;
+import session.ActionSession;
+import text.StringDecoder;
+import tts.TtsBaseFragment;
+import tts.TtsEngineFragment;
+import tts.core.TtsEventLogger;
+import app.tts.TtsManager;
+import water.WaterRecorder;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper;
+import ixbelia.absworkout.abexercises.abs.ui.activity.ChooseStageActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.SetFirstReminderActivity;
+import ixbelia.absworkout.abexercises.abs.view.DailyDrinkView;
+import ixbelia.absworkout.abexercises.abs.view.FirstReminderPicker;
+
+// Shared click listener; caseId selects which handler runs on the wrapped target.
+public final class DialogClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public DialogClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseId) {
+            case 0:
+                WorkoutDataFragment workoutDataFragment = (WorkoutDataFragment)target;
+                int workoutDataStable = WorkoutDataFragment.stable;
+                jm.i_2.f(workoutDataFragment, "this$0");
+                ((WorkoutDataDetailActivity)workoutDataFragment.B0()).openHistory();
+                return;
+            case 1:
+                BirthdayPickerDialog birthdayPickerDialog = (BirthdayPickerDialog)target;
+                int birthdayStable = BirthdayPickerDialog.stable;
+                jm.i_2.f(birthdayPickerDialog, "this$0");
+                birthdayPickerDialog.confirmed = true;
+                birthdayPickerDialog.dismiss();
+                DateSelectionListener dateSelectionListener = birthdayPickerDialog.listener;
+                if (dateSelectionListener != null) {
+                    dateSelectionListener.onDateSelected(birthdayPickerDialog.selectedMillis);
+                    return;
+                }
+                return;
+            case 2:
+                OptionsDialog optionsDialog = (OptionsDialog)target;
+                int optionsStable = OptionsDialog.stable;
+                jm.i_2.f(optionsDialog, "this$0");
+                IntValueListener intValueListener = optionsDialog.valueListener;
+                if (intValueListener != null) {
+                    intValueListener.onValueSelected(optionsDialog.selectedValue);
+                }
+                optionsDialog.confirmed = true;
+                optionsDialog.dismiss();
+                optionsDialog.dismiss();
+                return;
+            case 3:
+                DrinkSettingsFragment drinkSettingsFragment = (DrinkSettingsFragment)target;
+                DrinkSettingsFragment.Companion drinkSettingsCompanion = DrinkSettingsFragment.Companion;
+                jm.i_2.f(drinkSettingsFragment, "this$0");
+                drinkSettingsFragment.d0.onBackPressed();
+                return;
+            case 4:
+                cd.n_2 iconDelegate = (cd.n_2)target;
+                iconDelegate.u();
+                return;
+            case 5:
+                TtsBaseFragment ttsEngineFragment = (TtsEngineFragment)target;
+                int ttsEngineStable = TtsEngineFragment.stable;
+                jm.i_2.f(ttsEngineFragment, StringDecoder.decode("", ""));
+                TTSNotFoundActivity ttsNotFoundActivity = ttsEngineFragment.getHostActivity();
+                if (ttsNotFoundActivity != null) {
+                    TtsManager.openEngineSettings(ttsNotFoundActivity);
+                    ttsNotFoundActivity.pageState = 5;
+                    ttsNotFoundActivity.showFragment();
+                }
+                int ttsLoggerStable = TtsEventLogger.stable;
+                TtsEventLogger ttsLogger = TtsEventLogger.Holder.INSTANCE;
+                String ttsEventName = StringDecoder.decode("", "");
+                String ttsEventValue = StringDecoder.decode("", "");
+                TtsEventLogger.logEvent(ttsEventName, ttsEventValue);
+                return;
+            case 6:
+                GotoSettingsDialog gotoSettingsDialog = (GotoSettingsDialog)target;
+                int settingsDialogStable = GotoSettingsDialog.stable;
+                jm.i_2.f(gotoSettingsDialog, StringDecoder.decode("", ""));
+                DialogListener dialogListener = gotoSettingsDialog.listener;
+                if (dialogListener != null) {
+                    dialogListener.onConfirm();
+                }
+                gotoSettingsDialog.confirmed = true;
+                gotoSettingsDialog.dismiss();
+                return;
+            case 7:
+                ChooseStageActivity chooseStageActivity = (ChooseStageActivity)target;
+                om.h_2<Object>[] stageProperties = ChooseStageActivity.propertyRefs;
+                jm.i_2.f(chooseStageActivity, StringDecoder.decode("", ""));
+                WorkoutSp.INSTANCE.setStage(1);
+                chooseStageActivity.setResult(-1);
+                chooseStageActivity.finish();
+                return;
+            case 8:
+                SetFirstReminderActivity setFirstReminderActivity = (SetFirstReminderActivity)target;
+                om.h_2<Object>[] reminderProperties = SetFirstReminderActivity.delegatedProperties;
+                jm.i_2.f(setFirstReminderActivity, StringDecoder.decode("", ""));
+                setFirstReminderActivity.setResult(1000);
+                WorkoutSp.INSTANCE.markReminderSet();
+                FirstReminderPicker.Time date = setFirstReminderActivity.getBinding().reminderPicker.getTime();
+                ReminderItem reminderItem = new ReminderItem(date.hour, date.minute);
+                ReminderStore.save(setFirstReminderActivity, reminderItem, true);
+                ReminderScheduler.schedule(setFirstReminderActivity);
+                setFirstReminderActivity.dismissPicker();
+                return;
+            case 9:
+                ReadyFragment readyFragment = (ReadyFragment)target;
+                int readyZero = ReadyFragment.zero;
+                jm.i_2.f(readyFragment, StringDecoder.decode("", ""));
+                if (readyFragment.P()) {
+                    ImageView imageView = readyFragment.likeIcon;
+                    if (imageView != null) {
+                        imageView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120).setListener(new ScaleResetListener(imageView)).start();
+                    }
+                    LikeAndDislikeHelper.Companion likeCompanion = LikeAndDislikeHelper.Companion;
+                    int exerciseId = readyFragment.actionSession.currentIndex;
+                    likeCompanion.getClass();
+                    LikeAndDislikeHelper.Companion.updateState(exerciseId, 1);
+                    readyFragment.refreshLikeState();
+                    w_2 fragmentActivity = readyFragment.F();
+                    String likeEventName = StringDecoder.decode("", "");
+                    String workoutKey = kd.b_2.t0(ActionPageUtils.getWorkoutKey(readyFragment));
+                    int dayNumber = ActionPageUtils.getDayIndex(readyFragment) + 1;
+                    ActionSession session = readyFragment.actionSession;
+                    int actionNumber = session.currentIndex + 1;
+                    int actionId = session.currentAction.actionId;
+                    d0_2.W(fragmentActivity, likeEventName, af.h_2.i(workoutKey, "->", dayNumber, "->", actionNumber).append("->").append(actionId).toString());
+                    return;
+                }
+                return;
+            case 10:
+                DayInstructionFragment dayInstructionFragment = (DayInstructionFragment)target;
+                DayInstructionFragment.Companion instructionCompanion = DayInstructionFragment.Companion;
+                jm.i_2.f(dayInstructionFragment, StringDecoder.decode("", ""));
+                try {
+                    ResetDialogBuilder resetDialogBuilder = new ResetDialogBuilder(dayInstructionFragment.B0());
+                    AlertController.b_2 alertParams = resetDialogBuilder.a;
+                    alertParams.s = null;
+                    alertParams.r = R.layout.dialog_reset_progress;
+                    resetDialogBuilder.f(dayInstructionFragment.L(R.string.btn_reset), new DialogButtonListener(dayInstructionFragment, 1));
+                    resetDialogBuilder.d(dayInstructionFragment.L(R.string.discard), null);
+                    Window window = resetDialogBuilder.i().getWindow();
+                    if (window != null) {
+                        window.setBackgroundDrawableResource(R.drawable.bg_btn_white_r_12);
+                    }
+                    int dimension = (int)dayInstructionFragment.K().getDimension(R.dimen.dp_300);
+                    WindowManager.LayoutParams attributes = null;
+                    if (window != null) {
+                        attributes = window.getAttributes();
+                    }
+                    if (attributes != null) {
+                        attributes.width = dimension;
+                    }
+                    if (attributes != null && window != null) {
+                        window.setAttributes(attributes);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                DailyDrinkView dailyDrinkView = (DailyDrinkView)target;
+                int drinkViewStable = DailyDrinkView.stable;
+                jm.i_2.f(dailyDrinkView, StringDecoder.decode("", ""));
+                WaterRecorder.Companion waterRecorder = WaterRecorder.Companion;
+                Context context = dailyDrinkView.getContext();
+                jm.i_2.e(context, StringDecoder.decode("", ""));
+                waterRecorder.record(context);
+                if (DrinkPrefs.INSTANCE.isEnabled()) {
+                    ViewRefresher viewRefresher = dailyDrinkView.refresher;
+                    if (viewRefresher != null) {
+                        viewRefresher.refresh();
+                    }
+                }
+                return;
+        }
+    }
+}

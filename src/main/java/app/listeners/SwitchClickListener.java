@@ -1,0 +1,191 @@
+package app.listeners;
+
+import android.app.dly.detail.workouts.calendar.WorkoutCalendarView;
+import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.calendarview.MonthViewPager;
+import androidx.appcompat.widget.calendarview.YearViewPager;
+
+import app.bodyfat.guide.LevelGuideFragment;
+import app.dialogs.ConfirmDialog;
+import app.download.task.TaskRegistry;
+import app.login.LoginBottomSheetDialog;
+import app.ui.picker.WeightPickerDialog;
+import com.android.utils.reminder.ReminderItem;
+import com.zaldadex.workout.priritix.DebugActionDetailActivity;
+import reminder.ReminderFragment;
+import text.StringDecoder;
+import tts.TtsBaseFragment;
+import tts.TtsStep2CompleteFragment;
+import tts.core.DeferredSpeak;
+import tts.core.TtsAvailability;
+import tts.core.TtsEventLogger;
+import app.tts.TtsManager;
+import workout.config.WorkoutPrefs;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.MusicActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity;
+
+// Shared click listener; caseId selects which handler runs on the wrapped target.
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public SwitchClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseId) {
+            case 0:
+                androidx.appcompat.widget.calendarview.i_2 calendarView = (WorkoutCalendarView)target;
+                int historyStable = HistoryFragment.stable;
+                if (calendarView.e.getVisibility() == 0) {
+                    YearViewPager yearViewPager = calendarView.e;
+                    yearViewPager.w(yearViewPager.getCurrentItem() - 1, true);
+                } else if (calendarView.c.getVisibility() == 0) {
+                    h0.l_2 monthViewPager = calendarView.c;
+                    monthViewPager.w(monthViewPager.getCurrentItem() - 1, true);
+                } else {
+                    MonthViewPager monthViewPager2 = calendarView.b;
+                    monthViewPager2.w(monthViewPager2.getCurrentItem() - 1, true);
+                }
+                return;
+            case 1:
+                WeightPickerDialog weightPickerDialog = (WeightPickerDialog)target;
+                int weightDialogStable = WeightPickerDialog.stable;
+                jm.i_2.f(weightPickerDialog, "this$0");
+                weightPickerDialog.dismiss();
+                return;
+            case 2:
+                DebugActionDetailActivity debugActionDetailActivity = (DebugActionDetailActivity)target;
+                om.h_2<Object>[] debugProperties = DebugActionDetailActivity.delegatedProperties2;
+                jm.i_2.f(debugActionDetailActivity, "this$0");
+                debugActionDetailActivity.onBackPressed();
+                return;
+            case 3:
+                ReminderFragment reminderFragment = (ReminderFragment)target;
+                om.h_2<Object>[] reminderProperties = ReminderFragment.propertyDelegates;
+                jm.i_2.f(reminderFragment, "this$0");
+                ReminderItem reminderItem = new ReminderItem();
+                boolean[] booleanMap = reminderItem.repeat;
+                booleanMap[0] = true;
+                booleanMap[1] = true;
+                booleanMap[2] = true;
+                booleanMap[3] = true;
+                booleanMap[4] = true;
+                booleanMap[5] = true;
+                booleanMap[6] = true;
+                reminderItem.isSelected = true;
+                reminderFragment.showTimePicker(true, reminderItem);
+                return;
+            case 4:
+                LoginBottomSheetDialog loginDialog = (LoginBottomSheetDialog)target;
+                int loginDialogStable = LoginBottomSheetDialog.stable;
+                jm.i_2.f(loginDialog, "this$0");
+                loginDialog.dismiss();
+                return;
+            case 5:
+                cd.v_2 passwordToggle = (cd.v_2)target;
+                TextView textView = passwordToggle.f;
+                if (textView != null) {
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggle.f;
+                    if ((textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) != false) {
+                        passwordToggle.f.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.f.setSelection(selectionEnd);
+                    }
+                    passwordToggle.q();
+                    return;
+                }
+                return;
+            case 6:
+                TtsBaseFragment ttsFragment = (TtsStep2CompleteFragment)target;
+                int ttsFragmentStable = TtsStep2CompleteFragment.stable;
+                jm.i_2.f(ttsFragment, StringDecoder.decode("", ""));
+                Context context = ttsFragment.getHostActivity();
+                if (context != null) {
+                    TtsManager ttsManager = TtsManager.getInstance(context);
+                    String speechText = context.getString(2131952429);
+                    if (!ttsManager.disabled) {
+                        Log.v(StringDecoder.decode("", ""), StringDecoder.decode("", "") + speechText);
+                        TtsAvailability.getInstance();
+                        Context engineContext = ttsManager.context;
+                        if (TtsAvailability.isReady(engineContext)) {
+                            ttsManager.new SpeakTask(false).execute(new String[]{speechText});
+                        } else {
+                            // Engine not ready: restart it and keep the text to speak once it is.
+                            ttsManager.release();
+                            ttsManager.init();
+                            ttsManager.pendingTask = new DeferredSpeak(ttsManager, speechText);
+                        }
+                    }
+                }
+                int loggerStable = TtsEventLogger.stable;
+                TtsEventLogger logger = TtsEventLogger.Holder.INSTANCE;
+                String eventName = StringDecoder.decode("", "");
+                String eventValue = StringDecoder.decode("", "");
+                TtsEventLogger.logEvent(eventName, eventValue);
+                return;
+            case 7:
+                DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity)target;
+                DrinkWaterActivity.Companion drinkWaterCompanion = DrinkWaterActivity.Companion;
+                jm.i_2.f(drinkWaterActivity, StringDecoder.decode("", ""));
+                drinkWaterActivity.onBackPressed();
+                return;
+            case 8:
+                MusicActivity musicActivity = (MusicActivity)target;
+                om.h_2<Object>[] musicProperties = MusicActivity.delegatedProperties;
+                jm.i_2.f(musicActivity, StringDecoder.decode("", ""));
+                musicActivity.exitPage();
+                return;
+            case 9:
+                StageInfoActivity stageInfoActivity = (StageInfoActivity)target;
+                om.h_2<Object>[] stageProperties = StageInfoActivity.delegatedProperties;
+                jm.i_2.f(stageInfoActivity, StringDecoder.decode("", ""));
+                stageInfoActivity.exitPage();
+                return;
+            case 10:
+                VideoDownloadActivity videoDownloadActivity = (VideoDownloadActivity)target;
+                VideoDownloadActivity.Companion downloadCompanion = VideoDownloadActivity.Companion;
+                jm.i_2.f(videoDownloadActivity, StringDecoder.decode("", ""));
+                TaskRegistry taskRegistry = (TaskRegistry)TaskRegistry.instance.getValue();
+                long taskId = VideoDownloadActivity.toTaskId(videoDownloadActivity.getWorkoutId());
+                // Only start a download when none is already running for this id.
+                if (!((ConcurrentHashMap)taskRegistry.runningTasks.getValue()).containsKey(taskId)) {
+                    videoDownloadActivity.startDownload();
+                }
+                return;
+            case 11:
+                LevelGuideFragment levelGuideFragment = (LevelGuideFragment)target;
+                om.h_2<Object>[] levelProperties = LevelGuideFragment.properties;
+                jm.i_2.f(levelGuideFragment, StringDecoder.decode("", ""));
+                levelGuideFragment.selectLevel(1);
+                WorkoutPrefs.INSTANCE.setDifficultyLevel(1);
+                return;
+            default:
+                ConfirmDialog confirmDialog = (ConfirmDialog)target;
+                jm.i_2.f(confirmDialog, StringDecoder.decode("", ""));
+                ConfirmDialog.ConfirmCallback confirmCallback = confirmDialog.callback;
+                if (confirmCallback != null) {
+                    confirmCallback.onButtonClick();
+                }
+                confirmDialog.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.me
+
+import app.util2.AppHelpers
+import fitsync.FitSyncHelper
+import app.weight.HealthPreferences
+import app.ui.picker.WeightSelectionListener
+import prompt.DialogLauncher
+import settingrow.NormalRowDescriptor
+import ixbelia.absworkout.abexercises.abs.R
+
+class WeightPickerListener(val activity: ProfileActivity, val rowId: Int): WeightSelectionListener {
+
+    override fun onWeightSelected(unit: Int, weight: Double) {
+        // Each pick saves a weight entry stamped with the current time.
+        HealthPreferences.saveWeightForDate(weight, System.currentTimeMillis())
+        HealthPreferences.setWeightUnit(unit)      // weightUnit = unit
+        // true marks a weight change, so the height row is redrawn in the matching unit system.
+        HealthPreferences.switchUnits(true)
+        val s = activity
+        val d: NormalRowDescriptor =
+            s.getGroupView().c(rowId) as NormalRowDescriptor
+        d.rightText = HealthPreferences.getWeightText()
+
+        val k: NormalRowDescriptor =
+            s.getGroupView().c(R.id.me_profile_height) as NormalRowDescriptor
+        // A height of 0 means none was entered yet, so the row stays blank.
+        val text = if (HealthPreferences.getLastInputHeight() == 0.0f) "" else
+            HealthPreferences.getHeightText()
+        k.rightText = text
+
+        s.getGroupView().f()
+
+        try {
+            val needsPermission = AppHelpers.needsFitPermission(s, true)
+            if (needsPermission) {
+                DialogLauncher.showPrompt(s,
+                    GoogleFitPromptCallback(s, true)
+                )
+            }
+            else {
+                // Runs only when no permission prompt is needed; otherwise GoogleFitPromptCallback
+                // continues the flow.
+                FitSyncHelper.syncHeight(s)
+                s.setFitPrompt(DialogLauncher.createPrompt(s))
+            }
+        }
+        catch (e1: Exception){
+        }
+    }
+
+    override fun onCancel() {}
+
+}

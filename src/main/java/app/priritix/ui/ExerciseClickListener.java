@@ -1,0 +1,37 @@
+package app.priritix.ui;
+
+import android.view.View;
+
+import app.exercise.ExerciseVo;
+
+import com.zaldadex.workout.priritix.DebugActionDetailActivity;
+
+import reflect.KProperty;
+
+import support.util.UnitResult;
+
+import web.WebContentLoader;
+
+public final class ExerciseClickListener implements View.OnClickListener {
+    public final ExerciseVo exercise;
+    public final DebugActionDetailActivity activity;
+
+    public ExerciseClickListener(DebugActionDetailActivity activity, ExerciseVo exercise) {
+        this.activity = activity;
+        this.exercise = exercise;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        KProperty<Object>[] delegatedProperties = DebugActionDetailActivity.delegatedProperties2;
+        ExerciseVo exerciseVo = this.exercise;
+        WebContentLoader webContentLoader = new WebContentLoader(
+                this.activity,
+                exerciseVo.id,
+                exerciseVo.url,
+                "debug");
+
+        webContentLoader.load();
+        UnitResult unit = UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings.proto;
+
+import androidx.datastore.preferences.protobuf.f_2;
+
+public final class OneofProto extends f_2 {
+
+    public interface OneofMarker {
+    }
+}

@@ -1,0 +1,194 @@
+package app.tasks;
+
+import actions.PostedAction;
+
+import adrequest.AdRequestList;
+import adsettings.AdSettings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+
+import app.ads.VideoAdListener;
+import app.ads.VideoAdManager;
+import app.ads2.VideoAdController;
+import app.bodyfat.guide.ReadyFragment;
+import app.drink.settings.DrinkFinishedFragment;
+import app.drink.settings.DrinkSettingsFragment;
+import app.strategy.StrategyBuilder;
+
+import bindings.DrinkSettingsViews;
+
+import com.zaldadex.workout.framework.feature.me.MePageHelper;
+import com.zaldadex.workout.waterplan.data.WaterRecordRepository;
+
+import f1.b_2;
+import f1.w_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import params.RequestParams;
+
+import app.tasks.g_2;
+import app.tasks.i_2;
+import app.tasks.l_2;
+
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity;
+import ixbelia.absworkout.abexercises.abs.view.DailyDrinkView;
+
+import sources.TaskConfig;
+import sources.TaskSource;
+
+import strings.StringDecoder;
+
+import waterdata.WaterRecordDao;
+
+import workout.config.RemoteAdConfig;
+
+public final class ScreenActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public ScreenActionRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                l_2 client = (l_2) this.target;
+                Intrinsics.checkNotNullParameter(client, "this$0");
+                try {
+                    g_2 service = client.f;
+                    if (service != null) {
+                        client.d = service.k(client.g, client.a);
+                        i_2 tracker = client.b;
+                        i_2.c_2 observer = client.e;
+                        if (observer == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("observer");
+                            throw null;
+                        }
+                        tracker.a(observer);
+                        return;
+                    }
+                    return;
+                } catch (RemoteException e) {
+                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", e);
+                    return;
+                }
+            case 1:
+                MePageHelper.update((MePageHelper) this.target);
+                return;
+            case 2:
+                final DrinkSettingsFragment settingsFragment = (DrinkSettingsFragment) this.target;
+                int settingsMarker = DrinkSettingsFragment.Companion.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                if (settingsFragment.isDismissed) {
+                    return;
+                }
+                final DrinkFinishedFragment finishedFragment = new DrinkFinishedFragment();
+                DrinkSettingsViews settingsViews = settingsFragment.views;
+                settingsViews.fragmentHost.open(settingsViews.header.anchor, settingsViews.container, finishedFragment, 11);
+                return;
+            case 3:
+                DrinkDetailActivity detailActivity = (DrinkDetailActivity) this.target;
+                KProperty<Object>[] propertyRefs = DrinkDetailActivity.propertyRefs;
+                Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode("", ""));
+                WaterRecordDao recordDao = WaterRecordRepository.Companion.getInstance(detailActivity).waterRecordDao();
+                Intrinsics.checkNotNullParameter(recordDao, StringDecoder.decode("", ""));
+                detailActivity.recordDao = recordDao;
+                ArrayList weeks = detailActivity.buildWeeks(null);
+                StringDecoder.decode("", "");
+                detailActivity.weeks = weeks;
+                new Handler(Looper.getMainLooper()).post(new PostedAction(detailActivity, 6));
+                return;
+            case 4:
+                ExerciseActivity exerciseActivity = (ExerciseActivity) this.target;
+                int activityMarker = ExerciseActivity.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(exerciseActivity, StringDecoder.decode("", ""));
+                VideoAdManager manager = VideoAdManager.getInstance();
+                manager.getClass();
+                if (AdSettings.isAdEnabled()) {
+                    if (manager.needsReset) {
+                        VideoAdController videoAdController = manager.controller;
+                        if (videoAdController != null) {
+                            videoAdController.release(exerciseActivity);
+                            manager.controller = null;
+                        }
+                        manager.needsReset = false;
+                    }
+                    VideoAdController videoAdController2 = manager.controller;
+                    boolean ready = false;
+                    if (videoAdController2 != null && videoAdController2.isReady()) {
+                        if (System.currentTimeMillis() - manager.readyTime > RemoteAdConfig.getReadyExpiry()) {
+                            VideoAdController videoAdController3 = manager.controller;
+                            if (videoAdController3 != null) {
+                                videoAdController3.release(exerciseActivity);
+                                manager.controller = null;
+                            }
+                        } else {
+                            ready = true;
+                        }
+                    }
+                    if (!ready) {
+                        if (manager.requestTime != 0 && System.currentTimeMillis() - manager.requestTime > RemoteAdConfig.getRequestExpiry()) {
+                            VideoAdController videoAdController4 = manager.controller;
+                            if (videoAdController4 != null) {
+                                videoAdController4.release(exerciseActivity);
+                                manager.controller = null;
+                            }
+                        }
+                        VideoAdController videoAdController5 = manager.controller;
+                        if (videoAdController5 == null && videoAdController5 == null) {
+                            AdRequestList requestList = new AdRequestList(new VideoAdListener(manager, exerciseActivity));
+                            VideoAdController videoAdController6 = manager.controller = new VideoAdController();
+                            requestList.addAll(StrategyBuilder.buildTaskList(exerciseActivity, AdSettings.getVideoSources(), new RequestParams(StrategyBuilder.requestConfig), new TaskConfig(false), new TaskSource(StrategyBuilder.firstSource), new TaskSource(StrategyBuilder.secondSource), new TaskSource(StrategyBuilder.thirdSource)));
+                            videoAdController6.load(exerciseActivity, requestList);
+                            manager.requestTime = System.currentTimeMillis();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                ReadyFragment readyFragment = (ReadyFragment) this.target;
+                int readyMarker = ReadyFragment.zero;
+                Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("", ""));
+                if (readyFragment.canUpdateViews()) {
+                    readyFragment.getReadyProgressBar().setMax(readyFragment.session.actions.size());
+                    readyFragment.getReadyProgressBar().setProgress(readyFragment.session.currentIndex);
+                    return;
+                }
+                return;
+            default:
+                View view = (DailyDrinkView) this.target;
+                int viewMarker = DailyDrinkView.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(view, StringDecoder.decode("", ""));
+                if (Build.VERSION.SDK_INT < 33) {
+                    return;
+                }
+                Context context = view.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode("", ""));
+                if (new w_2(context).a()) {
+                    return;
+                }
+                Context activityContext = view.getContext();
+                Intrinsics.checkNotNull(activityContext, StringDecoder.decode("", ""));
+                b_2.a((Activity) activityContext, new String[]{"android.permission.POST_NOTIFICATIONS"}, 8000);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.threadlocal;
+
+public interface Dismissable {
+    boolean isDismissable();
+
+    void dismiss();
+}

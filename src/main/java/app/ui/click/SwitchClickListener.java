@@ -1,0 +1,203 @@
+package app.ui.click;
+
+import android.app.dly.view.WeekCalendarView;
+import android.speech.tts.TTSNotFoundActivity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.data.vo.ActionListVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
+
+import app.bodyfat.guide.DoActionFragment;
+import app.bodyfat.guide.GoalGuideFragment;
+import app.exercise.ExerciseVo;
+import app.log.LogRouter;
+import app.login.ActivityHelper;
+import app.tts.TtsManager;
+
+import callback.ResultCallback;
+
+import com.zaldadex.workout.priritix.DebugAllExerciseActivity;
+
+import core.Checks;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeMap;
+
+import popup.ProgressDialog2;
+
+import reflection.PropertyRef;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity;
+import ixbelia.absworkout.abexercises.abs.ui.adapter.ResultAdapter;
+
+import text.StringCodec;
+
+import tts.TtsBaseFragment;
+import tts.TtsStep1WaitingFragment;
+
+import util.ActionConfig;
+
+import workout.config.WorkoutPrefs;
+
+/**
+ * One listener class serves several screens; the type picks the branch and the target must be the
+ * matching class, or the cast fails.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SwitchClickListener(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        Object target = this.target;
+        // Any type outside 0 to 9 falls to the default branch, which expects a progress dialog.
+        switch (type) {
+            case 0: {
+                WeekCalendarView calendarView = (WeekCalendarView) target;
+                PropertyRef<Object>[] properties = WeekCalendarView.l;
+                Checks.checkParameterNotNull(calendarView, "this$0");
+                // The calendar listener may be unset, in which case the click does nothing.
+                WeekCalendarView.a_2 listener = calendarView.a;
+                if (listener != null) {
+                    listener.A();
+                }
+                return;
+            }
+            case 1: {
+                DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
+                PropertyRef<Object>[] properties = DebugAllExerciseActivity.delegatedProperties;
+                Checks.checkParameterNotNull(activity, "this$0");
+                // Maps action id to clip duration and logs it sorted by id through the TreeMap
+                // copy.
+                HashMap map = new HashMap<>();
+                List<ActionListVo> data = activity.getAdapter().getData();
+                Checks.checkExpressionNotNull(data, "mAdapter.data");
+                for (ActionListVo vo : data) {
+                    File file = ActionConfig.getActionFile(activity, String.valueOf(vo.actionId));
+                    // Assumes the workout value is already loaded; a null value would throw here.
+                    ExerciseVo exerciseVo = (ExerciseVo) ((WorkoutVo) activity.workoutVo.getValue()).getExerciseVoMap().get(vo.actionId);
+                    // Two-sided exercises count half the file's duration, so a 10000 clip logs as
+                    // 5000.
+                    if (exerciseVo != null && exerciseVo.twoSides) {
+                        map.put(vo.actionId, DebugAllExerciseActivity.getDuration(file.getAbsolutePath()) / 2);
+                        continue;
+                    }
+                    map.put(vo.actionId, DebugAllExerciseActivity.getDuration(file.getAbsolutePath()));
+                }
+                LogRouter.instance.log(new TreeMap<>(map).toString());
+                return;
+            }
+            case 2:
+                ActivityHelper.handleClick((ActivityHelper) target);
+                return;
+            case 3: {
+                // Notifies the hosting activity if attached, then logs the event through the
+                // shared manager.
+                TtsBaseFragment fragment = (TtsStep1WaitingFragment) target;
+                int stepNone = TtsStep1WaitingFragment.NONE;
+                Checks.checkParameterNotNull(fragment, StringCodec.decode("Q2gRc3Mw", "NbuY4608"));
+                TTSNotFoundActivity activity = fragment.getTtsActivity();
+                if (activity != null) {
+                    activity.B();
+                }
+                int managerNone = TtsManager.NONE;
+                TtsManager manager = TtsManager.Holder.INSTANCE;
+                String first = StringCodec.decode("Y1QrTjh0J29AblxTM2U9MTlhAXQcbilGM2EQbVRudA==", "Aw1Zp5ru");
+                String second = StringCodec.decode("O2wFYzkgBW8Qbg==", "C8ks4B8K");
+                manager.getClass();
+                TtsManager.log(first, second);
+                return;
+            }
+            case 4: {
+                DrinkWaterActivity activity = (DrinkWaterActivity) target;
+                DrinkWaterActivity.Companion companion = DrinkWaterActivity.Companion;
+                Checks.checkParameterNotNull(activity, StringCodec.decode("LGgFc3Yw", "zVgywKrn"));
+                activity.finish();
+                return;
+            }
+            case 5: {
+                NewUserGuideActivity activity = (NewUserGuideActivity) target;
+                PropertyRef<Object>[] properties = NewUserGuideActivity.delegatedProperties;
+                Checks.checkParameterNotNull(activity, StringCodec.decode("Q2gRc3Mw", "GaPHo7yr"));
+                // Steps back one page; on the first page the counter goes to -1 and the pager is
+                // left unchanged.
+                if (--activity.currentPage >= 0) {
+                    activity.getBinding().viewPager.setCurrentItem(activity.currentPage);
+                }
+                return;
+            }
+            case 6: {
+                VideoDownloadActivity activity = (VideoDownloadActivity) target;
+                VideoDownloadActivity.Companion companion = VideoDownloadActivity.Companion;
+                Checks.checkParameterNotNull(activity, StringCodec.decode("LGgFc3Yw", "BfOJt3Wd"));
+                activity.onBackPressed();
+                return;
+            }
+            case 7: {
+                ResultAdapter adapter = (ResultAdapter) target;
+                Checks.checkParameterNotNull(adapter, StringCodec.decode("Q2gRc3Mw", "i5Mn69XR"));
+                ResultCallback callback = adapter.callback;
+                if (callback != null) {
+                    callback.onAction();
+                }
+                return;
+            }
+            case 8: {
+                GoalGuideFragment fragment = (GoalGuideFragment) target;
+                PropertyRef<Object>[] properties = GoalGuideFragment.delegatedProperties;
+                Checks.checkParameterNotNull(fragment, StringCodec.decode("LGgFc3Yw", "T6QGmbfF"));
+                // Marks this option selected before refreshing so the refresh sees the new state.
+                fragment.selected = true;
+                fragment.refreshSelection();
+                if (fragment.P()) {
+                    fragment.getBinding().itemLayout.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
+                    fragment.getBinding().checkView.setVisibility(0);
+                    WorkoutPrefs prefs = WorkoutPrefs.INSTANCE;
+                    prefs.getClass();
+                    // Writes 1 into the fifth delegated preference only when the check above
+                    // passes.
+                    PropertyRef<Object> property = WorkoutPrefs.delegatedProperties[4];
+                    Integer integer = 1;
+                    WorkoutPrefs.intDelegate.setValue(prefs, property, integer);
+                }
+                // Only when hosted by the new-user guide is the guide's action button enabled;
+                // other hosts are left alone.
+                if (fragment.F() instanceof NewUserGuideActivity) {
+                    FragmentActivity fragmentActivity = fragment.F();
+                    Checks.checkNotNull(fragmentActivity,
+                            StringCodec.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huIW5gbhlsFCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4vYih4CXIbaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVT1lP0cZaRxlGWMYaSRpFXk=",
+                                    "MpDDNMlx"));
+                    NewUserGuideActivity activity = (NewUserGuideActivity) fragmentActivity;
+                    activity.optionSelected = true;
+                    activity.getBinding().actionButton.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
+                }
+                return;
+            }
+            case 9:
+                DoActionFragment.reportPause((DoActionFragment) target);
+                return;
+            default: {
+                ProgressDialog2 progressDialog = (ProgressDialog2) target;
+                Checks.checkParameterNotNull(progressDialog, StringCodec.decode("LGgFc3Yw", "8girsnGz"));
+                ProgressDialog2.Listener listener = progressDialog.listener;
+                if (listener != null) {
+                    listener.onButtonClick();
+                }
+                progressDialog.dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

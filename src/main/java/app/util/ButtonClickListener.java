@@ -1,0 +1,199 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.dly.DailyNewSettingActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TTSNotFoundActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.zaldadex.workout.framework.data.WorkoutSp;
+
+import format.ValueFormatter;
+
+import app.bodyfat.guide.DailyHomeFragment;
+import app.bodyfat.guide.DislikeFragment;
+import app.bodyfat.guide.DoActionFragment;
+import app.bodyfat.guide.ExerciseInfoFragment;
+import guide.ReadyFragment;
+
+import helpers.FragmentArgs;
+import app.ui.ScaleResetListener;
+
+import me.MeItemView;
+
+import dialog.ActivityPermissionDialog;
+import dialog.DialogListener;
+
+import app.ui.picker.BirthdayPickerDialog;
+import app.ui.picker.HeightPickerDialog;
+import app.ui.picker.UnitPickerDialog;
+
+import result.ResultListener;
+
+import session.ActionSession;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper;
+import ixbelia.absworkout.abexercises.abs.ui.activity.ChooseStageActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.StepDetailActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.VideoSpeedActivity;
+import ixbelia.absworkout.abexercises.abs.ui.adapter.ResultAdapter;
+
+import strings.StringDecoder;
+
+import textutil.Strings;
+
+import tts.BaseTtsStepFragment;
+import tts.TtsStepCompleteFragment;
+
+import voice.TtsSettingsHelper;
+import voice.TtsTracker;
+
+// Routes a click to the owning screen selected by clickId.
+public final class ButtonClickListener implements View.OnClickListener {
+   public final int clickId;
+   public final Object target;
+
+   public ButtonClickListener(Object target, int clickId) {
+      this.clickId = clickId;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.clickId) {
+         case 0: {
+            DailyNewSettingActivity activity = (DailyNewSettingActivity)this.target;
+            activity.saveAndFinish();
+            break;
+         }
+         case 1: {
+            BirthdayPickerDialog dialog = (BirthdayPickerDialog)this.target;
+            dialog.dismiss();
+            break;
+         }
+         case 2: {
+            HeightPickerDialog dialog = (HeightPickerDialog)this.target;
+            dialog.dismiss();
+            break;
+         }
+         case 3: {
+            UnitPickerDialog dialog = (UnitPickerDialog)this.target;
+            dialog.dismiss();
+            break;
+         }
+         case 4: {
+            MeItemView itemView = (MeItemView)this.target;
+            itemView.onItemClick();
+            break;
+         }
+         case 5: {
+            BaseTtsStepFragment fragment = (TtsStepCompleteFragment)this.target;
+            TTSNotFoundActivity activity = fragment.getTtsActivity();
+            if (activity != null) {
+               TtsSettingsHelper.openTtsSettings(activity);
+               activity.currentStep = 5;
+               activity.updateStep();
+            }
+            String event = StringDecoder.decode("", "");
+            String value = StringDecoder.decode("", "");
+            TtsTracker.logEvent(event, value);
+            break;
+         }
+         case 6: {
+            ActivityPermissionDialog dialog = (ActivityPermissionDialog)this.target;
+            DialogListener listener = dialog.listener;
+            if (listener != null) {
+               listener.onConfirm();
+            }
+            dialog.confirmed = true;
+            dialog.dismiss();
+            break;
+         }
+         case 7: {
+            Activity activity = (ChooseStageActivity)this.target;
+            WorkoutSp.INSTANCE.setStageIndex(0);
+            activity.setResult(-1);
+            activity.finish();
+            break;
+         }
+         case 8: {
+            ResultAdapter adapter = (ResultAdapter)this.target;
+            ResultListener listener = adapter.listener;
+            if (listener != null) {
+               listener.onActionClick();
+            }
+            break;
+         }
+         case 9: {
+            Fragment fragment = (DailyHomeFragment)this.target;
+            fragment.F();
+            WorkoutSp prefs = WorkoutSp.INSTANCE;
+            if ((Boolean)WorkoutSp.showStepDetailPref.getValue(prefs, WorkoutSp.$$delegatedProperties[9])) {
+               fragment.startActivityForResult(new Intent(fragment.F(), StepDetailActivity.class), 1000, null);
+            }
+            break;
+         }
+         case 10: {
+            DoActionFragment fragment = (DoActionFragment)this.target;
+            int speed = fragment.currentSpeed;
+            int actionId = fragment.session.currentAction.actionId;
+            boolean videoMode = fragment.videoMode;
+            long workoutId = FragmentArgs.getWorkoutId(fragment);
+            VideoSpeedActivity.Companion.start(fragment, speed, actionId, videoMode, workoutId);
+            break;
+         }
+         case 11: {
+            ExerciseInfoFragment fragment = (ExerciseInfoFragment)this.target;
+            fragment.openActionDetail();
+            break;
+         }
+         default: {
+            ReadyFragment fragment = (ReadyFragment)this.target;
+            ImageView button = fragment.dislikeButton;
+            if (button != null) {
+               button.animate().scaleX(1.2F).scaleY(1.2F).setDuration(120L).setListener(new ScaleResetListener(button)).start();
+            }
+            int actionIndex = fragment.session.currentIndex;
+            Integer likeState = LikeAndDislikeHelper.Companion.getLikeState(actionIndex);
+            // 2 marks the action as disliked
+            if (likeState == null || likeState.intValue() != 2) {
+               LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);
+               fragment.refreshLikeState();
+               fragment.updateTimer(true);
+               fragment.getVoicePlayer().stop();
+               FragmentManager manager = fragment.G();
+               a_2 transaction = new a_2(manager);
+               StringDecoder.decode("", "");
+               int actionId = fragment.session.currentAction.actionId;
+               Bundle bundle = new Bundle();
+               bundle.putInt(StringDecoder.decode("", ""), actionId);
+               Fragment dislikeFragment = new DislikeFragment();
+               dislikeFragment.u0(bundle);
+               transaction.d(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
+               transaction.f();
+               FragmentActivity activity = fragment.F();
+               String event = StringDecoder.decode("", "");
+               String workoutText = ValueFormatter.format(FragmentArgs.getWorkoutId(fragment));
+               int dayNumber = FragmentArgs.getDayIndex(fragment) + 1;
+               ActionSession session = fragment.session;
+               int actionNumber = session.currentIndex + 1;
+               int planId = session.plan.id;
+               d0_2.W(activity, event, Strings.concat(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
+            } else {
+               LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);
+               fragment.refreshLikeState();
+            }
+         }
+      }
+
+   }
+}

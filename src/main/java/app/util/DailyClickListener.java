@@ -1,0 +1,180 @@
+package app.util;
+
+import android.app.Activity;
+import android.speech.tts.TTSNotFoundActivity;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+import com.zaldadex.workout.priritix.DebugActionDetailActivity;
+
+import dialog.ConfirmDialog;
+
+import app.drink.settings.DrinkFinishedFragment;
+
+import fragments.BaseFragment;
+
+import app.bodyfat.guide.ExerciseInfoFragment;
+import app.bodyfat.guide.LevelGuideFragment;
+import guide.ReadyFragment;
+
+import health.HealthDataHolder;
+
+import picker.WeightPickerDialog;
+
+import prefs.UserPrefs;
+
+import runtime.Checks;
+
+import search.SearchBar;
+
+import ixbelia.absworkout.abexercises.abs.R;
+import ixbelia.absworkout.abexercises.abs.ui.activity.MusicActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity;
+
+import strings.StringDecoder;
+
+import tts.BaseTtsStepFragment;
+import tts.TtsStep2CompleteFragment;
+
+import voice.TtsTracker;
+
+// Routes a click to the owning screen selected by clickId.
+public final class DailyClickListener implements View.OnClickListener {
+   public final int clickId;
+   public final Object target;
+
+   public DailyClickListener(Object target, int clickId) {
+      this.clickId = clickId;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.clickId) {
+         case 0: {
+            DailyFragment fragment = (DailyFragment)this.target;
+            Activity activity = fragment.getHostActivity();
+            n_2 adapter = HealthDataHolder.dailyHealthDataAdapter;
+            if (adapter == null) {
+               Checks.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
+               throw null;
+            }
+            double weight = adapter.g();
+            n_2 unitAdapter = HealthDataHolder.dailyHealthDataAdapter;
+            if (unitAdapter == null) {
+               Checks.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
+               throw null;
+            }
+            int unit = unitAdapter.l();
+            WeightPickerDialog dialog = new WeightPickerDialog(activity, weight, unit);
+            dialog.listener = new DailyWeightListener(fragment);
+            dialog.show();
+            break;
+         }
+         case 1: {
+            DebugActionDetailActivity activity = (DebugActionDetailActivity)this.target;
+            if (--activity.currentIndex < 0) {
+               activity.currentIndex = 0;
+            }
+            activity.showAction(activity.currentIndex);
+            break;
+         }
+         case 2: {
+            BaseFragment fragment = (DrinkFinishedFragment)this.target;
+            fragment.hostActivity.onBackPressed();
+            break;
+         }
+         case 3: {
+            SearchBar searchBar = (SearchBar)this.target;
+            EditText editText = searchBar.editText;
+            if (editText != null) {
+               Editable text = editText.getText();
+               if (text != null) {
+                  text.clear();
+               }
+               searchBar.onTextCleared();
+            }
+            break;
+         }
+         case 4: {
+            BaseTtsStepFragment fragment = (TtsStep2CompleteFragment)this.target;
+            TTSNotFoundActivity activity = fragment.getTtsActivity();
+            if (activity != null) {
+               activity.onBackPressed();
+            }
+            String event = StringDecoder.decode("", "");
+            String value = StringDecoder.decode("", "");
+            TtsTracker.logEvent(event, value);
+            break;
+         }
+         case 5: {
+            MusicActivity activity = (MusicActivity)this.target;
+            activity.close();
+            break;
+         }
+         case 6: {
+            StageInfoActivity activity = (StageInfoActivity)this.target;
+            int page = activity.currentPage;
+            if (page != 1) {
+               if (page == 2) {
+                  activity.showSecondPage();
+               }
+            } else {
+               activity.showFirstPage();
+            }
+            activity.updateButtons();
+            break;
+         }
+         case 7: {
+            LevelGuideFragment fragment = (LevelGuideFragment)this.target;
+            fragment.selectLevel(2);
+            UserPrefs.INSTANCE.setLevel(2);
+            break;
+         }
+         case 8: {
+            ExerciseInfoFragment fragment = (ExerciseInfoFragment)this.target;
+            fragment.currentTab = 1;
+            fragment.showVideoTab();
+            fragment.startVideo();
+            break;
+         }
+         case 9: {
+            ReadyFragment fragment = (ReadyFragment)this.target;
+            if (fragment.P()) {
+               int orientation = fragment.K().getConfiguration().orientation;
+               if (orientation != 1) {
+                  if (orientation == 2) {
+                     fragment.p0().setRequestedOrientation(1);
+                     ImageView button = fragment.orientationButton;
+                     if (button != null) {
+                        button.setImageResource(R.drawable.icon_exe_screen_a);
+                     }
+                     UserPrefs.INSTANCE.setOrientation(1);
+                  }
+               } else {
+                  fragment.p0().setRequestedOrientation(0);
+                  ImageView button = fragment.orientationButton;
+                  if (button != null) {
+                     button.setImageResource(R.drawable.icon_exe_screen_b);
+                  }
+                  UserPrefs.INSTANCE.setOrientation(0);
+               }
+            }
+            break;
+         }
+         default: {
+            ConfirmDialog confirmDialog = (ConfirmDialog)this.target;
+            ConfirmDialog.Listener listener = confirmDialog.listener;
+            if (listener != null) {
+               listener.onConfirm(confirmDialog.selection);
+            }
+            confirmDialog.dialog.dismiss();
+         }
+      }
+
+   }
+}

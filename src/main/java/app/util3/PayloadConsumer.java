@@ -1,0 +1,10 @@
+package app.util3;
+
+import playback.PlaySpeed;
+
+/**
+ * Callback that takes a payload string and a PlaySpeed and returns nothing.
+ */
+public interface PayloadConsumer<T, U> {
+    public void accept(String payload, PlaySpeed speed);
+}

@@ -1,0 +1,5 @@
+package app.util3;
+
+public interface Predicate<T> {
+	public boolean apply(T input);
+}

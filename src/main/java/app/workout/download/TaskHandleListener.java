@@ -1,0 +1,14 @@
+package app.workout.download;
+
+import app.workout.util.Transport;
+
+/**
+ * Lets the Transport report back for this task; it only holds the task.
+ */
+public final class TaskHandleListener implements Transport.Callback {
+    public final WorkoutDownloadTask task;
+
+    public TaskHandleListener(WorkoutDownloadTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,65 @@
+package app.workout.voice;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.action.ActionDismissListener;
+import app.action.ActionFragment;
+import dialog.Dialog2;
+import event.ActionEvent;
+import event.ActionPauseEvent;
+import event.ActionSkipEvent;
+
+import ixbelia.absworkout.abexercises.abs.R;
+
+/**
+ * Handles the action screen buttons. The cast requires every subclass to be
+ * ActionFragment.ButtonClickListener, otherwise onClick throws ClassCastException.
+ */
+public abstract class ActionClickListener implements View.OnClickListener {
+    public long mLastClickTime = 0;
+
+    @Override
+    public final void onClick(View v) {
+        Calendar calendar = Calendar.getInstance();
+        long now = calendar.getTimeInMillis();
+        // Ignores clicks that follow the previous one within 500 ms
+        if (now - mLastClickTime > 500) {
+            mLastClickTime = now;
+            ActionFragment.ButtonClickListener actionClickListener = (ActionFragment.ButtonClickListener) this;
+            int lol = v.getId();
+            ActionFragment actionFragment = actionClickListener.fragment;
+            if (lol == R.id.action_iv_video) {
+                rn.b_2.b().e(new ActionEvent(0));
+            } else if (lol == R.id.action_iv_sound) {
+                Dialog2 dialog2 = new Dialog2(actionFragment.F());
+                dialog2.dismissListener = new ActionDismissListener(actionFragment);
+                dialog2.show();
+                // Marks the dialog as showing so the fragment knows the sound dialog is open;
+                // ActionDismissListener is attached to it on dismiss.
+                actionFragment.setDialogShowing(true);
+            } else if (lol == R.id.action_iv_help) {
+                rn.b_2.b().e(new ActionEvent());
+            } else if (lol == R.id.action_fab_pause) {
+                rn.b_2.b().e(new ActionPauseEvent());
+            } else if (lol == R.id.action_btn_finish) {
+                actionFragment.selfFinish();
+            } else if (lol == R.id.action_btn_pre) {
+                actionFragment.skipPre();
+            } else if (lol == R.id.action_btn_next) {
+                actionFragment.skipNext();
+            } else if (lol == R.id.action_debug_fab_finish) {
+                rn.b_2.b().e(new ActionSkipEvent());
+            } else if (lol == R.id.action_progress_next_btn) {
+                actionFragment.skipNext();
+            } else if (lol == R.id.action_progress_pre_btn) {
+                actionFragment.skipPre();
+            } else if (lol == R.id.action_progress_pause_btn) {
+                rn.b_2.b().e(new ActionPauseEvent());
+            } else if (lol == R.id.action_btn_back) {
+                actionFragment.preFinishDialog();
+            }
+        }
+    }
+}

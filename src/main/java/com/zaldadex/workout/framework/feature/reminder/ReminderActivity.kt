@@ -1,0 +1,32 @@
+package com.zaldadex.workout.framework.feature.reminder
+
+import app.base.NavBackActivity
+import androidx.activity.d0_2
+import androidx.fragment.app.BackStackRecord
+import prepare.ActivityPreparer
+import reminder.ReminderFragment
+import setup.ActivitySetup
+import ixbelia.absworkout.abexercises.abs.R
+
+class ReminderActivity : NavBackActivity() {
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_reminder
+    }
+
+    /**
+     * Each call places a new ReminderFragment in R.id.container, which holds all of this screen's
+     * content.
+     */
+    override fun initData() {
+        ActivitySetup.setUp(this)
+        ActivityPreparer.prepare(this)
+        val supportFragmentManager = supportFragmentManager
+        val transaction = BackStackRecord(supportFragmentManager)
+        transaction.d(R.id.container, ReminderFragment(), null)
+        transaction.f()
+    }
+
+    override fun initListeners() {
+        d0_2.m0(this)
+    }
+}

@@ -1,0 +1,27 @@
+package com.zaldadex.workout.priritix
+
+import android.widget.RelativeLayout
+
+import androidx.activity.d0_2
+import androidx.activity.j_2
+import androidx.appcompat.widget.setting.view.ContainerView
+
+import j7.DebugBinding
+
+import ixbelia.absworkout.abexercises.abs.R
+
+class ViewBindingFactory : (j_2) -> DebugBinding {
+    /**
+     * Throws if the layout lacks the container view, naming the missing id so the bad layout is
+     * easy to find.
+     */
+    override operator fun invoke(activity: j_2): DebugBinding {
+        val contentView = d0_2.u(activity) as RelativeLayout
+        val viewId = R.id.mContainerView
+        val containerView = d0_2.t(contentView, viewId) as ContainerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(viewId)
+            )
+        return DebugBinding(containerView)
+    }
+}

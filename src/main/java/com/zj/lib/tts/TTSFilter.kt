@@ -1,0 +1,62 @@
+package com.zj.lib.tts
+
+import android.util.Log
+
+import c.Strings
+
+import com.google.gson.Gson
+import com.google.gson.internal.c_2
+import com.google.gson.reflect.TypeToken
+
+import w.LocaleHelper
+
+import x4.LanguageConfig
+
+import ai.Prefs
+
+/**
+ * 过滤一些特定的句子
+ */
+class TTSFilter {
+    companion object {
+        @JvmField
+        val filterKey = Strings.decode("", "")
+
+        @JvmField
+        val defaultFilter = Strings.decode("", "")
+
+        @JvmStatic
+        fun shouldFilter(voice: String) : Boolean {
+            val tag = Strings.decode("", "")
+            try {
+                val locale = LocaleHelper.toLocale(c_2.h.m())
+
+                val json: String? = Prefs.getInstance(null).getString(filterKey, "")
+
+                Log.e(tag, Strings.decode("", "") + json)
+                Log.e(tag, Strings.decode("", "") + locale.language)
+                if (json.isNullOrEmpty()) {
+                    // 配置里没有数据使用默认值
+                    return voice == defaultFilter && locale.language == LanguageConfig.Default.locale.language
+                } else {
+                    var list: List<TTSFilterItem> = Gson().fromJson(json, object : TypeToken<List<TTSFilterItem>?>() {}.type)
+
+                    val filterItem: TTSFilterItem? = list.firstOrNull {
+                        it.name == voice
+                    }
+
+                    if (filterItem != null) {
+                        return filterItem.languages.contains(locale.language)
+                    } else {
+                        return false
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return false
+        }
+    }
+
+}

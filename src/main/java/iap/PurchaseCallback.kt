@@ -1,0 +1,9 @@
+package iap
+
+import errors.IapError
+
+interface PurchaseCallback {
+    fun onSuccess()
+    fun onError(error: IapError?)
+    fun onCancel()
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+public interface ReactiveSubscription {
+   void cancel();
+
+   void request(long count);
+}

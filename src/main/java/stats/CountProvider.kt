@@ -1,0 +1,5 @@
+package stats
+
+fun interface CountProvider {
+    fun getCount(): Int
+}

@@ -1,0 +1,3 @@
+package support.util
+
+class NullValueException : NullPointerException()

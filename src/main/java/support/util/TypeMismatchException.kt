@@ -1,0 +1,3 @@
+package support.util
+
+class TypeMismatchException(message: String) : ClassCastException(message)

@@ -1,0 +1,5 @@
+package support.util
+
+object UnitResult {
+    override fun toString(): String = "kotlin.Unit"
+}
