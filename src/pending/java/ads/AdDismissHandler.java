@@ -7,7 +7,7 @@ import app.ads.AdConfigManager;
 
 import adcore.FullScreenAdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.remoteconfig.ConfigPrefs;
 
@@ -34,14 +34,14 @@ public final class AdDismissHandler implements AdShowGate.Listener, FullScreenAd
     public final void onReady() {
 
         AdmobInterstitialAdapter object = (AdmobInterstitialAdapter) this.listener;
-        Checks.checkParameterNotNull(object, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(object, StringDecoder.decode("", ""));
         String actObjKey = StringDecoder.decode("", "");
         Activity activity = this.activity;
-        Checks.checkParameterNotNull(activity, actObjKey);
+        Intrinsics.checkNotNullParameter(activity, actObjKey);
         String cbKey = StringDecoder.decode("", "");
         FullScreenAdHelper.ShowListener callback = this.callback;
 
-        Checks.checkParameterNotNull(callback, cbKey);
+        Intrinsics.checkNotNullParameter(callback, cbKey);
         object.show(activity, callback);
     }
 

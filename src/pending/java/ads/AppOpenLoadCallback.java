@@ -6,7 +6,7 @@ import ads2.Callback;
 
 import adcore.AdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.FullScreenAdListeners;
 
@@ -34,7 +34,7 @@ public final class AppOpenLoadCallback implements Callback {
         String objKey = StringDecoder.decode("", "");
         AppOpenAdapter ad = this.listener;
 
-        Checks.checkParameterNotNull((Object) ad, objKey);
+        Intrinsics.checkNotNullParameter((Object) ad, objKey);
         final Activity activity = this.activity;
         final AdHelper.AdLoadListener cb = this.loadCallback;
         activity.runOnUiThread(new AppOpenLoadTask(activity, ad, cb, success));

@@ -6,7 +6,7 @@ import ads2.Callback;
 
 import adcore.AdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ViewAdListeners;
 
@@ -34,7 +34,7 @@ public final class BannerLoadCallback implements Callback {
         AdmobBannerAdapter ad = this.listener;
 
 
-        Checks.checkParameterNotNull((Object) ad, objKey);
+        Intrinsics.checkNotNullParameter((Object) ad, objKey);
         Activity activity = this.activity;
         activity.runOnUiThread(new BannerLoadTask(activity, ad, this.loadCallback, success));
     }

@@ -13,7 +13,7 @@ import adcore.AdHelper;
 import admanager.AdManagerAdRequest;
 import admanager.AdManagerAdView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AdRequestBundle;
 
@@ -53,7 +53,7 @@ public final class BannerLoadTask implements Runnable {
         String keyStr = StringDecoder.decode("", "");
         AdmobBannerAdapter ad = this.listener;
 
-        Checks.checkParameterNotNull(ad, keyStr);
+        Intrinsics.checkNotNullParameter(ad, keyStr);
         boolean z = this.showErrors;
         final Activity activity = this.activity;
         final String tag = ad.tag;
@@ -72,7 +72,7 @@ public final class BannerLoadTask implements Runnable {
                     if (DebugFlags.enabled) {
                         Log.e(StringDecoder.decode("", ""), tag + StringDecoder.decode("", "") + finalUnit);
                     }
-                    Checks.checkExpressionNotNull(finalUnit, StringDecoder.decode("", ""));
+                    Intrinsics.checkNotNullExpressionValue(finalUnit, StringDecoder.decode("", ""));
                     AdmobBannerAdapter admob = ad;
                     admob.adUnitId = finalUnit;
                     BaseAdView adView = admob.adView;
@@ -105,12 +105,12 @@ public final class BannerLoadTask implements Runnable {
                         AppLogger.getInstance().logException(throwable);
                         return;
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
                         throw null;
                     }
                 }
             } else {
-                Checks.throwUninitialized(StringDecoder.decode("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
                 throw null;
             }
         } else {

@@ -6,7 +6,7 @@ import ads2.Callback;
 
 import adcore.AdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.FullScreenAdListeners;
 
@@ -36,7 +36,7 @@ public final class InterstitialLoadCallback implements Callback {
 
         AdmobInterstitialAdapter ad = this.listener;
 
-        Checks.checkParameterNotNull((Object) ad, key);
+        Intrinsics.checkNotNullParameter((Object) ad, key);
         Activity activity = this.activity;
         activity.runOnUiThread(new InterstitialLoadTask(activity, ad, this.loadCallback, success));
     }

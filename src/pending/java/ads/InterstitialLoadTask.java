@@ -13,7 +13,7 @@ import adcore.AdHelper;
 import admanager.AdManagerAdRequest;
 import admanager.AdManagerInterstitialAd;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AdRequestBundle;
 
@@ -51,7 +51,7 @@ public final class InterstitialLoadTask implements Runnable {
         String objKey = StringDecoder.decode("", "");
         AdmobInterstitialAdapter callback = this.listener;
 
-        Checks.checkParameterNotNull((Object) callback, objKey);
+        Intrinsics.checkNotNullParameter((Object) callback, objKey);
         boolean z = this.showErrors;
 
         Activity activity = this.activity;
@@ -59,7 +59,7 @@ public final class InterstitialLoadTask implements Runnable {
         if (z) {
 
             Context ctx = activity.getApplicationContext();
-            Checks.checkExpressionNotNull(ctx, StringDecoder.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(ctx, StringDecoder.decode("", ""));
             AdRequestBundle bundle = callback.config;
             if (bundle != null) {
 
@@ -70,7 +70,7 @@ public final class InterstitialLoadTask implements Runnable {
                         Log.e(StringDecoder.decode("", ""), tag + StringDecoder.decode("", "") + finalUnit);
                     }
 
-                    Checks.checkExpressionNotNull(finalUnit, StringDecoder.decode("", ""));
+                    Intrinsics.checkNotNullExpressionValue(finalUnit, StringDecoder.decode("", ""));
                     callback.adUnitId = finalUnit;
 
                     AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
@@ -102,13 +102,13 @@ public final class InterstitialLoadTask implements Runnable {
                         AppLogger.getInstance().logException(throwable);
                         return;
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
                         throw null;
                     }
                 }
             } else {
 
-                Checks.throwUninitialized(StringDecoder.decode("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
                 throw null;
             }
         } else {

@@ -6,7 +6,7 @@ import ads2.Callback;
 
 import adcore.AdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ViewAdListeners;
 
@@ -34,7 +34,7 @@ public final class NativeLoadCallback implements Callback {
         String objKey = StringDecoder.decode("", "");
         NativeAdapter adapter = this.listener;
 
-        Checks.checkParameterNotNull((Object) adapter, objKey);
+        Intrinsics.checkNotNullParameter((Object) adapter, objKey);
         Activity activity = this.activity;
         activity.runOnUiThread(new NativeLoadTask(activity, adapter, this.loadCallback, success));
     }

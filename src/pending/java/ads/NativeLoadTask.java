@@ -18,7 +18,7 @@ import ads2.AdsHelper;
 
 import adcore.AdHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AdRequestBundle;
 
@@ -64,7 +64,7 @@ public final class NativeLoadTask implements Runnable {
         String keyStr = StringDecoder.decode("", "");
         NativeAdapter view = this.adUnitId;
 
-        Checks.checkParameterNotNull(view, keyStr);
+        Intrinsics.checkNotNullParameter(view, keyStr);
         boolean z = this.showErrors;
         final Activity activity = this.activity;
         String tag = view.tag;
@@ -84,7 +84,7 @@ public final class NativeLoadTask implements Runnable {
                     if (!DebugFlags.shouldMute(ctx) && !VolumeLimiter.isMusicPlaying(ctx)) {
                         AdsHelper.setMuted(false);
                     }
-                    Checks.checkExpressionNotNull(finalId, StringDecoder.decode("", ""));
+                    Intrinsics.checkNotNullExpressionValue(finalId, StringDecoder.decode("", ""));
                     view.adUnitId = finalId;
 
                     AdLoader.Builder builder = new AdLoader.Builder(ctx, finalId);
@@ -125,7 +125,7 @@ public final class NativeLoadTask implements Runnable {
                     AppLogger.getInstance().logException(throwable);
                 }
             } else {
-                Checks.throwUninitialized(StringDecoder.decode("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
                 throw null;
             }
         } else {

@@ -20,7 +20,7 @@ import app.util2.AppHelpers;
 import debug.DebugFlags;
 import logging.AppLogger;
 import app.remoteconfig.ConfigPrefs;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class AdsHelper {
 

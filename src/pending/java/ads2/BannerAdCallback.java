@@ -14,7 +14,7 @@ import adcore.AdHelper;
 import admodel.AdError;
 import admodel.AdInfo;
 import logging.AppLogger;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class BannerAdCallback extends AdListener {
 

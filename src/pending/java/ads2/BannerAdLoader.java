@@ -17,7 +17,7 @@ import admodel.AdError;
 import adparams.AdRequestBundle;
 import app.ads2.FullScreenAdListener;
 import logging.AppLogger;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class BannerAdLoader extends BaseAdLoader {
 

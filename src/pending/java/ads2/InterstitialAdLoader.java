@@ -16,7 +16,7 @@ import admodel.AdConfig;
 import admodel.AdError;
 import admodel.AdInfo;
 import adparams.AdRequestBundle;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import debug.DebugFlags;
 import dialog.AdLoadingDialog;
 import logging.AppLogger;

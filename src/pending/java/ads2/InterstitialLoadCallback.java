@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import admodel.AdError;
 import admodel.AdInfo;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import logging.AppLogger;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {

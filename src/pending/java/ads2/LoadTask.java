@@ -14,7 +14,7 @@ import adparams.AdRequestBundle;
 import app.diag.VolumeLimiter;
 import debug.DebugFlags;
 import logging.AppLogger;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class LoadTask implements Runnable {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import admodel.AdError;
 import admodel.AdInfo;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import logging.AppLogger;
 
 // native ad listener

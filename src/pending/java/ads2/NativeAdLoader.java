@@ -18,7 +18,7 @@ import adbase.BaseAdLoader;
 import admodel.AdConfig;
 import admodel.AdError;
 import adparams.AdRequestBundle;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import da.k0_2;
 import da.v3_2;
 import debug.DebugFlags;

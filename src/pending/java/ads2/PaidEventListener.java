@@ -3,7 +3,7 @@ package ads2;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class PaidEventListener implements OnPaidEventListener {
     public final InterstitialLoadCallback callback;

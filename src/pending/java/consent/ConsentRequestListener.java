@@ -5,7 +5,7 @@ import android.content.Context;
 import logging.AppLogger;
 import userconsent.ConsentDialog;
 import userconsent.ConsentError;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ConsentRequestListener implements ConsentDialog.OnDismissListener {
 
@@ -18,12 +18,12 @@ public final class ConsentRequestListener implements ConsentDialog.OnDismissList
     @Override
     public final void onDismissed(ConsentError error) {
         if (error != null) {
-            String message = StringDecoder.decrypt("", "") + error.reason;
+            String message = StringDecoder.decode("", "") + error.reason;
             AppLogger.getInstance().log(message);
             if (manager.callback != null)
                 manager.callback.onFailure();
         } else if (manager.consentInformation != null) {
-            AppLogger.getInstance().log(StringDecoder.decrypt("", "")
+            AppLogger.getInstance().log(StringDecoder.decode("", "")
                     .concat(ConsentManager.statusName(manager.consentInformation.getConsentStatus())));
             if (manager.callback != null) {
                 manager.consentInformation.getConsentStatus();

@@ -1,11 +1,11 @@
 package feedback
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
 
-class FeedbackEventLiveData : w_2<Boolean>() {
-    override fun e() {
+class FeedbackEventLiveData : LiveData<Boolean>() {
+    override fun onActive() {
         if (FeedbackSender.pendingFeedback) {
-            h(FeedbackSender.pendingFeedback)
+            setValue(FeedbackSender.pendingFeedback)
             FeedbackSender.pendingFeedback = false
         }
     }

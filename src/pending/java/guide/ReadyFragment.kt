@@ -158,7 +158,7 @@ class ReadyFragment : action.ReadyFragment() {
     override fun applyStatusBarPadding(view: ViewGroup) {}
 
     override fun setupCountDown() {
-        if (!P() || countDownView == null) {
+        if (!isAdded() || countDownView == null) {
             return
         }
         super.setupCountDown()
@@ -185,7 +185,7 @@ class ReadyFragment : action.ReadyFragment() {
 
     override fun showExitDialog() {
         stopTimer()
-        if (P() && activity is ExerciseActivity) {
+        if (isAdded() && activity is ExerciseActivity) {
             (activity as ExerciseActivity).showExitDialog()
         }
     }
@@ -206,7 +206,7 @@ class ReadyFragment : action.ReadyFragment() {
     }
 
     override fun updateCountDownSize() {
-        if (!P()) {
+        if (!isAdded()) {
             return
         }
         val size = resources.getDimensionPixelSize(R.dimen.ready_count_down_size)
@@ -293,7 +293,7 @@ class ReadyFragment : action.ReadyFragment() {
     fun updateSkipButton() {
         val textView = skipView as TextView
         if (ActivityUtils.isFragmentLandscape(this)) {
-            textView.text = L(2131952331)
+            textView.text = getString(2131952331)
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
@@ -352,7 +352,7 @@ class ReadyFragment : action.ReadyFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (P()) {
+        if (isAdded()) {
             val viewGroup = mainContainer
             sceneHelper.saveVisibilities(viewGroup)
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -388,7 +388,7 @@ class ReadyFragment : action.ReadyFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("RestrictedApi")
     fun onSwitchFragEvent(event: ActionEvent) {
-        if (P()) {
+        if (isAdded()) {
             if (event is ActionSkipEvent) {
                 setDialogShowing(true)
                 playView.pause()

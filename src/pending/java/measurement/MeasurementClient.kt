@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import app.utils.AppUtils
+import app.compat.AppUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.Executor
 

@@ -1,7 +1,7 @@
 package preferences
 
 import android.annotation.SuppressLint
-import app.utils.AppUtils.commitOrApply
+import app.compat.AppUtils.Companion.commitOrApply
 import delegate.BasePreferenceDelegate
 import java.lang.reflect.Type
 import kotlin.reflect.KProperty

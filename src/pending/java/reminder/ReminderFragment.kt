@@ -12,7 +12,7 @@ import app.base.ActivityFragment
 import app.base.BackClickListener
 import app.binding.ViewBindingDelegate
 import app.comparator.ReminderComparator
-import app.config.ActionConfig
+import config.ActionConfig
 import app.dialog.AlertDialogBuilder
 import app.reminder.ReminderManager
 import app.reminder.ReminderScheduler

@@ -3,7 +3,7 @@ package topics
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
-import app.utils.AppUtils.asListenableFuture
+import app.compat.AppUtils.Companion.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

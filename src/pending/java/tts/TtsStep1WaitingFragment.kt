@@ -3,7 +3,7 @@ package tts
 import android.text.Html
 import android.widget.TextView
 import app.tts.TtsManager
-import app.util.StringDecoder
+import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 
 class TtsStep1WaitingFragment : TtsBaseFragment() {

@@ -39,7 +39,7 @@ import combine.TextCombiner;
 
 import database.Database;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import delegate.AdDelegate;
 
@@ -580,15 +580,15 @@ public class AppUtils implements LifecycleHooks, zzcav, AnimValueParser, ResumeH
         }
     }
 
-    public static FloatAnimation parseFloatValue(JsonTokenReader reader, com.airbnb.lottie.c_2 composition, boolean isDp) throws JsonParseException {
+    public static FloatAnimation parseFloatValue(JsonTokenReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws JsonParseException {
         return new FloatAnimation(AnimatableParser.parse(isDp ? ScaleDefaults.dpScale() : 1.0F, composition, TagParser.floatParser, reader));
     }
 
-    public static IntegerAnimation parseIntegerValue(Utf8JsonTokenReader reader, com.airbnb.lottie.c_2 composition) throws JsonParseException {
+    public static IntegerAnimation parseIntegerValue(Utf8JsonTokenReader reader, com.airbnb.lottie.LottieComposition composition) throws JsonParseException {
         return new IntegerAnimation(AnimatableParser.parse(1.0F, composition, d0_2.b_4, reader));
     }
 
-    public static PointAnimation parsePointValue(Utf8JsonTokenReader reader, com.airbnb.lottie.c_2 composition) throws JsonParseException {
+    public static PointAnimation parsePointValue(Utf8JsonTokenReader reader, com.airbnb.lottie.LottieComposition composition) throws JsonParseException {
         return new PointAnimation(AnimatableParser.parse(ScaleDefaults.dpScale(), composition, POINT_PARSER, reader));
     }
 
@@ -874,6 +874,73 @@ public class AppUtils implements LifecycleHooks, zzcav, AnimValueParser, ResumeH
             return record;
         }
         return null;
+    }
+
+    public static final AppUtils dataInstance = INSTANCE;
+    public static final String[] weekdayLabels = WEEKDAY_INITIALS;
+
+    public boolean isRtlLocale(Context context) {
+        return isRtl(context);
+    }
+
+    public static boolean isAdAvailable(Context context) {
+        return isAdReady(context);
+    }
+
+    public static void showMessage(Context context, String text, boolean force) {
+        showAd(context, text, force);
+    }
+
+    public static void showMessageWithCallback(Context context, String text, boolean force, ShowCallback callback) {
+        showAd(context, text, force, callback);
+    }
+
+    public static String formatElapsedTime(long millis) {
+        return formatMillis(millis);
+    }
+
+    public static String formatHourMinute(int seconds) {
+        return formatSeconds(seconds);
+    }
+
+    public static void logEventSafely(Context context, String name, String params) {
+        logEvent(context, name, params);
+    }
+
+    public static void logMessage(String msg) {
+        log(msg);
+    }
+
+    public static void parseJsonListB(String json, ArrayList list) {
+        parseSecondTokenList(json, list);
+    }
+
+    public static void startActivity(Context context, Class<?> cls, support.util.ExtraPair<String, ?>[] pairs) {
+        android.content.Intent intent = new android.content.Intent(context, cls);
+        for (support.util.ExtraPair<String, ?> pair : pairs) {
+            intent.putExtra(pair.getFirst(), String.valueOf(pair.getSecond()));
+        }
+        context.startActivity(intent);
+    }
+
+    public SharedPreferences getSharedPrefs() {
+        return getPreferences();
+    }
+
+    public String getStoredName() {
+        return getSavedText();
+    }
+
+    public void saveStoredName(String name) {
+        saveText(name);
+    }
+
+    public void saveDefaultText(String text) {
+        saveDefaultValue(text);
+    }
+
+    public void setFirstFlag(boolean value) {
+        saveFirstFlag(value);
     }
 
     public static AppUtils getInstance() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.widget.picker.NumberPickerView;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, TextInputLayout.f_2, se.a_2.a_3, ee.a_2.a_3 {
+public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, se.a_2.a_3, ee.a_2.a_3 {
     // Applies a 1-based special-effects state to the view.
     public static final void c(int state, View view) {
         if (state != 0) {
@@ -32,7 +32,7 @@ public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, TextInputLa
                 if (viewGroup != null) {
                     // Logging is gated on the manager's verbose check so the message strings are
                     // only built when they will be printed.
-                    if (i0_2.M(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         String tag = "FragmentManager";
                         String message = "SpecialEffectsController: Removing view " + view + " from container " + viewGroup;
                         Log.v(tag, message);
@@ -40,21 +40,21 @@ public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, TextInputLa
                     viewGroup.removeView(view);
                 }
             } else if (ordinal == 1) {
-                if (i0_2.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     String tag = "FragmentManager";
                     String message = "SpecialEffectsController: Setting view " + view + " to VISIBLE";
                     Log.v(tag, message);
                 }
                 view.setVisibility(0);
             } else if (ordinal == 2) {
-                if (i0_2.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     String tag = "FragmentManager";
                     String message = "SpecialEffectsController: Setting view " + view + " to GONE";
                     Log.v(tag, message);
                 }
                 view.setVisibility(8);
             } else if (ordinal == 3) {
-                if (i0_2.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     String tag = "FragmentManager";
                     String message = "SpecialEffectsController: Setting view " + view + " to INVISIBLE";
                     Log.v(tag, message);
@@ -96,7 +96,7 @@ public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, TextInputLa
      */
     public static Iterator j() {
         try {
-            return Arrays.asList(new sm.z_2[]{new tm.b_2()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +19,7 @@ import app.instruction.StageIndexFragment;
 
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type serving several callers: the type code picks the action and fixes the class
@@ -35,26 +36,18 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        androidx.appcompat.view.menu.h_2 expandedItem = null;
         switch (this.a) {
             case 0:
-                ((j_2) this.b).invalidateMenu();
+                ((ComponentActivity) this.b).invalidateMenu();
                 return;
             case 1: {
                 Toolbar toolbar = (Toolbar) this.b;
-                Toolbar.f_2 presenter = toolbar.S;
-                if (presenter != null) {
-                    expandedItem = presenter.b;
-                }
                 // With no presenter or no expanded item there is nothing to collapse.
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                toolbar.collapseActionView();
                 return;
             }
             case 2:
-                jm.i_2.f((s3.q_2) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((s3.q_2) this.b, "this$0");
                 // This branch always ends by throwing, after the null check on the target.
                 throw null;
             case 3: {
@@ -68,9 +61,9 @@ public final class d_2 implements Runnable {
                 return;
             case 5: {
                 ExerciseResultActivity exerciseResultActivity = (ExerciseResultActivity) this.b;
-                om.h_2<Object>[] properties = ExerciseResultActivity.delegatedProperties5;
+                kotlin.reflect.KProperty<Object>[] properties = ExerciseResultActivity.delegatedProperties5;
                 // Fails fast if the activity is null before any confetti is built.
-                jm.i_2.f(exerciseResultActivity, yi.StringDecoder.decode("O2ggc1Uw", "l7OIqmCW"));
+                Intrinsics.checkNotNullParameter(exerciseResultActivity, strings.StringDecoder.decode("O2ggc1Uw", "l7OIqmCW"));
                 try {
                     ln.b_2 confettiView = new ln.b_2(exerciseResultActivity);
                     ln.c_2 confetti = new ln.c_2(confettiView);
@@ -86,7 +79,7 @@ public final class d_2 implements Runnable {
                     velocity.c = 4.0f < minSpeed ? 0.0f : 4.0f;
                     Float maxSpeed = 9.0f;
                     if (maxSpeed == null) {
-                        jm.i_2.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     velocity.d = maxSpeed.floatValue() < minSpeed ? Float.valueOf(0.0f) : maxSpeed;
@@ -120,7 +113,7 @@ public final class d_2 implements Runnable {
             case 6: {
                 RestFragment restFragment = (RestFragment) this.b;
                 int defaultState = RestFragment.DEFAULT_STATE;
-                jm.i_2.f(restFragment, yi.StringDecoder.decode("TGgHcxMw", "qB8n7uXZ"));
+                Intrinsics.checkNotNullParameter(restFragment, strings.StringDecoder.decode("TGgHcxMw", "qB8n7uXZ"));
                 // Playback only starts while the fragment is still added; a missing video view is
                 // skipped.
                 if (restFragment.P()) {
@@ -135,12 +128,12 @@ public final class d_2 implements Runnable {
             }
             default: {
                 StageIndexFragment stageIndexFragment = (StageIndexFragment) this.b;
-                om.h_2<Object>[] delegates = StageIndexFragment.delegates;
-                jm.i_2.f(stageIndexFragment, yi.StringDecoder.decode("TGgwc0Ew", "WR8Ye8QH"));
-                List<p_2> fragments = stageIndexFragment.G().J();
-                jm.i_2.e(fragments, yi.StringDecoder.decode("LmgabBBGPGEvbVduEU1Tbi9nUnJDZiphUW0pbhBz", "ekMstN9i"));
+                kotlin.reflect.KProperty<Object>[] delegates = StageIndexFragment.delegates;
+                Intrinsics.checkNotNullParameter(stageIndexFragment, strings.StringDecoder.decode("TGgwc0Ew", "WR8Ye8QH"));
+                List<Fragment> fragments = stageIndexFragment.getChildFragmentManager().getFragments();
+                Intrinsics.checkNotNullExpressionValue(fragments, strings.StringDecoder.decode("LmgabBBGPGEvbVduEU1Tbi9nUnJDZiphUW0pbhBz", "ekMstN9i"));
                 // Only DayInstructionFragment children are refreshed; others are left untouched.
-                for (p_2 fragment : fragments) {
+                for (Fragment fragment : fragments) {
                     if (fragment instanceof DayInstructionFragment) {
                         DayInstructionFragment dayInstructionFragment = (DayInstructionFragment) fragment;
                         int dayIndex = dayInstructionFragment.dayIndex;
@@ -152,7 +145,7 @@ public final class d_2 implements Runnable {
                             dayInstructionFragment.getStartLayout().setVisibility(8);
                             dayInstructionFragment.getBackButtonLayout().setVisibility(0);
                             ((View) dayInstructionFragment.continueLayout.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[6])).setVisibility(8);
-                            ((TextView) dayInstructionFragment.backButtonText.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[1])).setText(dayInstructionFragment.M(2131951783, yi.StringDecoder.decode("MQ==", "aY30wRGu")));
+                            ((TextView) dayInstructionFragment.backButtonText.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[1])).setText(dayInstructionFragment.getString(2131951783, strings.StringDecoder.decode("MQ==", "aY30wRGu")));
                         } else {
                             dayInstructionFragment.updateViewState(0, 0);
                         }

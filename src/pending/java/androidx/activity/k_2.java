@@ -9,6 +9,7 @@ import g7.g_2;
 
 import ixbelia.absworkout.abexercises.abs.ui.SplashActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class k_2 implements Runnable {
     public final int a;
@@ -36,12 +37,12 @@ public final class k_2 implements Runnable {
             ((o1_2) this.b).a();
         } else if (type == 2) {
             l_2.h(this.b);
-            jm.i_2.f(null, "this$0");
+            Intrinsics.checkNotNullParameter(null, "this$0");
             // This branch always ends by throwing.
             throw null;
         } else if (type == 3) {
             SplashActivity splashActivity = (SplashActivity) this.b;
-            jm.i_2.f(splashActivity, yi.StringDecoder.decode("LGgFc3Yw", "8CEkNyEA"));
+            Intrinsics.checkNotNullParameter(splashActivity, strings.StringDecoder.decode("LGgFc3Yw", "8CEkNyEA"));
             SplashActivity.Companion companion = SplashActivity.Companion;
             ProgressBar progressBar = splashActivity.getBinding().progressBar;
             // Each run advances the splash bar by one step; repeated posting drives it forward.
@@ -49,14 +50,14 @@ public final class k_2 implements Runnable {
         } else {
             DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity) this.b;
             DrinkWaterActivity.Companion companion = DrinkWaterActivity.Companion;
-            jm.i_2.f(drinkWaterActivity, yi.StringDecoder.decode("LGgFc3Yw", "lcxGdLgB"));
+            Intrinsics.checkNotNullParameter(drinkWaterActivity, strings.StringDecoder.decode("LGgFc3Yw", "lcxGdLgB"));
             g_2 lyBtnsDelegate = drinkWaterActivity.lyBtns;
             try {
-                om.h_2<Object>[] propertyDelegates = DrinkWaterActivity.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] propertyDelegates = DrinkWaterActivity.propertyDelegates;
                 // The button area is kept at least 118 dp tall; a shorter measured height is
                 // raised to that value.
-                if (((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getHeight() < kd.ActionConfig.dpToPx(drinkWaterActivity, 118.0f)) {
-                    ((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getLayoutParams().height = kd.ActionConfig.dpToPx(drinkWaterActivity, 118.0f);
+                if (((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getHeight() < config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f)) {
+                    ((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getLayoutParams().height = config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f);
                 }
             } catch (Exception e) {
                 // Layout failures are printed and ignored.

@@ -1,12 +1,12 @@
 package androidx.activity;
 
-import app.compat.g2_2;
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zaldadex.exercisevideodownloader.ExercisePlayView;
 
@@ -20,7 +20,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoSpeedActivity;
 import ixbelia.absworkout.abexercises.abs.view.MyRoundProgressBar;
 
-import wl.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class m_2 implements Runnable {
     public final int a;
@@ -39,20 +39,20 @@ public final class m_2 implements Runnable {
             n_2.a((n_2) this.b);
         } else if (type == 1) {
             ArrayList transitioningViews = (ArrayList) this.b;
-            jm.i_2.f(transitioningViews, "$transitioningViews");
+            Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
             // The value 4 is the INVISIBLE visibility, applied to every transitioning view.
-            t0_2.b(4, transitioningViews);
+            for (Object view : transitioningViews) ((View) view).setVisibility(4);
         } else if (type == 2) {
-            jm.i_2.f((s3.o_2) this.b, "this$0");
+            Intrinsics.checkNotNullParameter((s3.o_2) this.b, "this$0");
             throw null;
         } else if (type == 4) {
             SplashActivity splashActivity = (SplashActivity) this.b;
-            jm.i_2.f(splashActivity, yi.StringDecoder.decode("HmgTc1ww", "O7jzxW6Y"));
+            Intrinsics.checkNotNullParameter(splashActivity, strings.StringDecoder.decode("HmgTc1ww", "O7jzxW6Y"));
             try {
                 // First launch goes to the new-user guide and closes the splash; otherwise the
                 // main screen is launched.
                 if (splashActivity.isFirstLaunch) {
-                    g2_2.R(splashActivity, NewUserGuideActivity.class, new f_2[0]);
+                    splashActivity.startActivity(new Intent(splashActivity, NewUserGuideActivity.class));
                     splashActivity.finish();
                     return;
                 }
@@ -63,7 +63,7 @@ public final class m_2 implements Runnable {
         } else if (type == 5) {
             DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity) this.b;
             DrinkWaterActivity.Companion companion = DrinkWaterActivity.Companion;
-            jm.i_2.f(drinkWaterActivity, yi.StringDecoder.decode("PmgxcxMw", "etJX72zz"));
+            Intrinsics.checkNotNullParameter(drinkWaterActivity, strings.StringDecoder.decode("PmgxcxMw", "etJX72zz"));
             // All fades and scales run 300 ms so the drinking layout shrinks out while the finish
             // views grow in together.
             try {
@@ -100,7 +100,7 @@ public final class m_2 implements Runnable {
         } else if (type == 6) {
             VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.b;
             VideoSpeedActivity.Launcher launcher = VideoSpeedActivity.launcher;
-            jm.i_2.f(videoSpeedActivity, yi.StringDecoder.decode("Q2gRc3Mw", "wk4yWPSb"));
+            Intrinsics.checkNotNullParameter(videoSpeedActivity, strings.StringDecoder.decode("Q2gRc3Mw", "wk4yWPSb"));
             ExercisePlayView playView = videoSpeedActivity.getBinding().videoLayout.playView;
             int startPosition = videoSpeedActivity.getStartPosition();
             // Playback restarts at the stored position with the chosen speed.
@@ -108,7 +108,7 @@ public final class m_2 implements Runnable {
         } else if (type != 7) {
             MyRoundProgressBar myRoundProgressBar = (MyRoundProgressBar) this.b;
             int defaultValue = MyRoundProgressBar.Constants.DEFAULT_VALUE;
-            jm.i_2.f(myRoundProgressBar, yi.StringDecoder.decode("HWgrc0gw", "72iBltdY"));
+            Intrinsics.checkNotNullParameter(myRoundProgressBar, strings.StringDecoder.decode("HWgrc0gw", "72iBltdY"));
             go.ProgressLayoutListener progressLayoutListener = myRoundProgressBar.getProgressLayoutListener();
             // The listener is optional; with none set, layout completion is not reported.
             if (progressLayoutListener != null) {
@@ -117,15 +117,15 @@ public final class m_2 implements Runnable {
         } else {
             RestFragment restFragment = (RestFragment) this.b;
             int defaultState = RestFragment.DEFAULT_STATE;
-            jm.i_2.f(restFragment, yi.StringDecoder.decode("LGgFc3Yw", "miwXMQED"));
+            Intrinsics.checkNotNullParameter(restFragment, strings.StringDecoder.decode("LGgFc3Yw", "miwXMQED"));
             // Nothing runs once the fragment is detached or has no host.
-            if (restFragment.P()) {
-                androidx.fragment.app.w_2 host = restFragment.F();
+            if (restFragment.isAdded()) {
+                FragmentActivity host = restFragment.getActivity();
                 if (host != null) {
                     // Orientation 2 is landscape: the bar slides in from the right edge; otherwise
                     // it and the bottom layout rise from below the screen.
-                    if (restFragment.K().getConfiguration().orientation == 2) {
-                        int screenWidth = kd.ActionConfig.getScreenWidth(host);
+                    if (restFragment.getResources().getConfiguration().orientation == 2) {
+                        int screenWidth = config.ActionConfig.getScreenWidth(host);
                         View view = restFragment.restProgressBar;
                         if (view != null) {
                             // Position is set before the view is shown so it never appears at its
@@ -147,7 +147,7 @@ public final class m_2 implements Runnable {
                             }
                         }
                     } else {
-                        int screenHeight = kd.ActionConfig.getScreenHeight(host);
+                        int screenHeight = config.ActionConfig.getScreenHeight(host);
                         View view4 = restFragment.restProgressBar;
                         if (view4 != null) {
                             view4.setY((float) screenHeight);

@@ -26,11 +26,11 @@ import androidx.lifecycle.process.view.ProgressLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.bodyfat.guide.DoActionFragment;
-import app.config.ActionConfig;
+import config.ActionConfig;
 import app.event.ActionEvent;
 import app.event.TimerEvent;
 import app.listener2.Callback;
-import app.log.LogUtils;
+import log.LogUtils;
 import app.session.ActionItem;
 import app.util.CommonUtils;
 import app.util2.AppHelpers;
@@ -138,9 +138,9 @@ public class ActionFragment extends BaseActionFragment {
      */
     public void onPreviousClick() {
         if (!isSessionReady()) return;
-        CommonUtils.logEvent(F(), "\u8fd0\u52a8\u9875\u9762-\u70b9\u51fbprevious");
+        CommonUtils.logEvent(getActivity(), "\u8fd0\u52a8\u9875\u9762-\u70b9\u51fbprevious");
         try {
-            m.putInt("switch_direction", 1);
+            getArguments().putInt("switch_direction", 1);
             ActionEvent event = new ActionEvent(false);
             EventBus.getDefault().post(event);
 
@@ -229,7 +229,7 @@ public class ActionFragment extends BaseActionFragment {
                     alternationText.setVisibility(View.VISIBLE);
                     // Alternating rep actions show half the count per side, for example time 20
                     // gives "x 10"; integer division drops the half for odd counts.
-                    String text = F().getString(2131952486) + " x " + vo.time / 2;
+                    String text = getActivity().getString(2131952486) + " x " + vo.time / 2;
                     alternationText.setText(text);
                 } else {
                     alternationText.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class ActionFragment extends BaseActionFragment {
         }
 
         if (videoView != null) {
-            F();
+            getActivity();
             String videoUrl = workoutSession.getVideoUrl();
             if (TextUtils.isEmpty(videoUrl)) {
                 videoView.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class ActionFragment extends BaseActionFragment {
         // restored partway through the count-in does not restart it.
         if (isTimed || (this instanceof DoActionFragment)) {
             if (countdownLeft == 3) {
-                countdownHelper.onSpeakFinished(F(), 0, new VoiceGuide.Callback() {
+                countdownHelper.onSpeakFinished(getActivity(), 0, new VoiceGuide.Callback() {
                     @Override
                     public void onFinish() {
                         startTimer();
@@ -409,7 +409,7 @@ public class ActionFragment extends BaseActionFragment {
                             showCountdownAnim(countdownLeft);
                             countdownLeft--;
                         } else {
-                            countdownHelper.speakReady(F());
+                            countdownHelper.speakReady(getActivity());
                         }
                     }
 
@@ -417,11 +417,11 @@ public class ActionFragment extends BaseActionFragment {
 
             }
         } else if (currentActionTime <= 0) {
-            countdownHelper.onSpeakFinished(F(), 0, new VoiceGuide.Callback() {
+            countdownHelper.onSpeakFinished(getActivity(), 0, new VoiceGuide.Callback() {
                 @Override
                 public void onFinish() {
                     startTimer();
-                    countdownHelper.speakReady(F());
+                    countdownHelper.speakReady(getActivity());
                 }
             });
 
@@ -484,8 +484,8 @@ public class ActionFragment extends BaseActionFragment {
     }
 
     public void showCountdownAnim(final int finalCountdownLeft) {
-        // Skips the animation when P() is false, so that no view work happens then.
-        if (!P()) return;
+        // Skips the animation when isAdded() is false, so that no view work happens then.
+        if (!isAdded()) return;
         LogUtils.log("onCountDownAnim: ", finalCountdownLeft, "ActionFragment");
         try {
             countdownText.setText("" + finalCountdownLeft);
@@ -493,7 +493,7 @@ public class ActionFragment extends BaseActionFragment {
 
             // Over 1000 ms the number fades in for 700 ms, then fades out for 300 ms, while it
             // slides downward from about half its text size to its full text size.
-            float dpOffset = ActionConfig.getDpOffset(F()) / 4.0F;
+            float dpOffset = ActionConfig.getDpOffset(getActivity()) / 4.0F;
             Animation alphaAnimation = new AlphaAnimation(0f, 1.0f);
             alphaAnimation.setDuration(700);
             alphaAnimation.setInterpolator(new LinearInterpolator());
@@ -563,13 +563,13 @@ public class ActionFragment extends BaseActionFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void a0() {
-        super.a0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void updateActionName() {
@@ -579,7 +579,7 @@ public class ActionFragment extends BaseActionFragment {
             // Rep actions append the count in the primary colour as HTML, such as "Crunch x 12",
             // with the x 12 part coloured.
             String text = a1_2.b(new StringBuilder().append(workoutSession.getCurrentActionItem(false).name).append("<font color='")
-                    .append(Color.parseColor("#" + Integer.toHexString(ColorResources.getColor(F(),
+                    .append(Color.parseColor("#" + Integer.toHexString(ColorResources.getColor(getActivity(),
                     R.color.wp_colorPrimary)))).append("'> x "), workoutSession.getCurrentVo(false).time,
                     "</font>");
             actionNameText.setText(Html.fromHtml(text));
@@ -594,8 +594,8 @@ public class ActionFragment extends BaseActionFragment {
     }
 
     @Override
-    public final void d0(boolean visible) {
-        super.d0(visible);
+    public final void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
     }
 
     public final class ActionClickListener extends BaseActionClickListener {
@@ -631,18 +631,18 @@ public class ActionFragment extends BaseActionFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void i0(Bundle outState) {
-        super.i0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys match the ones setupViews reads back, so renaming one side loses the state
         // across recreation.
         outState.putInt("state_count_in_time", countdownLeft);
@@ -651,14 +651,14 @@ public class ActionFragment extends BaseActionFragment {
     }
 
     @Override
-    public void k0() {
-        // Marks the lifecycle callback as handled without calling through to the base class.
-        K = true;
+    public void onStop() {
+        // Marks the lifecycle callback as handled; the base class does nothing more.
+        super.onStop();
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class ActionFragment extends BaseActionFragment {
                             // the voice countdown starts on that same tick.
                             countdownLeft = -1;
                             countdownText.setVisibility(View.GONE);
-                            countdownHelper.startCountdown(F(), new Callback() {
+                            countdownHelper.startCountdown(getActivity(), new Callback() {
                                 @Override
                                 public void onResult(String result) {
                                     onCountdownEnd();
@@ -705,7 +705,7 @@ public class ActionFragment extends BaseActionFragment {
                             updateProgress();
                             currentActionTime++;
                             workoutSession.exercisedTime = currentActionTime;
-                            countdownHelper.onHalfway(F(), currentActionTime, isCoachTipEnabled());
+                            countdownHelper.onHalfway(getActivity(), currentActionTime, isCoachTipEnabled());
                         } else {
                             updateProgress();
                             // The timer is stopped before the finish event is posted, so no
@@ -717,7 +717,7 @@ public class ActionFragment extends BaseActionFragment {
 
                         // Rep actions do not end on a timer; the voice guide gets the elapsed
                         // seconds for its step prompts.
-                        countdownHelper.onStep(F(), elapsedSeconds, isSpecialMode, isRunning, isCoachTipEnabled(), new StepCallback() {
+                        countdownHelper.onStep(getActivity(), elapsedSeconds, isSpecialMode, isRunning, isCoachTipEnabled(), new StepCallback() {
                         });
                     }
                 }

@@ -12,9 +12,9 @@ import android.view.animation.Animation;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.actionplayview.ActionPlayView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.ExitDialogFragment;
 import app.event.ResumeEvent;
@@ -41,7 +41,7 @@ import ixbelia.absworkout.abexercises.abs.R;
  * statusDialogShown, and lifecycle callbacks, dialogs and timer events all branch on it, so each
  * path must leave it set to one of those three.
  */
-public abstract class BaseActionFragment extends p_2 {
+public abstract class BaseActionFragment extends Fragment {
 
     public VoiceGuide countdownHelper;
     public final int statusIdle = 10;
@@ -65,45 +65,45 @@ public abstract class BaseActionFragment extends p_2 {
     public abstract int getLayoutResId();
 
     public final View findView(int id) {
-        return M == null ? null : M.findViewById(id);
+        return getView() == null ? null : getView().findViewById(id);
     }
 
     @Override
-    public final void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindViews();
         setupViews(savedInstanceState);
     }
 
     @Override
-    public final void V(Context ctx) {
-        super.V(ctx);
+    public final void onAttach(Context ctx) {
+        super.onAttach(ctx);
         // Registers on attach; W registers again only if not already registered, since registering
         // the same subscriber twice throws in EventBus.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
-    public final Animation X(int transit, int enter, boolean anim) {
+    public final Animation onCreateAnimation(int transit, int enter, boolean anim) {
         if (transit == -1) {
             return null;
         }
         // With no arguments bundle the direction defaults to 0.
-        int direction = m == null ? 0 : m.getInt("switch_direction");
+        int direction = getArguments() == null ? 0 : getArguments().getInt("switch_direction");
         return createTransition(direction, anim);
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     @Override
-    public void Z() {
+    public void onDestroy() {
         // Releases the player and drops every pending countdown callback before the view goes
         // away, so no queued message reaches a torn-down view.
         if (actionPlayView != null && actionPlayView.a != null) {
@@ -125,11 +125,11 @@ public abstract class BaseActionFragment extends p_2 {
             }
         }
 
-        super.Z();
+        super.onDestroy();
     }
 
     @Override
-    public void i0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys are read back in ChallengeFragment.setupViews; renaming them here breaks
         // restoring the status and the elapsed seconds.
         outState.putInt("state_action_status", actionStatus);
@@ -137,27 +137,27 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // remove an exit dialog left over from a previous instance
-            i0_2 fm = y;
+            FragmentManager fm = getFragmentManager();
             if (fm == null) {
                 return;
             }
             // The dialog is found by the "DialogExit" tag, the same tag both exit dialogs are
             // shown with.
-            p_2 pf = fm.D("DialogExit");
+            Fragment pf = fm.findFragmentByTag("DialogExit");
             if (pf instanceof ExitDialogFragment) {
-                a_2 fragmentTransaction = new a_2(fm);
-                fragmentTransaction.j(pf);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.remove(pf);
+                fragmentTransaction.commit();
             }
         }
     }
 
     @Override
-    public void d0(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         // The branches look inverted (visible stops the timer); the code keeps this exact mapping,
         // so leave it as it is.
         if (isVisibleToUser) {
@@ -170,9 +170,9 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        if (Q()) {
+    public void onResume() {
+        super.onResume();
+        if (isHidden()) {
             return;
         }
         // While the exit or sound dialog is up, resume and pause leave the status alone, so
@@ -189,9 +189,9 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        if (Q()) {
+    public void onPause() {
+        super.onPause();
+        if (isHidden()) {
             return;
         }
         if (actionStatus == statusDialogShown) {
@@ -206,20 +206,20 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void b0() {
-        super.b0();
+    public final void onDetach() {
+        super.onDetach();
         // Both b0 and a0 unregister; the W check lets a later attach register again.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -235,8 +235,8 @@ public abstract class BaseActionFragment extends p_2 {
         if (actionPlayer != null) {
             actionPlayer.release();
         }
-        if (F() != null && F() instanceof ActionHost) {
-            ActionHost cmp = (ActionHost) F();
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
+            ActionHost cmp = (ActionHost) getActivity();
             actionPlayer = new ActionPlayerImpl(cmp);
             return actionPlayer;
         }
@@ -244,16 +244,16 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     public Animation createTransition(int direction, boolean enter) {
-        if (F() != null && F() instanceof ActionHost) {
-            ActionHost cmp = (ActionHost) F();
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
+            ActionHost cmp = (ActionHost) getActivity();
             return cmp.getTransition(direction, enter);
         }
         return null;
     }
 
     public void setupViews(Bundle savedInstanceState) {
-        if (F() != null && F() instanceof ActionHost) {
-            ActionHost cmp = (ActionHost) F();
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
+            ActionHost cmp = (ActionHost) getActivity();
             workoutSession = cmp.session;
         }
         if (progressBar != null)
@@ -299,7 +299,7 @@ public abstract class BaseActionFragment extends p_2 {
         bar.post(new Runnable() {
             public void run() {
                 try {
-                    if (F() == null || H() == null)
+                    if (getActivity() == null || getContext() == null)
                         return;
                     final int count = workoutSession.actions.size();
                     // Progress is scaled by 100 per action; with 5 actions, max is 500 and index 2
@@ -312,12 +312,12 @@ public abstract class BaseActionFragment extends p_2 {
                     if (count >= 20) {
                         viewGroup.setBackgroundColor(ColorResources.getColor(bar.getContext(), R.color.wp_top_progress_empty_color));
                     } else {
-                        int realWidth = (int) (K().getDisplayMetrics().widthPixels);
+                        int realWidth = (int) (getResources().getDisplayMetrics().widthPixels);
                         // For example, 1080 px over 7 actions gives 154 px per segment, and the
                         // last segment gets 1080 - 154*6 = 156 px to absorb the rounding.
                         int itemWidth = (int) (realWidth / (float) count);
                         for (int i = 0; i < count; i++) {
-                            View v = LayoutInflater.from(F()).inflate(R.layout.wp_item_progress_bg, null);
+                            View v = LayoutInflater.from(getActivity()).inflate(R.layout.wp_item_progress_bg, null);
                             // The first segment hides its divider line, because it has no segment
                             // to its left.
                             if (i == 0) {
@@ -326,7 +326,7 @@ public abstract class BaseActionFragment extends p_2 {
                                 divider.setVisibility(View.GONE);
                             } else if (i == count - 1) {
                                 // the last segment takes the remaining width
-                                int iw = K().getDisplayMetrics().widthPixels - itemWidth * (count - 1);
+                                int iw = getResources().getDisplayMetrics().widthPixels - itemWidth * (count - 1);
                                 v.setLayoutParams(new ViewGroup.LayoutParams(iw, ViewGroup.LayoutParams.MATCH_PARENT));
                             } else {
                                 v.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -373,15 +373,15 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     public final boolean isHostActive() {
-        if (F() != null && F() instanceof ActionHost) {
-            ActionHost move = (ActionHost) F();
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
+            ActionHost move = (ActionHost) getActivity();
             return move.isActive();
         }
         return false;
     }
 
     public final boolean isCoachTipEnabled() {
-        if (F() != null && F() instanceof ActionHost) {
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
             // The coach tip preference is only consulted while the fragment sits in an ActionHost.
             return AppPrefs.get().getBoolean("enable_coach_tip", true);
         }
@@ -389,8 +389,8 @@ public abstract class BaseActionFragment extends p_2 {
     }
 
     public final boolean isHostAttached() {
-        if (F() != null && F() instanceof ActionHost) {
-            ActionHost move = (ActionHost) F();
+        if (getActivity() != null && getActivity() instanceof ActionHost) {
+            ActionHost move = (ActionHost) getActivity();
             return move.isAttached();
         }
         return false;
@@ -400,7 +400,7 @@ public abstract class BaseActionFragment extends p_2 {
         if (viewGroup == null)
             return;
 
-        Context ctx = F();
+        Context ctx = getActivity();
         Resources resources = ctx.getResources();
         int statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android");
         // Falls back to no top padding when the platform does not define status_bar_height.
@@ -413,7 +413,7 @@ public abstract class BaseActionFragment extends p_2 {
      * and exercise.
      */
     public final boolean isSessionReady() {
-        return P() && workoutSession != null &&
+        return isAdded() && workoutSession != null &&
                 workoutSession.actions != null &&
                 workoutSession.getCurrentAction(false) != null &&
                 workoutSession.getCurrentExercise(false) != null;
@@ -448,7 +448,7 @@ public abstract class BaseActionFragment extends p_2 {
                     EventBus.getDefault().post(new ResumeEvent());
                 }
             };
-            alertFragment.C0(y, "DialogExit");
+            alertFragment.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
         }

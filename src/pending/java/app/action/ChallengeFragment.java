@@ -18,7 +18,7 @@ import app.dialog.ExitDialogFragment;
 import app.dialog.SoundSettingsDialog;
 import app.event.ChallengeEndEvent;
 import app.event.TimerEvent;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.workout.voice.ChallengeVoiceGuide;
 import app.workout.voice.VoiceGuide;
 
@@ -127,7 +127,7 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
         // The voice countdown starts only on a fresh count-in, not when restoring part way through
         // one.
         if (countInTime == 3) {
-            voiceGuide.startTimedCountdown(F(), 60, new VoiceGuide.Callback() {
+            voiceGuide.startTimedCountdown(getActivity(), 60, new VoiceGuide.Callback() {
                 @Override
                 public void onFinished() {
                     ChallengeFragment.this.startTimer();
@@ -187,15 +187,15 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
         if (vId == R.id.challenge_btn_back) {
             confirmExit();
         } else if (vId == R.id.challenge_iv_sound) {
-            final Context context = F();
+            final Context context = getActivity();
             SoundSettingsDialog d = new SoundSettingsDialog(context);
             d.listener = new ChallengeDismissListener(this);
             d.show();
             setDialogShowing(true);
         } else if (vId == R.id.challenge_tv_debug_tts) {
-            debugTtsText.setText(F().getString(2131952481) + "\n" +
-                    F().getString(2131952483) + "\n" +
-                    F().getString(2131952480));
+            debugTtsText.setText(getActivity().getString(2131952481) + "\n" +
+                    getActivity().getString(2131952483) + "\n" +
+                    getActivity().getString(2131952480));
         }
     }
 
@@ -245,17 +245,17 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
 
             }
         };
-        alertFragment.C0(y, "DialogExit");
+        alertFragment.show(getFragmentManager(), "DialogExit");
     }
 
     @Override
-    public final void Z() {
-        super.Z();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void a0() {
-        super.a0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
             // Setting -1 makes this branch run only once, then the next ticks count the minute.
             countInTime = -1;
             countdownText.setVisibility(View.GONE);
-            countdownHelper.speakReady(F());
+            countdownHelper.speakReady(getActivity());
             updateTimeDisplay("00:00", AppUtils.formatElapsedTime(60000));
             return;
         }
@@ -293,7 +293,7 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
             currActionTime++;
 
             workoutSession.elapsed = elapsedSeconds;
-            countdownHelper.onTick(currActionTime, F(), debugTtsText, isCoachTipEnabled());
+            countdownHelper.onTick(currActionTime, getActivity(), debugTtsText, isCoachTipEnabled());
             String total = AppUtils.formatElapsedTime(60000);
             String curr = AppUtils.formatElapsedTime(currActionTime * 1000);
             updateTimeDisplay(curr, total);
@@ -304,15 +304,15 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
     }
 
     @Override
-    public final void i0(Bundle outState) {
-        super.i0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("state_count_in_time", countInTime);
         outState.putInt("state_curr_action_time", currActionTime);
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Redraws the restored time after currActionTime was read in setupViews.
             String total = AppUtils.formatElapsedTime(60000);

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import app.anim.Interpolators;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Shows one count-in number: fades in for 700 ms, fades out for 300 ms and slides down over 1000

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.d0_2;
 import androidx.appcompat.widget.actionplayview.ActionPlayView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.data.vo.ActionFrames;
 import androidx.lifecycle.data.vo.ActionListVo;
 
@@ -30,7 +30,7 @@ import app.video.VideoWebViewClient;
 import java.io.File;
 import session.ActionItem;
 import ixbelia.absworkout.abexercises.abs.R;
-import workout.ActionConfig;
+import config.ActionConfig;
 
 /**
  * Screen that shows one exercise's name, rep count and description, and lets the user switch
@@ -179,13 +179,13 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
     }
 
     public void showWatchVideoState() {
-        // Skips all view updates when P() is false, which the callbacks from the video path rely
+        // Skips all view updates when isAdded() is false, which the callbacks from the video path rely
         // on because they can arrive after the views are gone.
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         if (null != watchVideoText) {
-            watchVideoText.setText(L(2131952506));
+            watchVideoText.setText(getString(2131952506));
         }
         if (null != watchVideoIcon) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_watch_video);
@@ -223,7 +223,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
         // Alternating rep exercises show the count per side, e.g. time 20 gives "x 10". Integer
         // division drops the remainder, so 21 also gives 10.
         if (item.alternate && !timed) {
-            alternation = L(2131952486) + " x " + action.time / 2;
+            alternation = getString(2131952486) + " x " + action.time / 2;
         } else {
             alternation = null;
         }
@@ -233,7 +233,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
             titleText = item.name + " " + action.time + "s";
         }
         introduce = item.introduce;
-        F();
+        getActivity();
         videoId = workoutSession.getVideoId();
         frames = workoutSession.getActionFrames(workoutSession.getCurrentAction(false).actionId);
         showProgress = true;
@@ -245,10 +245,10 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
      * once and keeps it in videoHelper until destroy.
      */
     public final void startVideo() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
-        w_2 activity = F();
+        FragmentActivity activity = getActivity();
         if (null == activity) {
             return;
         }
@@ -300,7 +300,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
                 // resources over the network.
                 videoHelper.webView.loadUrl(videoHelper.buildVideoUrl("file:////android_asset" + File.separator + "pauseVideo" + File.separator + "webvideo.html"));
                 videoHelper.webView.setWebViewClient(new VideoWebViewClient(videoHelper, startTime));
-                if (P()) {
+                if (isAdded()) {
                     showAnimationState();
                 }
             } catch (Throwable e) {
@@ -345,7 +345,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
                 videoHelper.destroy();
                 videoHelper = null;
             }
-            if (P()) {
+            if (isAdded()) {
                 if (null != nativeAdLayout) {
                     nativeAdLayout.setVisibility(View.GONE);
                 }
@@ -354,11 +354,11 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
     }
 
     public void showAnimationState() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         if (null != watchVideoText) {
-            watchVideoText.setText(L(2131952479));
+            watchVideoText.setText(getString(2131952479));
         }
         if (null != watchVideoIcon) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_animation);
@@ -380,8 +380,8 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
      * Releases the WebView when the view is torn down, so a later setupViews builds a new one.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
         if (videoHelper != null) {
             videoHelper.destroy();
             videoHelper = null;
@@ -389,22 +389,22 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Saves the toggle so setupViews can restore the video or the animation after recreation.
         bundle.putInt("state_watch_status", watchStatus);
     }
 
     @Override
-    public void k0() {
+    public void onStop() {
         // Pauses playback when the fragment pauses, but keeps the WebView so resuming can
         // continue.
-        K = true;
+        super.onStop();
         if (videoHelper != null) {
             videoHelper.pause();
         }

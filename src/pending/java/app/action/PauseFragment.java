@@ -12,7 +12,7 @@ import androidx.appcompat.widget.actionplayview.ActionPlayView;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.data.vo.ActionFrames;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import event.ActionSkipEvent;
 import event.NextEvent;
 import event.ResumeEvent;
@@ -107,7 +107,7 @@ public class PauseFragment extends BaseActionFragment implements View.OnClickLis
         if (nextTextView != null) {
             int uniqueActionsCount = workoutSession.actions.size();
             // currentIndex is zero-based, so the first exercise reads "1/n".
-            nextTextView.setText(L(2131952489) + " " + (workoutSession.currentIndex + 1) + "/" + String.valueOf(uniqueActionsCount));
+            nextTextView.setText(getString(2131952489) + " " + (workoutSession.currentIndex + 1) + "/" + String.valueOf(uniqueActionsCount));
         }
 
         if (bottomBar != null) {
@@ -121,18 +121,18 @@ public class PauseFragment extends BaseActionFragment implements View.OnClickLis
 
     @Override
     public final void onBackPressed() {
-        rn.b_2.b().e(new ResumeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResumeEvent());
     }
 
     @Override
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.pause_btn_resume) {
-            rn.b_2.b().e(new ResumeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ResumeEvent());
         } else if (id == R.id.pause_ly_bottom) {
-            rn.b_2.b().e(new ActionSkipEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent());
         } else if (id == R.id.pause_btn_next) {
-            rn.b_2.b().e(new NextEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NextEvent());
         }
     }
 }

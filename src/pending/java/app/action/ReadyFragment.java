@@ -18,8 +18,8 @@ import event.ActionSkipEvent;
 import event.ReadyFinishedEvent;
 import event.TimerEvent;
 import app.util2.AppHelpers;
-import rn.b_2;
-import rn.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import ixbelia.absworkout.abexercises.abs.R;
 import app.workout.voice.SoundVoiceGuide;
 import app.workout.voice.VoiceGuide;
@@ -136,7 +136,7 @@ public class ReadyFragment extends BaseActionFragment
 
     // Normal start or restart
     if (voiceGuide != null && actionStatus == 10 && currentReadyTime == totalReadyTime) {
-      voiceGuide.onStart(H());
+      voiceGuide.onStart(getContext());
     }
 
     if (nextButton != null) {
@@ -165,7 +165,7 @@ public class ReadyFragment extends BaseActionFragment
     }
 
     if (videoButton != null) {
-      F();
+      getActivity();
 
       if (TextUtils.isEmpty(session.getVideoUrl())) {
         // No video
@@ -222,11 +222,11 @@ public class ReadyFragment extends BaseActionFragment
 
   /**
    * Sets up the countdown ring to span totalReadyTime and to call goToNext when it ends. Does
-   * nothing while P() is false.
+   * nothing while isAdded() is false.
    */
   public void setupCountDown() {
     // Fragment detached
-    if (!P()) return;
+    if (!isAdded()) return;
 
     if (countDownView != null) {
       countDownView.setProgressDirection(1);
@@ -238,7 +238,7 @@ public class ReadyFragment extends BaseActionFragment
       });
       countDownView.setSpeed(totalReadyTime);
       // Line width is 4dp converted to pixels, e.g. 12px at density 3.0.
-      float dp =  K().getDisplayMetrics().density;
+      float dp =  getResources().getDisplayMetrics().density;
       countDownView.setProgressLineWidth( dp * 4);
       countDownView.setShowProgressDot(false);
     }
@@ -260,7 +260,7 @@ public class ReadyFragment extends BaseActionFragment
     readyFinished = true;
     stopTimer();
 
-    b_2.b().e(new ReadyFinishedEvent());
+    EventBus.getDefault().post(new ReadyFinishedEvent());
 
     session.paused = false;
   }
@@ -297,30 +297,30 @@ public class ReadyFragment extends BaseActionFragment
   }
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public final void a0() {
-    super.a0();
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
-  @Override public void h0() {
-    super.h0();
+  @Override public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public final void i0(Bundle outState) {
-    super.i0(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Only the remaining seconds are saved here; setupViews reads them back, defaulting to the
     // full ten.
     outState.putInt("state_curr_ready_time", currentReadyTime);
   }
 
   @Override
-  public final void m0(Bundle savedState) {
-    super.m0(savedState);
+  public final void onViewStateRestored(Bundle savedState) {
+    super.onViewStateRestored(savedState);
   }
 
   @Override
@@ -350,19 +350,19 @@ public class ReadyFragment extends BaseActionFragment
     } else if (i == R.id.ready_btn_back) {
       showExitDialog();
     } else if (i == R.id.ready_iv_video) {
-      b_2.b().e(new ActionSkipEvent(0));
+      EventBus.getDefault().post(new ActionSkipEvent(0));
     } else if (i == R.id.ready_iv_sound) {
-      Dialog2 dialog = new Dialog2(F());
+      Dialog2 dialog = new Dialog2(getActivity());
       dialog.listener = new ReadySoundDismissListener(this);
       dialog.show();
       setDialogShowing(true);
     } else if (i == R.id.ready_iv_help) {
-      b_2.b().e(new ActionSkipEvent());
+      EventBus.getDefault().post(new ActionSkipEvent());
     }
   }
 
   @Override
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTimerEvent(TimerEvent event) {
     super.onTimerEvent(event);
 
@@ -383,7 +383,7 @@ public class ReadyFragment extends BaseActionFragment
       currentReadyTime--;
 
       voiceGuide.onCountdown(
-        F(), currentReadyTime, totalReadyTime, hostActive,
+        getActivity(), currentReadyTime, totalReadyTime, hostActive,
         isHostAttached(), isCoachTipEnabled()
       );
     } catch (Exception e) {

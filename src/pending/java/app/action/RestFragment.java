@@ -19,10 +19,10 @@ import config.ActionConfig;
 import event.ActionSkipEvent;
 import event.RestFinishedEvent;
 import event.TimerEvent;
-import rn.b_2;
-import rn.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import ixbelia.absworkout.abexercises.abs.R;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.workout.voice.MessageVoiceGuide;
 import app.workout.voice.VoiceGuide;
 import voice.VoicePlayer;
@@ -138,20 +138,20 @@ public class RestFragment extends BaseActionFragment
     // The intro voice plays only when no rest time has elapsed yet.
     if (currentRestTime == totalRestTime) {
       // Normal start
-      Context context = H();
+      Context context = getContext();
       isCoachTipEnabled();
       voiceGuide.onInit(context);
     }
 
     // Fragment detached
-    if (P()) {
+    if (isAdded()) {
       if (countDownView != null) {
         countDownView.setProgressDirection(1);
         countDownView.setOnCountdownEndListener(new RestCountdownEndListener(this));
         countDownView.setSpeed(totalRestTime);
-        float dp =  K().getDisplayMetrics().density;
+        float dp =  getResources().getDisplayMetrics().density;
         countDownView.setProgressLineWidth( dp * 4);
-        countDownView.setTextColor(K().getColor(R.color.wp_white));
+        countDownView.setTextColor(getResources().getColor(R.color.wp_white));
         countDownView.setShowProgressDot(false);
       }
     }
@@ -228,7 +228,7 @@ public class RestFragment extends BaseActionFragment
   }
 
   public String getRestTitle() {
-    return L(R.string.wp_next_exercise);
+    return getString(R.string.wp_next_exercise);
   }
 
   public int getRestBackground() {
@@ -244,7 +244,7 @@ public class RestFragment extends BaseActionFragment
   public int getDefaultRestTime() {
     int defaultRestT = 30;
 
-    if (!P() || !isSessionReady()) {
+    if (!isAdded() || !isSessionReady()) {
       return defaultRestT;
     }
 
@@ -292,14 +292,14 @@ public class RestFragment extends BaseActionFragment
       VoicePlayer.getInstance().stop();
     }
 
-    int count = F().getSharedPreferences("WorkoutPreference", Context.MODE_PRIVATE)
+    int count = getActivity().getSharedPreferences("WorkoutPreference", Context.MODE_PRIVATE)
       .getInt("cache_add_rest_time_count", 0);
 
     if (count >= 3) {
-      Toast.makeText(F(), L(R.string.wp_msg_no_need_gives_add_time), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getString(R.string.wp_msg_no_need_gives_add_time), Toast.LENGTH_SHORT).show();
     }
 
-    F().getSharedPreferences("WorkoutPreference", Context.MODE_PRIVATE).edit()
+    getActivity().getSharedPreferences("WorkoutPreference", Context.MODE_PRIVATE).edit()
       .putInt("cache_add_rest_time_count", count + 1)
       .apply();
   }
@@ -314,18 +314,18 @@ public class RestFragment extends BaseActionFragment
     session.elapsedTime += totalRestTime - currentRestTime;
     restFinished = true;
 
-    if (m != null) {
-      m.putInt("switch_direction", 0);
+    if (getArguments() != null) {
+      getArguments().putInt("switch_direction", 0);
     }
 
-    b_2.b().e(new RestFinishedEvent());
+    EventBus.getDefault().post(new RestFinishedEvent());
 
     session.paused = false;
   }
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   public void showAddTimeButton() {
@@ -338,17 +338,17 @@ public class RestFragment extends BaseActionFragment
   }
 
   @Override
-  public final void a0() {
-    super.a0();
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
-  @Override public void h0() {
-    super.h0();
+  @Override public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public final void i0(Bundle outState) {
-    super.i0(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Save the rest times
     outState.putInt("state_total_rest_time", totalRestTime);
     outState.putInt("state_curr_rest_time", currentRestTime);
@@ -357,8 +357,8 @@ public class RestFragment extends BaseActionFragment
   }
 
   @Override
-  public final void m0(Bundle savedState) {
-    super.m0(savedState);
+  public final void onViewStateRestored(Bundle savedState) {
+    super.onViewStateRestored(savedState);
     if (savedState != null) {
       int visible = savedState.getInt("state_add_rest_time_tv_visible", View.VISIBLE);
       addTimeView.setVisibility(visible);
@@ -372,14 +372,14 @@ public class RestFragment extends BaseActionFragment
     if (i == R.id.rest_btn_skip) {
       skipRest();
     } else if (i == R.id.rest_ly_bottom) {
-      b_2.b().e(new ActionSkipEvent());
+      EventBus.getDefault().post(new ActionSkipEvent());
     } else if (i == R.id.rest_tv_add_time) {
       addRestTime();
     }
   }
 
   @Override
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTimerEvent(TimerEvent event) {
     super.onTimerEvent(event);
 
@@ -404,7 +404,7 @@ public class RestFragment extends BaseActionFragment
       currentRestTime--;
 
       voiceGuide.onCountdownEnd(
-        F(), currentRestTime, totalRestTime, hostActive,
+        getActivity(), currentRestTime, totalRestTime, hostActive,
         isHostAttached(), isCoachTipEnabled()
       );
     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import static encoding.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.app.Activity;
 

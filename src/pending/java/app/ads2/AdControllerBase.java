@@ -12,7 +12,7 @@ import adrequest.AdRequest;
 
 import app.remoteconfig.ConfigPrefs;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AdControllerBase {
     public int index = 0;

@@ -16,7 +16,7 @@ import adrequest.AdRequest;
 
 import app.diag.MemoryStorageInfo;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class FullScreenAdController extends AdControllerBase {
     public FullScreenCallback callback;

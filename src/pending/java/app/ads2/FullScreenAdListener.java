@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adlog.AppLogger;
+import logging.AppLogger;
 
 import adloader.AdHelper;
 

@@ -10,7 +10,7 @@ import adloader.NativeLoader;
 import admodel.AdConfig;
 import admodel.AdError;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class NativeAdController extends AdControllerBase {
     public NativeLoader currentAd;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.view.View;
 
-import adlog.AppLogger;
+import logging.AppLogger;
 
 import adloader.AdHelper;
 
@@ -12,7 +12,7 @@ import admodel.AdInfo;
 
 import app.remoteconfig.FlagCache;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class NativeAdListener implements AdHelper.AdLoadListener {
     public final NativeAdController controller;

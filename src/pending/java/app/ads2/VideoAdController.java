@@ -15,7 +15,7 @@ import adrequest.AdRequest;
 
 import app.diag.MemoryStorageInfo;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class VideoAdController extends AdControllerBase {
     public VideoLoader currentAd;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.view.View;
 
-import adlog.AppLogger;
+import logging.AppLogger;
 
 import adloader.AdHelper;
 

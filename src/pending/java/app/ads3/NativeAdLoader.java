@@ -36,7 +36,7 @@ import admodel.AdInfo;
 
 import mediation.AdHelper;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import ixbelia.absworkout.abexercises.abs.R;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class AdUtils {
     public static final String TAG = NativeBannerAd.class.getName();

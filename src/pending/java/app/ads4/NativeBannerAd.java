@@ -20,9 +20,9 @@ import app.admodel.AdConfig;
 import app.admodel.AdError;
 import app.admodel.AdInfo;
 import app.adrequest.AdRequestBundle;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.remoteconfig.ConfigPrefs;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.activity.d0_2
 import app.crypto.SignatureCrypto
 import app.login.FacebookLoginUtils
-import app.util.AppUtils
+import util.AppUtils
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.FileOutputStream

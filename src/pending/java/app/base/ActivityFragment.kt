@@ -9,19 +9,19 @@ abstract class ActivityFragment: SwipeFragment() {
 
   var hostActivity2: Listener? = null
 
-  final override fun V(context: Context) {
-    super.V(context)
+  final override fun onAttach(context: Context) {
+    super.onAttach(context)
     // Hosts that do not implement Listener leave this null, so actions are ignored.
     if (context is Listener) hostActivity2 = context
   }
 
-  override fun a0() {
-    super.a0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     onViewStart()
   }
 
-  final override fun b0() {
-    super.b0()
+  final override fun onDetach() {
+    super.onDetach()
     // Cleared on detach so the fragment does not keep the activity after it leaves.
     hostActivity2 = null
   }

@@ -12,8 +12,8 @@ abstract class LifecycleFragment : ToolbarFragment(), EventSubscriber {
 
   private val observerLazy = lazy { EventObserver(this) }
 
-  override fun W(savedInstanceState: Bundle?) {
-    super.W(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     // Pairs with the unregister in Z(), which uses the same lazy observer.
     AnalyticsHolder.getInstance().register(observerLazy.value)
   }
@@ -21,13 +21,13 @@ abstract class LifecycleFragment : ToolbarFragment(), EventSubscriber {
   /**
    * This also calls onViewStart, so a subclass calling super may run it more than once.
    */
-  override fun a0() {
-    super.a0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     onViewStart()
   }
 
-  override fun Z() {
-    super.Z()
+  override fun onDestroy() {
+    super.onDestroy()
     AnalyticsHolder.getInstance().unregister(observerLazy.value)
   }
 

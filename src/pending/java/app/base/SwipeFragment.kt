@@ -15,7 +15,7 @@ abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
 
   final override fun a(): Boolean = mDelegate.c().a
 
-  final override fun d0(hidden: Boolean) {
+  final override fun onHiddenChanged(hidden: Boolean) {
     val visibleHelper = mDelegate.c()
     // If the fragment is shown while h.a_5 is below 7, the flag is cleared with no posting.
     if (!hidden && visibleHelper.h.a_5 < 7) {
@@ -34,64 +34,64 @@ abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
     }
   }
 
-  final override fun w0(isVisibleToUser: Boolean) {
-    super.w0(isVisibleToUser)
+  final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+    super.setUserVisibleHint(isVisibleToUser)
     mDelegate.l(isVisibleToUser)
   }
 
-  final override fun S(savedInstanceState: Bundle?) {
-    super.S(savedInstanceState)
+  final override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
     mDelegate.d(savedInstanceState)
   }
 
-  override fun W(savedInstanceState: Bundle?) {
-    super.W(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     mDelegate.f(savedInstanceState)
   }
 
   /**
    * Does not call super; only the delegate writes the saved state.
    */
-  final override fun i0(outState: Bundle?) {
+  final override fun onSaveInstanceState(outState: Bundle?) {
     mDelegate.k(outState)
   }
 
-  final override fun X(currentAnimId: Int, oldAnimId: Int, show: Boolean): Animation? {
+  final override fun onCreateAnimation(currentAnimId: Int, oldAnimId: Int, show: Boolean): Animation? {
     return mDelegate.g(currentAnimId, show)
   }
 
-  final override fun U(activity: Activity) {
-    super.U(activity)
+  final override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
     mDelegate.e(activity)
     // The host activity has to be a WorkoutSupportActivity
     mDelegate.p as WorkoutSupportActivity
   }
 
-  override fun a0() {
-    // Flags are set and the pending delegate callback removed before super.a0().
+  override fun onDestroyView() {
+    // Flags are set and the pending delegate callback removed before super.onDestroyView().
     mDelegate.q.d().d = true
     mDelegate.c().d = true
     mDelegate.b().removeCallbacks(mDelegate.s)
     // LifecycleFragment.a0 and ToolbarFragment.a0 also call onViewStart, so it runs several times
     // here.
-    super.a0()
+    super.onDestroyView()
     onViewStart()
   }
 
-  final override fun f0() {
-    super.f0()
+  final override fun onPause() {
+    super.onPause()
     mDelegate.i()
   }
 
-  override fun h0() {
-    super.h0()
+  override fun onResume() {
+    super.onResume()
     mDelegate.j()
   }
 
-  override fun Z() {
+  override fun onDestroy() {
     // The delegate is torn down before super, so it runs before the observer is unregistered.
     mDelegate.h()
-    super.Z()
+    super.onDestroy()
   }
 
   override fun listEvents(): Array<String> = arrayOf()

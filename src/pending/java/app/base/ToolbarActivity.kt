@@ -20,13 +20,13 @@ import views.ViewLookup
 /**
  * Provides static toolbar in activity
  */
-abstract class ToolbarActivity : u.c_2(), Toolbar.OnMenuItemClickListener {
+abstract class ToolbarActivity : androidx.appcompat.app.AppCompatActivity(), Toolbar.OnMenuItemClickListener {
 
   /**
    * Layout passed to setContentView in onCreate, before initListeners, initViews and initData run.
    */
-  @get:LayoutRes
-  abstract val layoutResId: Int
+  @LayoutRes
+  abstract fun getLayoutResId(): Int
 
   /**
    * Nullable so layouts without R.id.toolbar still work; every toolbar call here uses ?. for that
@@ -51,7 +51,7 @@ abstract class ToolbarActivity : u.c_2(), Toolbar.OnMenuItemClickListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     DebugLogger.getInstance().log(javaClass.simpleName + " onCreate")
-    setContentView(layoutResId)
+    setContentView(getLayoutResId())
     initListeners()
     initViews()
     initData()
@@ -119,9 +119,9 @@ abstract class ToolbarActivity : u.c_2(), Toolbar.OnMenuItemClickListener {
   open fun setBackIcon(@DrawableRes icon: Int) {
     // If the drawable is missing, null is still passed on, which clears the navigation icon, and
     // the click listener is still set.
-    g1.a_2.getDrawable(this@ToolbarActivity, icon)
+    androidx.core.content.ContextCompat.getDrawable(this@ToolbarActivity, icon)
       ?.apply {
-        setColorFilter(g1.a_2.getColor(this@ToolbarActivity, R.color.default_toolbar_text_color), PorterDuff.Mode.SRC_IN)
+        setColorFilter(androidx.core.content.ContextCompat.getColor(this@ToolbarActivity, R.color.default_toolbar_text_color), PorterDuff.Mode.SRC_IN)
         // Lets the back arrow flip in right-to-left layouts.
         isAutoMirrored = true
       }
@@ -141,7 +141,7 @@ abstract class ToolbarActivity : u.c_2(), Toolbar.OnMenuItemClickListener {
   /**
    * Wraps the platform delegate once and caches it, so every call returns the same instance.
    */
-  final override fun getDelegate(): u.f_2 {
+  final override fun getDelegate(): androidx.appcompat.app.AppCompatDelegate {
     return compatDelegate ?: let {
       u.s_2(super.getDelegate()).also {
         compatDelegate = it

@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.activity.d0_2
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import logging.DebugLogger
 import ixbelia.absworkout.abexercises.abs.R
 import views.FragmentViewFinder
 import views.ViewDelegate
 import views.ViewLookup
 
-abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
+abstract class ToolbarFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   @LayoutRes
-  abstract fun getLayout(): Int
+  abstract fun getLayoutResId(): Int
 
   val toolbar: Toolbar? by ViewDelegate(ViewLookup(R.id.toolbar, FragmentViewFinder))
 
@@ -32,19 +32,19 @@ abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
    */
   lateinit var mActivity: Activity
 
-  override fun U(activity: Activity) {
-    super.U(activity)
+  override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
     mActivity = activity
   }
 
-  override fun W(savedInstanceState: Bundle?) {
-    super.W(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     DebugLogger.getInstance().log(javaClass.simpleName + " onCreate")
   }
 
-  override fun Y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     DebugLogger.getInstance().log(javaClass.simpleName + " onCreateView")
-    val root = inflater.inflate(getLayout(), container, false)
+    val root = inflater.inflate(getLayoutResId(), container, false)
     rootView = root
     return root
   }
@@ -52,8 +52,8 @@ abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
   /**
    * Toolbar setup, views and data run here, after the view exists, in that order.
    */
-  override fun S(savedInstanceState: Bundle?) {
-    super.S(savedInstanceState)
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
     DebugLogger.getInstance().log(javaClass.simpleName + " onActivityCreated")
     setupToolbar()
     initViews()
@@ -80,8 +80,8 @@ abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
    */
   override fun onMenuItemClick(item: MenuItem?) = true
 
-  override fun a0() {
-    super.a0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     onViewStart()
   }
 
@@ -89,27 +89,27 @@ abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
 
   }
 
-  override fun h0() {
-    super.h0()
+  override fun onResume() {
+    super.onResume()
     DebugLogger.getInstance().log(javaClass.simpleName + " onResume")
   }
 
-  override fun f0() {
-    super.f0()
+  override fun onPause() {
+    super.onPause()
     DebugLogger.getInstance().log(javaClass.simpleName + " onPause")
   }
 
-  override fun k0() {
-    super.k0()
+  override fun onStop() {
+    super.onStop()
     DebugLogger.getInstance().log(javaClass.simpleName + " onStop")
   }
 
-  override fun Z() {
-    super.Z()
+  override fun onDestroy() {
+    super.onDestroy()
     DebugLogger.getInstance().log(javaClass.simpleName + " onDestroy")
   }
 
-  final override fun l0(view: View) {
+  final override fun onViewCreated(view: View) {
 
   }
 
@@ -124,4 +124,9 @@ abstract class ToolbarFragment : p_2(), Toolbar.OnMenuItemClickListener {
   fun setToolbarTitle(title: String?) {
     toolbar?.setTitle(title)
   }
+
+  /**
+   * True while the fragment is attached to its activity.
+   */
+  fun isReady(): Boolean = isAdded && activity != null
 }

@@ -22,14 +22,14 @@ import app.ui.ScaleResetListener;
 import app.ui.click.DeleteConfirmPopup;
 import app.ui.picker.WeightGoalDialog;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.zaldadex.workout.framework.feature.me.MyPolicyActivity;
 import com.zaldadex.workout.waterplan.activity.DrinkReminderActivity;
 
 import config.ActionConfig;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import reminder.ReminderActions;
 
@@ -37,7 +37,7 @@ import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper;
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity;
 
-import text.LogUtils;
+import log.LogUtils;
 
 import tts.TtsStep1Fragment;
 
@@ -68,7 +68,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 WeightRecordActivity weightRecordActivity = (WeightRecordActivity) obj;
                 int recordFlag = WeightRecordActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(weightRecordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weightRecordActivity, "this$0");
                 weightRecordActivity.showWeightDialog();
                 return;
             case 1:
@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 TTSNotFoundActivity ttsActivity = (TTSNotFoundActivity) obj;
                 int ttsRequestCode = TTSNotFoundActivity.REQUEST_CODE_NONE;
-                Checks.checkNotNullParameter(ttsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ttsActivity, "this$0");
                 int closeState = TtsManager.INITIAL_STATE;
                 TtsManager.InstanceHolder.INSTANCE.getClass();
                 TtsManager.notifyListener("TTSNotFoundActivity", "click close");
@@ -86,7 +86,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) obj;
                 int dialogFlag = WeightGoalDialog.NONE;
-                Checks.checkNotNullParameter(weightGoalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
                 ((LinearLayout) weightGoalDialog.findViewById(R.ViewIds.layoutStep2)).setVisibility(8);
                 ((LinearLayout) weightGoalDialog.findViewById(R.ViewIds.layoutStep2)).startAnimation(AnimationUtils.loadAnimation(weightGoalDialog.getContext(), R.anim.slide_out_from_right));
                 ((LinearLayout) weightGoalDialog.findViewById(R.ViewIds.layoutStep1)).setVisibility(0);
@@ -95,25 +95,25 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 MyPolicyActivity myPolicyActivity = (MyPolicyActivity) obj;
                 int policyFlag = MyPolicyActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(myPolicyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myPolicyActivity, "this$0");
                 myPolicyActivity.onBackPressed();
                 return;
             case 5:
                 PermissionDialog permissionDialog = (PermissionDialog) obj;
                 int permissionFlag = PermissionDialog.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 permissionDialog.dismiss();
                 return;
             case 6:
                 BodyFatDialog bodyFatDialog = (BodyFatDialog) obj;
                 int bodyFatFlag = BodyFatDialog.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(bodyFatDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bodyFatDialog, "this$0");
                 bodyFatDialog.dismiss();
                 return;
             case 7:
                 DrinkReminderActivity drinkReminderActivity = (DrinkReminderActivity) obj;
                 int drinkFlag = DrinkReminderActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(drinkReminderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(drinkReminderActivity, "this$0");
                 d0_2.W(drinkReminderActivity, "popup_drink_click", "");
                 // The button is disabled before the intent is built so repeated taps cannot start
                 // the add-drink screen twice.
@@ -137,13 +137,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8:
                 DrinkSettingsFragment drinkSettingsFragment = (DrinkSettingsFragment) obj;
                 DrinkSettingsFragment.Companion drinkSettingsCompanion = DrinkSettingsFragment.companion;
-                Checks.checkNotNullParameter(drinkSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drinkSettingsFragment, "this$0");
                 drinkSettingsFragment.hostActivity.onBackPressed();
                 return;
             case 9:
                 TtsStep1Fragment ttsStep1Fragment = (TtsStep1Fragment) obj;
                 int ttsStepFlag = TtsStep1Fragment.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(ttsStep1Fragment, StringDecoder.decode("Q2gRc3Mw", "0FOBS9wB"));
+                Intrinsics.checkNotNullParameter(ttsStep1Fragment, StringDecoder.decode("Q2gRc3Mw", "0FOBS9wB"));
                 TTSNotFoundActivity hostActivity = ttsStep1Fragment.getHostActivity();
                 // The host activity may be null once the fragment is detached; the store is then
                 // not opened but the listener is still notified.
@@ -157,13 +157,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 10:
                 VideoDownloadActivity videoDownloadActivity = (VideoDownloadActivity) obj;
                 VideoDownloadActivity.Companion videoCompanion = VideoDownloadActivity.companion;
-                Checks.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("LGgFc3Yw", "deKLjTF6"));
+                Intrinsics.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("LGgFc3Yw", "deKLjTF6"));
                 videoDownloadActivity.onBackPressed();
                 return;
             case 11:
                 DislikeFragment dislikeFragment = (DislikeFragment) obj;
                 DislikeFragment.Companion companion = DislikeFragment.companion;
-                Checks.checkNotNullParameter(dislikeFragment, StringDecoder.decode("LGgFc3Yw", "vujb3KI4"));
+                Intrinsics.checkNotNullParameter(dislikeFragment, StringDecoder.decode("LGgFc3Yw", "vujb3KI4"));
                 // The logged value joins the workout name, the one-based day (index plus one) and
                 // the level, then appends "->3"; day index 0 is logged as 1.
                 d0_2.W(dislikeFragment.B0(), StringDecoder.decode("UngdXzRsCGNeX1xpNGwkawtfGmUUcyFu", "5VF67kIE"), LogUtils.join(ActionConfig.nameOf(ActivityUtils.getWorkoutId(dislikeFragment)), "->", ActivityUtils.getDayIndex(dislikeFragment) + 1, "->", dislikeFragment.level).append("->3").toString());
@@ -172,7 +172,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 DoActionFragment doActionFragment = (DoActionFragment) obj;
                 int actionIndex = DoActionFragment.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(doActionFragment, StringDecoder.decode("F2gec10w", "GEcwyj92"));
+                Intrinsics.checkNotNullParameter(doActionFragment, StringDecoder.decode("F2gec10w", "GEcwyj92"));
                 ImageView imageView = doActionFragment.likeButton;
                 // The like button is only assigned once the view is built; clicking before then
                 // reaches the uninitialized-property error below instead of a silent no-op.
@@ -195,7 +195,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     d0_2.W(activity, StringDecoder.decode("BnhUXwFsKmMjX15pDmU=", "Ecc1bCmq"), sb.toString());
                     return;
                 }
-                Checks.throwUninitializedProperty(StringDecoder.decode("AGkRZQ92", "KwlzFqZL"));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode("AGkRZQ92", "KwlzFqZL"));
                 throw null;
         }
     }

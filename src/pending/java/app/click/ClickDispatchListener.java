@@ -17,9 +17,9 @@ import app.tts.TtsManager;
 import app.ui.ActivityUtils;
 import app.ui.picker.WeightGoalDialog;
 import app.ui.picker.WeightGoalListener;
-import app.util.AppUtils;
+import util.AppUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.material.datepicker.r_2;
 
@@ -31,7 +31,7 @@ import extras.ExtraPair;
 
 import java.util.List;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import numbers.NumberUtils;
 
@@ -73,14 +73,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0:
                 WeightRecordActivity weightRecordActivity = (WeightRecordActivity) obj;
                 int recordFlag = WeightRecordActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(weightRecordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weightRecordActivity, "this$0");
                 weightRecordActivity.showWeightDialog();
                 d0_2.W(weightRecordActivity, "weight_bmi_cal", "");
                 return;
             case 1:
                 WeekCalendarView weekCalendarView = (WeekCalendarView) obj;
                 KProperty<Object>[] calendarProperties = WeekCalendarView.delegatedProperties;
-                Checks.checkNotNullParameter(weekCalendarView, "this$0");
+                Intrinsics.checkNotNullParameter(weekCalendarView, "this$0");
                 WeekCalendarView.Listener calendarListener = weekCalendarView.listener;
                 if (calendarListener != null) {
                     calendarListener.onCalendarClick();
@@ -89,7 +89,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 2:
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) obj;
                 int dialogFlag = WeightGoalDialog.NONE;
-                Checks.checkNotNullParameter(weightGoalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
                 // Input in the pickers is committed first so the values read below reflect any
                 // text still being edited.
                 weightGoalDialog.commitInput();
@@ -113,7 +113,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 3:
                 PermissionDialog permissionDialog = (PermissionDialog) obj;
                 int permissionFlag = PermissionDialog.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 permissionDialog.dismiss();
                 return;
             case 5:
@@ -128,7 +128,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 7:
                 TtsStep1Fragment ttsStep1Fragment = (TtsStep1Fragment) obj;
                 int ttsStepFlag = TtsStep1Fragment.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(ttsStep1Fragment, StringDecoder.decode("Bmg7c0cw", "8YrRcqUb"));
+                Intrinsics.checkNotNullParameter(ttsStep1Fragment, StringDecoder.decode("Bmg7c0cw", "8YrRcqUb"));
                 AppPrefs appPrefs = AppPrefs.dataInstance;
                 appPrefs.putBoolean(appPrefs.getSharedPrefs(), StringDecoder.decode("KmcmbyZlDW4nX0Z0Fl9VdSdkZQ==", "UlCHTRl2"), true);
                 TTSNotFoundActivity hostActivity = ttsStep1Fragment.getHostActivity();
@@ -142,7 +142,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 8:
                 NewUserGuideActivity newUserGuideActivity = (NewUserGuideActivity) obj;
                 KProperty<Object>[] guideProperties = NewUserGuideActivity.delegatedProperties;
-                Checks.checkNotNullParameter(newUserGuideActivity, StringDecoder.decode("LGgFc3Yw", "K3lL6R4K"));
+                Intrinsics.checkNotNullParameter(newUserGuideActivity, StringDecoder.decode("LGgFc3Yw", "K3lL6R4K"));
                 // Next does nothing until a selection has enabled it.
                 if (newUserGuideActivity.nextEnabled) {
                     int nextPage = newUserGuideActivity.currentPage + 1;
@@ -162,13 +162,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 9:
                 VideoDownloadActivity videoDownloadActivity = (VideoDownloadActivity) obj;
                 VideoDownloadActivity.Companion videoCompanion = VideoDownloadActivity.companion;
-                Checks.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("LGgFc3Yw", "uL3BC26n"));
+                Intrinsics.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("LGgFc3Yw", "uL3BC26n"));
                 videoDownloadActivity.onBackPressed();
                 return;
             case 10:
                 GoalGuideFragment goalGuideFragment = (GoalGuideFragment) obj;
                 KProperty<Object>[] goalProperties = GoalGuideFragment.delegatedProperties;
-                Checks.checkNotNullParameter(goalGuideFragment, StringDecoder.decode("LWhQc2Ew", "TAY9EAlL"));
+                Intrinsics.checkNotNullParameter(goalGuideFragment, StringDecoder.decode("LWhQc2Ew", "TAY9EAlL"));
                 // The selection flag is set before updateSelectionState so the refreshed UI shows
                 // the chosen state.
                 goalGuideFragment.selectionMade = true;
@@ -186,7 +186,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // new-user guide; in any other host the click only updates the fragment itself.
                 if (goalGuideFragment.getActivity() instanceof NewUserGuideActivity) {
                     FragmentActivity guideActivity = goalGuideFragment.getActivity();
-                    Checks.checkNotNull(guideActivity, StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huLW5nbiFsHCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4jYi94MXITaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVTFlOEchaRRlGWMYaSRpFXk=", "dI8EBJTp"));
+                    Intrinsics.checkNotNull(guideActivity, StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huLW5nbiFsHCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4jYi94MXITaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVTFlOEchaRRlGWMYaSRpFXk=", "dI8EBJTp"));
                     NewUserGuideActivity userGuideActivity = (NewUserGuideActivity) guideActivity;
                     userGuideActivity.nextEnabled = true;
                     userGuideActivity.getBinding().nextButton.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
@@ -196,7 +196,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 11:
                 Fragment readyFragment = (ReadyFragment) obj;
                 int readyFlag = ReadyFragment.zero;
-                Checks.checkNotNullParameter(readyFragment, StringDecoder.decode("Q2gRc3Mw", "faY8qYEr"));
+                Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("Q2gRc3Mw", "faY8qYEr"));
                 FragmentActivity readyActivity = readyFragment.getActivity();
                 if (readyActivity != null) {
                     AppUtils.startActivity(readyActivity, SoundSettingActivity.class, new ExtraPair[0]);
@@ -205,7 +205,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             default:
                 ProgressDialog2 progressDialog2 = (ProgressDialog2) obj;
-                Checks.checkNotNullParameter(progressDialog2, StringDecoder.decode("Q2gRc3Mw", "8L5l84R1"));
+                Intrinsics.checkNotNullParameter(progressDialog2, StringDecoder.decode("Q2gRc3Mw", "8L5l84R1"));
                 ProgressDialog2.Listener dialogListener = progressDialog2.listener;
                 if (dialogListener != null) {
                     // The listener runs before the dialog closes, and the dialog is dismissed even

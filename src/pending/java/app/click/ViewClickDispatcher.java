@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import androidx.activity.d0_2;
 import androidx.appcompat.widget.picker.NumberPickerView;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.zaldadex.workout.framework.model.VideoSpeedData;
@@ -26,7 +26,7 @@ import ads.AdStatus;
 import app.collections2.ListUtils;
 import config.ActionConfig;
 import databinding.ActivityFeedbackBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import delegate.DelegatedProperty;
 import dialog.StageDialogHelper;
 import enums.EnumUtils;
@@ -276,25 +276,25 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                     fragment.pauseWorkout(true);
                     fragment.stopTimer();
-                    i0_2 fragmentManager = fragment.G();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     int actionId = fragment.actionSession.action.actionId;
                     Bundle bundle = new Bundle();
 
                     bundle.putInt(StringDecoder.decode("", ""), actionId);
 
-                    p_2 dislikeFragment = new DislikeFragment();
-                    dislikeFragment.u0(bundle);
-                    transaction.d(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
+                    Fragment dislikeFragment = new DislikeFragment();
+                    dislikeFragment.setArguments(bundle);
+                    transaction.add(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
 
-                    transaction.f();
+                    transaction.commit();
                     fragment.fragmentShown = true;
 
                     if (ActivityUtils.isFragmentLandscape(fragment)) {
                         View progressBar = fragment.totalProgressBar;
                         progressBar.setVisibility(8);
                     }
-                    d0_2.W(fragment.F(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.actionSession.index + 1) + "->" + fragment.actionSession.exercise.id);
+                    d0_2.W(fragment.getActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.actionSession.index + 1) + "->" + fragment.actionSession.exercise.id);
                 } else {
                     LikeAndDislikeHelper.Companion.setLikeState(fragment.actionSession.index, 2);
                     fragment.updateLikeButtons();
@@ -304,7 +304,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             default: {
                 StageIndexFragment fragment = (StageIndexFragment) target;
-                StageDialogHelper.show(fragment.F(), new StageIndexFragment.StageStartListener(fragment));
+                StageDialogHelper.show(fragment.getActivity(), new StageIndexFragment.StageStartListener(fragment));
                 break;
             }
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 
 public final class IterablesKt extends SequencesBase {
    public static final List copyToList(Sequence sequence) {

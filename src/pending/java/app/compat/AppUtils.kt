@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.zzoj
 import config.ActionConfig
 import core.LinearSystem
 import core.SolverVariable
-import decoder.StringDecoder
+import strings.StringDecoder
 import downloader.DownloaderConfig
 import feature.ApiFeature
 import intent.ExtraTypeException
@@ -58,6 +58,8 @@ import json.JsonStreamException
 import json.JsonStreamReader
 import key.CacheKey
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -722,6 +724,123 @@ class AppUtils() : IapListener, com.google.gson.internal.l_2, zzcav, JsonValuePa
             } else {
                 delegate.resumeWith(result)
             }
+        }
+
+        @JvmField
+        var actionList: androidx.lifecycle.data.vo.ActionListVo? = null
+
+        @JvmField
+        var prefs: android.content.SharedPreferences? = null
+
+        @JvmStatic
+        fun logError(message: String) {
+            logError(message, null)
+        }
+
+        @JvmStatic
+        fun logDebug(message: String) {
+            if (DownloaderConfig.debug) {
+                Log.d("WorkoutDownloader", message)
+            }
+        }
+
+        @JvmStatic
+        fun logEvent(name: String, value: String) {
+            try {
+                androidx.activity.d0_2.W(ActionConfig.getAppContext(), name, value)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun saveFloatPreference(context: Context, value: Float) {
+            val sp = prefs ?: context.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).also { prefs = it }
+            sp.edit().putFloat(StringDecoder.decode("", ""), value).apply()
+        }
+
+        @JvmStatic
+        fun lastIndex(list: List<*>): Int = list.size - 1
+
+        @JvmStatic
+        fun <T> normalizeList(list: List<T>): List<T> = when (list.size) {
+            0 -> emptyList()
+            1 -> listOf(list[0])
+            else -> list
+        }
+
+        @JvmStatic
+        fun <T> arrayListOfVarargs(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
+        @JvmStatic
+        fun <T : Any> listOfNotNullish(vararg items: T?): List<T> = items.filterNotNull()
+
+        @JvmStatic
+        fun dpToPxInt(context: Context, dp: Float): Int = ActionConfig.dpToPx(context, dp)
+
+        @JvmStatic
+        fun roundDouble(digits: Int, value: Double): Double =
+            java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toDouble()
+
+        @JvmStatic
+        fun formatDouble(digits: Int, value: Double): String =
+            java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
+
+        @JvmStatic
+        fun toHex(bytes: ByteArray): String = bytes.joinToString("") { String.format("%02x", it) }
+
+        @JvmStatic
+        fun getPackageInfo(context: Context, packageName: String): android.content.pm.PackageInfo? = try {
+            context.packageManager.getPackageInfo(packageName, 0)
+        } catch (e: Exception) {
+            null
+        }
+
+        @JvmStatic
+        fun copyFileToCache(context: Context, file: File): File {
+            val target = File(context.cacheDir, file.name)
+            file.copyTo(target, true)
+            return target
+        }
+
+        // Data files pass through the native decoder unchanged, so their text is read as it is.
+        @JvmStatic
+        fun readNativeFile(path: String): String = File(path).readText()
+
+        @JvmStatic
+        fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+        @JvmStatic
+        fun <V : View> createLazy(activity: Activity, id: Int): Lazy<V> = lazy { activity.findViewById<V>(id) }
+
+        @JvmStatic
+        fun <V : View> createActivityFlow(activity: Activity, id: Int): Lazy<V> = lazy { activity.findViewById<V>(id) }
+
+        @JvmStatic
+        fun <V : View> createIconFlow(id: Int, fragment: androidx.fragment.app.Fragment): Lazy<V> =
+            lazy { fragment.requireView().findViewById<V>(id) }
+
+        @JvmStatic
+        fun <V : View> bindView(id: Int, fragment: androidx.fragment.app.Fragment): Lazy<V> =
+            lazy { fragment.requireView().findViewById<V>(id) }
+
+        fun <V : View> Activity.bindView(id: Int): Lazy<V> = lazy { findViewById<V>(id) }
+
+        @JvmStatic
+        fun <R, T> createCoroutine(receiver: R, completion: Continuation<T>, block: suspend R.() -> T): Continuation<Unit> =
+            block.createCoroutineUnintercepted(receiver, completion)
+
+        @JvmStatic
+        fun <R, E : Throwable> createLazyValue(continuation: Continuation<R>): android.os.OutcomeReceiver<R, E> =
+            continuation.asOutcomeReceiver()
+
+        fun android.content.SharedPreferences.Editor.commitOrApply(commit: Boolean) {
+            if (commit) commit() else apply()
+        }
+
+        @JvmStatic
+        fun launch(context: Context, cls: Class<*>, pairs: Array<Pair<String, Any?>>) {
+            context.startActivityWithExtras(cls, *pairs)
         }
 
         @JvmStatic

@@ -39,7 +39,7 @@ public final class CallbackLifecycleObserver implements LifecycleEventObserver {
             fallbackAction.run();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             dispatcher.removeCallback(callback);
-        } else if (event == Lifecycle.Event.a_3.a(this.state)) {
+        } else if (event == Lifecycle.Event.downFrom(this.state)) {
             callbacks.remove(callback);
             fallbackAction.run();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 
 import hashing.PlanChecks;
 

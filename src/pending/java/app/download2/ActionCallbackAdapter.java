@@ -11,7 +11,7 @@ import app.me.ExerciseFragment;
 import app.me.UnitSettingListener;
 import app.ui.picker.UnitPickerDialog;
 import app.weight.HealthPreferences;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 import com.zaldadex.workout.framework.feature.me.ProfileActivity;
@@ -25,7 +25,7 @@ import errors.CanceledException;
 import function.Function1;
 import functions.Consumer;
 import holder.LazyValue;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.ClickTrigger;
 import nativecrash.NativeComponent;
 import nativecrash.NativeComponentHolder;
@@ -59,14 +59,14 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
         switch (this.kind) {
             case 0:
                 Function1 function1 = (Function1) this.target;
-                Checks.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 String fileName = (String) this.target;
                 DownloadResult downloadResult = (DownloadResult) obj;
                 LazyValue downloader = WorkoutDownloader.instance;
-                Checks.checkNotNullParameter(fileName, "$fileName");
+                Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 boolean success = downloadResult.success;
                 String message = downloadResult.message;
                 String resultFileName = downloadResult.fileName;
@@ -96,7 +96,7 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
     public final SettingItemView c(SettingItem settingItem) {
         ProfileActivity profileActivity = (ProfileActivity) this.target;
         int requestCode = ProfileActivity.requestCode;
-        Checks.checkNotNullParameter(profileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         if (settingItem instanceof ProfileSettingItem) {
             return new ActivityHelper(profileActivity);
         }
@@ -125,7 +125,7 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
             case 2:
                 GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) target;
                 KProperty[] generalProperties = GeneralSettingsActivity.delegatedProperties;
-                Checks.checkNotNullParameter(generalSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(generalSettingsActivity, "this$0");
                 UnitPickerDialog unitPickerDialog = new UnitPickerDialog(generalSettingsActivity, HealthPreferences.getWeightUnit());
                 unitPickerDialog.listener = new UnitSettingListener(generalSettingsActivity);
                 unitPickerDialog.show();
@@ -133,7 +133,7 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
             default:
                 WorkoutSettingsActivity workoutSettingsActivity = (WorkoutSettingsActivity) target;
                 KProperty[] workoutProperties = WorkoutSettingsActivity.delegatedProperties;
-                Checks.checkNotNullParameter(workoutSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(workoutSettingsActivity, "this$0");
                 // Any exception while building or showing the dialog is only printed, so the click
                 // has no visible effect.
                 try {
@@ -152,7 +152,7 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
     @Override
     public final void onLoadMoreRequested() {
         DrinkDetailActivity drinkDetailActivity = (DrinkDetailActivity) this.target;
-        Checks.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("Q2gRc3Mw", "MqjabrTe"));
+        Intrinsics.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("Q2gRc3Mw", "MqjabrTe"));
         KProperty[] propertyRefs = DrinkDetailActivity.propertyRefs;
         PageLoader.load(drinkDetailActivity, new LoadMoreTask(drinkDetailActivity));
     }

@@ -2,7 +2,7 @@ package app.download2
 
 import app.download.DownloadCanceledException
 import app.errors.DownloadFailedException
-import app.utils.AppUtils
+import app.compat.AppUtils
 import video.VideoState
 
 class BackupDownloadListener(private val videoName: String,

@@ -3,7 +3,7 @@ package app.download2;
 import android.net.Uri;
 
 import downloader.DownloadRequest;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import rx.OnSubscribe;
 import rxcreate.Creator;
 import text.TextCombiner;
@@ -30,14 +30,14 @@ public final class BackupDownloadTask implements OnSubscribe {
     @Override
     public final void subscribe(Creator.Emitter emitter) {
         String url = this.url;
-        Checks.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(url, "$url");
         File downloadFile = this.downloadFile;
-        Checks.checkNotNullParameter(downloadFile, "$downloadFile");
+        Intrinsics.checkNotNullParameter(downloadFile, "$downloadFile");
         String videoId = this.videoId;
-        Checks.checkNotNullParameter(videoId, "$videoId");
+        Intrinsics.checkNotNullParameter(videoId, "$videoId");
         File parentFile = downloadFile.getParentFile();
         // A file with no parent directory fails here, before any request starts.
-        Checks.checkNotNull(parentFile);
+        Intrinsics.checkNotNull(parentFile);
         Uri urlDest = Uri.fromFile(parentFile);
         String tempName = TextCombiner.concat("tempbu_", videoId, "_video");
         // Completion and failure reach the emitter only through BackupDownloadListener; notify is

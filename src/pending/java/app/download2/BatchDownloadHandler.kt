@@ -3,7 +3,7 @@ package app.download2
 import android.util.Log
 import app.download.DownloadCanceledException
 import app.settings.AppSettings
-import app.utils.AppUtils
+import app.compat.AppUtils
 import video.NameBatch
 import video.VideoState
 

@@ -1,11 +1,11 @@
 package app.download2;
 
 import app.bodyfat.guide.DoActionFragment;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import function.Function1;
 import functions.Consumer;
 import functions.Function;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one Function1 as both Consumer and Function; apply casts the result to Integer, so the
@@ -21,7 +21,7 @@ public final class ConsumerFunction implements Consumer, Function {
     @Override
     public final void accept(Object obj) {
         Function1 function1 = this.action;
-        Checks.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -30,7 +30,7 @@ public final class ConsumerFunction implements Consumer, Function {
         int defaultIndex = DoActionFragment.DEFAULT_INDEX;
         String label = StringDecoder.decode("E3QVcDA=", "HQecuMlS");
         Function1 function1 = this.action;
-        Checks.checkNotNullParameter(function1, label);
+        Intrinsics.checkNotNullParameter(function1, label);
         // A non-Integer result throws ClassCastException here.
         return (Integer) function1.invoke(obj);
     }

@@ -1,6 +1,6 @@
 package app.download2
 
-import app.utils.AppUtils
+import app.compat.AppUtils
 
 /**
  * Handles a stream error: logs it, reports failure and frees the queue slot.

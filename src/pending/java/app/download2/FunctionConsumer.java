@@ -1,10 +1,10 @@
 package app.download2;
 
 import app.bodyfat.guide.DoActionFragment;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import function.Function1;
 import functions.Consumer;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to Consumer; kind only changes which null-check label is used, both branches
@@ -24,14 +24,14 @@ public final class FunctionConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.action;
-                Checks.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 Function1 fallbackAction = this.action;
                 // Read only for the static access; the value itself is unused.
                 int defaultIndex = DoActionFragment.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(fallbackAction, StringDecoder.decode("bHQncDA=", "PkHJyv28"));
+                Intrinsics.checkNotNullParameter(fallbackAction, StringDecoder.decode("bHQncDA=", "PkHJyv28"));
                 fallbackAction.invoke(obj);
                 return;
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.download.DownloadCanceledException
 import app.settings.AppSettings
-import app.utils.AppUtils
+import app.compat.AppUtils
 import video.VideoState
 import java.io.File
 

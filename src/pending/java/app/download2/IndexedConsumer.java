@@ -1,10 +1,10 @@
 package app.download2;
 
 import app.bodyfat.guide.DoActionFragment;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import function.Function1;
 import functions.Consumer;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as FunctionConsumer: any kind other than 0 still invokes action, only the null-check
@@ -24,13 +24,13 @@ public final class IndexedConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.action;
-                Checks.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 Function1 fallbackAction = this.action;
                 int defaultIndex = DoActionFragment.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(fallbackAction, StringDecoder.decode("YXQPcDA=", "I9EbAGj8"));
+                Intrinsics.checkNotNullParameter(fallbackAction, StringDecoder.decode("YXQPcDA=", "I9EbAGj8"));
                 fallbackAction.invoke(obj);
                 return;
         }

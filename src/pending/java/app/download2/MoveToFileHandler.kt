@@ -11,7 +11,7 @@ class MoveToFileHandler(private val targetFile: File) : Function1<Any?, Unit> {
             val task = videoState.details
             if (task != null) {
                 val currentFile = task.q()!!
-                gm.d_2.c0(currentFile, targetFile)
+                currentFile.copyTo(targetFile, true)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.me.MeFragment;
 import app.me.MeSettingItem;
 import app.me.MeSettingItemView;
 import breadcrumbs.BreadcrumbHandler;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingItem;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingItemView;
@@ -28,7 +28,7 @@ import function.Function1;
 import functions.Consumer;
 import functions.Function;
 import guard.SyncGuard;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.BlockingEventLogger;
 import login.LoginUtils;
 import loginui.ContinueWithGoogleCallback;
@@ -87,7 +87,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
         switch (kind) {
             case 0:
                 Function1 function1 = (Function1) target;
-                Checks.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Source) function1.invoke(obj);
             default:
                 EventStore eventStore = (EventStore) target;
@@ -109,7 +109,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
     public final void onContinue() {
         MainActivity mainActivity = (MainActivity) this.target;
         String str = MainActivity.tabExtraKey;
-        Checks.checkNotNullParameter(mainActivity, StringDecoder.decode("LGgFc3Yw", "wopYC61v"));
+        Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode("LGgFc3Yw", "wopYC61v"));
         LoginUtils.signIn(mainActivity, 1, new MainActivity.GoogleSignInListener());
     }
 
@@ -124,7 +124,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
             case 1:
                 MeFragment meFragment = (MeFragment) target;
                 KProperty[] delegates = MeFragment.delegates;
-                Checks.checkNotNullParameter(meFragment, "this$0");
+                Intrinsics.checkNotNullParameter(meFragment, "this$0");
                 if (settingItem instanceof MeSettingItem) {
                     return new MeSettingItemView(meFragment.getActivity());
                 }
@@ -132,7 +132,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
             default:
                 WorkoutSettingsActivity workoutSettingsActivity = (WorkoutSettingsActivity) target;
                 KProperty[] delegatedProperties = WorkoutSettingsActivity.delegatedProperties;
-                Checks.checkNotNullParameter(workoutSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(workoutSettingsActivity, "this$0");
                 if (settingItem instanceof WorkoutSettingItem) {
                     return new WorkoutSettingItemView(workoutSettingsActivity);
                 }
@@ -184,7 +184,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
     public final void onLoadMoreRequested() {
         DrinkDetailActivity drinkDetailActivity = (DrinkDetailActivity) this.target;
         KProperty[] propertyRefs = DrinkDetailActivity.propertyRefs;
-        Checks.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("LGgFc3Yw", "PiUTj6he"));
+        Intrinsics.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("LGgFc3Yw", "PiUTj6he"));
         PageLoader.load(drinkDetailActivity, new LoadMoreTask(drinkDetailActivity));
     }
 }

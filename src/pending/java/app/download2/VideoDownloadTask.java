@@ -3,11 +3,11 @@ package app.download2;
 import android.net.Uri;
 
 import app.util.CommonUtils;
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 import com.google.firebase.storage.StorageReference;
 import config.ActionConfig;
 import flags.DownloadFlags;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import rx.OnSubscribe;
 import rxcreate.Creator;
 
@@ -38,11 +38,11 @@ public final class VideoDownloadTask implements OnSubscribe {
     @Override
     public final void subscribe(Creator.Emitter emitter) throws UnsupportedEncodingException {
         String videoId = this.videoId;
-        Checks.checkNotNullParameter(videoId, "$videoId");
+        Intrinsics.checkNotNullParameter(videoId, "$videoId");
         File downloadFile = this.downloadFile;
-        Checks.checkNotNullParameter(downloadFile, "$downloadFile");
+        Intrinsics.checkNotNullParameter(downloadFile, "$downloadFile");
         StorageReference storageRef = this.storageRef;
-        Checks.checkNotNullParameter(storageRef, "$storageRef");
+        Intrinsics.checkNotNullParameter(storageRef, "$storageRef");
         ArrayList arrayList = VideoHelper.activeQueue;
         ConcurrentHashMap<String, List<VideoHelper.DownloadCallback>> callbacks = VideoHelper.downloadCallbacks;
         // videoId must be a decimal integer string, otherwise parseInt throws
@@ -66,11 +66,11 @@ public final class VideoDownloadTask implements OnSubscribe {
             boolean enabled = DownloadFlags.enabled;
             Uri uri = storageRef.a;
             String path = uri.getPath();
-            Checks.checkNotNullExpressionValue(path, "storageRef.path");
+            Intrinsics.checkNotNullExpressionValue(path, "storageRef.path");
             // Drops the leading slash of the path; the rest is encoded whole, so inner slashes
             // become %2F as the object path expects.
             String substring = path.substring(1);
-            Checks.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             String encodedPath = URLEncoder.encode(substring, "utf-8");
             // Direct media URL of the storage object
             StringBuilder sb = new StringBuilder("https://firebasestorage.googleapis.com/v0/b/");

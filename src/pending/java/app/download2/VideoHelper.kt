@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
 import app.adapters.FunctionAdapter
-import app.config.ActionConfig
-import app.utils.AppUtils
+import config.ActionConfig
+import app.compat.AppUtils
 import video.NameBatch
 import video.VideoState
 import java.io.File
@@ -119,7 +119,7 @@ object VideoHelper {
         val startTime = System.currentTimeMillis()
         val names = video.names
         val observables = ArrayList<cl.c_2<VideoState>>()
-        for (name in xl.m_2.z0(names)) {
+        for (name in names.toList()) {
             // Skips names already in the queue, so a repeated call does not download them twice.
             if (!activeQueue.contains(taskKey(name.toInt(),true))) {
                 val file = ActionConfig.getVideoFile(context, name)

@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import android.os.Build
 import android.text.TextUtils
 import androidx.activity.d0_2
-import codec.ActionConfig
+import config.ActionConfig
 import language.LocaleHolder
 import language.LocaleOption
 import ltd.easyhealth.decode.Decoder

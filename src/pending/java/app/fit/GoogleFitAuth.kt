@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.activity.d0_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.fitness.data.DataType
@@ -122,7 +122,7 @@ class GoogleFitAuth(val activity: Activity) {
         resultEvent.i(resultCode)
     }
 
-    fun login(fragment: p_2) {
+    fun login(fragment: Fragment) {
         d0_2.W(activity, "Google Fit", "开始登陆")
         val builder = nb.b_2.a_2()
         // Each type is requested with both access modes 0 and 1. Type J only gets mode 1.
@@ -160,8 +160,8 @@ class GoogleFitAuth(val activity: Activity) {
             // Throws if the scope list is empty.
             com.google.android.gms.common.internal.q_2.j(scopes, "Please provide at least one scope")
             // request code 3 identifies the Google Fit permission request
-            fragment.y0(
-                com.google.android.gms.auth.api.signin.a_2.d(fragment.F(), account, scopes),
+            fragment.startActivityForResult(
+                com.google.android.gms.auth.api.signin.a_2.d(fragment.getActivity(), account, scopes),
                 3, null
             )
         } else {

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
-import app.strings.StringDecoder;
-import jm.i_2;
-import om.h_2;
+import strings.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Runnable that reacts to an activity result for a StageIndexFragment; it touches the host only
@@ -23,8 +23,8 @@ public final class ActivityResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h_2[] kPropertyArr = StageIndexFragment.delegates;
-        i_2.f(fragment, StringDecoder.decode("LGgFc3Yw", "8TQXjOih"));
+        KProperty[] kPropertyArr = StageIndexFragment.delegates;
+        Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("LGgFc3Yw", "8TQXjOih"));
         // Only -1 (Activity.RESULT_OK) applies the saved value; any other code, including cancel,
         // is ignored.
         if (fragment.P() && resultCode == -1) {

@@ -8,10 +8,10 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.SwipeFragment;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.CommonUtils;
 import app.widget.ConfirmDialog;
-import jm.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import ixbelia.absworkout.abexercises.abs.R;
 
 public final class MoreMenuClickListener implements Toolbar.OnMenuItemClickListener {
@@ -24,10 +24,10 @@ public final class MoreMenuClickListener implements Toolbar.OnMenuItemClickListe
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         final WorkoutActivity.Companion companion = WorkoutActivity.Companion;
-        i_2.f(host, StringDecoder.decode("RWhecxMw", "CG177jAv"));
+        Intrinsics.checkNotNullParameter(host, StringDecoder.decode("RWhecxMw", "CG177jAv"));
         if (menuItem.getItemId() == R.id.open_more) {
             final View decorView = host.B0().getWindow().getDecorView();
-            i_2.e(decorView, StringDecoder.decode("WkEbdD52CHRMLk9pKWQid0BkDWMachhpMHc=", "U45Irbbx"));
+            Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode("WkEbdD52CHRMLk9pKWQid0BkDWMachhpMHc=", "U45Irbbx"));
             final Rect rect = new Rect();
             decorView.getWindowVisibleDisplayFrame(rect);
             final int top = rect.top;
@@ -36,7 +36,7 @@ public final class MoreMenuClickListener implements Toolbar.OnMenuItemClickListe
             // Assumes the slot at currentIndex is filled and is a StageIndexFragment; a null slot
             // fails the check below and another type fails the cast.
             final SwipeFragment swipeFragment = host.fragments[host.currentIndex];
-            i_2.c(swipeFragment);
+            Intrinsics.checkNotNull(swipeFragment);
             // The popup sits 15dp in from the edge and 45dp below the top of the visible window
             // frame, so it clears the status bar; the rect top, say 24px, is added to the 45dp
             // offset.

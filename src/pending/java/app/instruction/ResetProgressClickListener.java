@@ -7,8 +7,8 @@ import androidx.activity.d_2;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import app.base.SwipeFragment;
-import app.strings.StringDecoder;
-import jm.i_2;
+import strings.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetProgressClickListener implements DialogInterface.OnClickListener {
     public final WorkoutActivity host;
@@ -20,9 +20,9 @@ public final class ResetProgressClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         final WorkoutActivity.Companion companion = WorkoutActivity.Companion;
-        i_2.f(host, StringDecoder.decode("LGgFc3Yw", "jR2FTDhA"));
+        Intrinsics.checkNotNullParameter(host, StringDecoder.decode("LGgFc3Yw", "jR2FTDhA"));
         final SwipeFragment swipeFragment = host.fragments[host.currentIndex];
-        i_2.c(swipeFragment);
+        Intrinsics.checkNotNull(swipeFragment);
         final StageIndexFragment stageIndexFragment = (StageIndexFragment) swipeFragment;
         // Skipped when P() is false, so a detached fragment is never reset.
         if (stageIndexFragment.P()) {

@@ -19,7 +19,7 @@ import app.compat.ColorResources
 import app.delegate.FragmentViewBindingDelegate
 import app.ext.setDebouncedClickListener
 import app.log.LogRouter
-import app.strings.StringDecoder
+import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 
 class RestFragment : SwipeFragment() {

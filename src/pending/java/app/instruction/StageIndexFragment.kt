@@ -22,12 +22,13 @@ import app.ui.PlanText
 import app.workout2.WorkoutDataLoader
 import com.google.android.material.appbar.AppBarLayout
 import com.nshmura.recyclertablayout.RecyclerTabLayout
+import kotterknife.bindView
 import app.adapter.StagePagerAdapter
 import app.adapter.StageTabsAdapter
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity
 import ixbelia.absworkout.abexercises.abs.view.MyViewPager
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 open class StageIndexFragment : SwipeFragment() {
 

@@ -8,13 +8,13 @@ import androidx.activity.d0_2
 import app.base.ActivityFragment
 import app.base.SwipeFragment
 import app.listeners.StageNavClickListener
-import app.utils.AppUtils
+import app.compat.AppUtils
 import com.zaldadex.workout.framework.data.WorkoutSp
-import navigation.FragmentFinder
+import me.yokeyword.fragmentation.SupportHelper
 import navigation.TaskItem
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
-import workout.ActionConfig
+import config.ActionConfig
 
 class WorkoutActivity : ActivityFragment() {
     companion object {
@@ -30,12 +30,12 @@ class WorkoutActivity : ActivityFragment() {
     private val stageNavLayout: LinearLayout by AppUtils.createIconFlow(R.id.stageNavLayout, this)
     private val stageTitleView: TextView by AppUtils.createIconFlow(R.id.tvStageTitle, this)
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_training
     }
 
     override fun setupStages() {
-        val mainFragment = FragmentFinder.find<StageOneFragment>(childFragmentManager, StageOneFragment::class.java)
+        val mainFragment = SupportHelper.findFragment(childFragmentManager, StageOneFragment::class.java)
 
         if (mainFragment == null) {
             stageFragments[0] = StageOneFragment()
@@ -45,8 +45,8 @@ class WorkoutActivity : ActivityFragment() {
             commitTasks(R.id.fragment_container, 0, stageFragments[0]!!, stageFragments[TAB_SECOND]!!, stageFragments[TAB_THIRD]!!)
         } else {
             stageFragments[0] = mainFragment
-            stageFragments[TAB_SECOND] = FragmentFinder.find<StageTwoFragment>(childFragmentManager, StageTwoFragment::class.java)
-            stageFragments[TAB_THIRD] = FragmentFinder.find<StageThreeFragment>(childFragmentManager, StageThreeFragment::class.java)
+            stageFragments[TAB_SECOND] = SupportHelper.findFragment(childFragmentManager, StageTwoFragment::class.java)
+            stageFragments[TAB_THIRD] = SupportHelper.findFragment(childFragmentManager, StageThreeFragment::class.java)
         }
 
         // init page

@@ -2,7 +2,7 @@ package app.launch;
 
 import app.ui.AdConfig;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class LaunchState {
 

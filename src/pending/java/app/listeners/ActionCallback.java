@@ -20,9 +20,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.ExecutorService;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.StepDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback; callbackId selects which handler runs on the wrapped target.
 public final class ActionCallback implements BaseQuickAdapter.RequestLoadMoreListener, ValueConsumer, zd.a_2, Continuation, SettingItemCallback {
@@ -46,9 +47,9 @@ public final class ActionCallback implements BaseQuickAdapter.RequestLoadMoreLis
                 }
                 return;
             default:
-                im.l_2 function = (im.l_2)target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1)target;
                 int doActionStable = DoActionFragment.stable;
-                jm.i_2.f(function, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(function, StringDecoder.decode("", ""));
                 function.invoke(obj);
                 return;
         }
@@ -62,8 +63,8 @@ public final class ActionCallback implements BaseQuickAdapter.RequestLoadMoreLis
     @Override
     public final void onItemClick() {
         WorkoutSettingsActivity workoutSettingsActivity = (WorkoutSettingsActivity)target;
-        om.h_2<Object>[] settingsProperties = WorkoutSettingsActivity.delegatedProperties;
-        jm.i_2.f(workoutSettingsActivity, "this$0");
+        kotlin.reflect.KProperty<Object>[] settingsProperties = WorkoutSettingsActivity.delegatedProperties;
+        Intrinsics.checkNotNullParameter(workoutSettingsActivity, "this$0");
         OptionsDialog optionsDialog = new OptionsDialog(workoutSettingsActivity, WorkoutSp.INSTANCE.getRestTime());
         optionsDialog.valueListener = new RestTimeListener(workoutSettingsActivity);
         optionsDialog.show();
@@ -74,14 +75,14 @@ public final class ActionCallback implements BaseQuickAdapter.RequestLoadMoreLis
         switch (callbackId) {
             case 0:
                 RecordListFragment recordListFragment = (RecordListFragment)target;
-                jm.i_2.f(recordListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recordListFragment, "this$0");
                 int recordListStable = RecordListFragment.stable;
                 recordListFragment.loadMore();
                 return;
             default:
                 StepDetailActivity stepDetailActivity = (StepDetailActivity)target;
-                om.h_2<Object>[] stepProperties = StepDetailActivity.delegatedProperties;
-                jm.i_2.f(stepDetailActivity, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] stepProperties = StepDetailActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(stepDetailActivity, StringDecoder.decode("", ""));
                 stepDetailActivity.loadMore();
                 return;
         }

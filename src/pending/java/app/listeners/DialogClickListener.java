@@ -9,8 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.activity.d0_2;
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import alarm.ReminderScheduler;
 import alarm.ReminderStore;
@@ -32,7 +31,7 @@ import dialog.DialogListener;
 import dialog.GotoSettingsDialog;
 import drink.DrinkPrefs;
 import session.ActionSession;
-import text.StringDecoder;
+import strings.StringDecoder;
 import tts.TtsBaseFragment;
 import tts.TtsEngineFragment;
 import tts.core.TtsEventLogger;
@@ -45,6 +44,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.ChooseStageActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.SetFirstReminderActivity;
 import ixbelia.absworkout.abexercises.abs.view.DailyDrinkView;
 import ixbelia.absworkout.abexercises.abs.view.FirstReminderPicker;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; caseId selects which handler runs on the wrapped target.
 public final class DialogClickListener implements View.OnClickListener {
@@ -62,13 +62,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 WorkoutDataFragment workoutDataFragment = (WorkoutDataFragment)target;
                 int workoutDataStable = WorkoutDataFragment.stable;
-                jm.i_2.f(workoutDataFragment, "this$0");
+                Intrinsics.checkNotNullParameter(workoutDataFragment, "this$0");
                 ((WorkoutDataDetailActivity)workoutDataFragment.B0()).openHistory();
                 return;
             case 1:
                 BirthdayPickerDialog birthdayPickerDialog = (BirthdayPickerDialog)target;
                 int birthdayStable = BirthdayPickerDialog.stable;
-                jm.i_2.f(birthdayPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(birthdayPickerDialog, "this$0");
                 birthdayPickerDialog.confirmed = true;
                 birthdayPickerDialog.dismiss();
                 DateSelectionListener dateSelectionListener = birthdayPickerDialog.listener;
@@ -80,7 +80,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 OptionsDialog optionsDialog = (OptionsDialog)target;
                 int optionsStable = OptionsDialog.stable;
-                jm.i_2.f(optionsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(optionsDialog, "this$0");
                 IntValueListener intValueListener = optionsDialog.valueListener;
                 if (intValueListener != null) {
                     intValueListener.onValueSelected(optionsDialog.selectedValue);
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3:
                 DrinkSettingsFragment drinkSettingsFragment = (DrinkSettingsFragment)target;
                 DrinkSettingsFragment.Companion drinkSettingsCompanion = DrinkSettingsFragment.Companion;
-                jm.i_2.f(drinkSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drinkSettingsFragment, "this$0");
                 drinkSettingsFragment.d0.onBackPressed();
                 return;
             case 4:
@@ -102,7 +102,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 TtsBaseFragment ttsEngineFragment = (TtsEngineFragment)target;
                 int ttsEngineStable = TtsEngineFragment.stable;
-                jm.i_2.f(ttsEngineFragment, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(ttsEngineFragment, StringDecoder.decode("", ""));
                 TTSNotFoundActivity ttsNotFoundActivity = ttsEngineFragment.getHostActivity();
                 if (ttsNotFoundActivity != null) {
                     TtsManager.openEngineSettings(ttsNotFoundActivity);
@@ -118,7 +118,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6:
                 GotoSettingsDialog gotoSettingsDialog = (GotoSettingsDialog)target;
                 int settingsDialogStable = GotoSettingsDialog.stable;
-                jm.i_2.f(gotoSettingsDialog, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(gotoSettingsDialog, StringDecoder.decode("", ""));
                 DialogListener dialogListener = gotoSettingsDialog.listener;
                 if (dialogListener != null) {
                     dialogListener.onConfirm();
@@ -128,16 +128,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 7:
                 ChooseStageActivity chooseStageActivity = (ChooseStageActivity)target;
-                om.h_2<Object>[] stageProperties = ChooseStageActivity.propertyRefs;
-                jm.i_2.f(chooseStageActivity, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] stageProperties = ChooseStageActivity.propertyRefs;
+                Intrinsics.checkNotNullParameter(chooseStageActivity, StringDecoder.decode("", ""));
                 WorkoutSp.INSTANCE.setStage(1);
                 chooseStageActivity.setResult(-1);
                 chooseStageActivity.finish();
                 return;
             case 8:
                 SetFirstReminderActivity setFirstReminderActivity = (SetFirstReminderActivity)target;
-                om.h_2<Object>[] reminderProperties = SetFirstReminderActivity.delegatedProperties;
-                jm.i_2.f(setFirstReminderActivity, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] reminderProperties = SetFirstReminderActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(setFirstReminderActivity, StringDecoder.decode("", ""));
                 setFirstReminderActivity.setResult(1000);
                 WorkoutSp.INSTANCE.markReminderSet();
                 FirstReminderPicker.Time date = setFirstReminderActivity.getBinding().reminderPicker.getTime();
@@ -149,7 +149,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 9:
                 ReadyFragment readyFragment = (ReadyFragment)target;
                 int readyZero = ReadyFragment.zero;
-                jm.i_2.f(readyFragment, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("", ""));
                 if (readyFragment.P()) {
                     ImageView imageView = readyFragment.likeIcon;
                     if (imageView != null) {
@@ -160,7 +160,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     likeCompanion.getClass();
                     LikeAndDislikeHelper.Companion.updateState(exerciseId, 1);
                     readyFragment.refreshLikeState();
-                    w_2 fragmentActivity = readyFragment.F();
+                    FragmentActivity fragmentActivity = readyFragment.getActivity();
                     String likeEventName = StringDecoder.decode("", "");
                     String workoutKey = kd.b_2.t0(ActionPageUtils.getWorkoutKey(readyFragment));
                     int dayNumber = ActionPageUtils.getDayIndex(readyFragment) + 1;
@@ -174,19 +174,17 @@ public final class DialogClickListener implements View.OnClickListener {
             case 10:
                 DayInstructionFragment dayInstructionFragment = (DayInstructionFragment)target;
                 DayInstructionFragment.Companion instructionCompanion = DayInstructionFragment.Companion;
-                jm.i_2.f(dayInstructionFragment, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(dayInstructionFragment, StringDecoder.decode("", ""));
                 try {
                     ResetDialogBuilder resetDialogBuilder = new ResetDialogBuilder(dayInstructionFragment.B0());
-                    AlertController.b_2 alertParams = resetDialogBuilder.a;
-                    alertParams.s = null;
-                    alertParams.r = R.layout.dialog_reset_progress;
-                    resetDialogBuilder.f(dayInstructionFragment.L(R.string.btn_reset), new DialogButtonListener(dayInstructionFragment, 1));
-                    resetDialogBuilder.d(dayInstructionFragment.L(R.string.discard), null);
-                    Window window = resetDialogBuilder.i().getWindow();
+                    resetDialogBuilder.setView(R.layout.dialog_reset_progress);
+                    resetDialogBuilder.setPositiveButton(dayInstructionFragment.getString(R.string.btn_reset), new DialogButtonListener(dayInstructionFragment, 1));
+                    resetDialogBuilder.setNegativeButton(dayInstructionFragment.getString(R.string.discard), null);
+                    Window window = resetDialogBuilder.show().getWindow();
                     if (window != null) {
                         window.setBackgroundDrawableResource(R.drawable.bg_btn_white_r_12);
                     }
-                    int dimension = (int)dayInstructionFragment.K().getDimension(R.dimen.dp_300);
+                    int dimension = (int)dayInstructionFragment.getResources().getDimension(R.dimen.dp_300);
                     WindowManager.LayoutParams attributes = null;
                     if (window != null) {
                         attributes = window.getAttributes();
@@ -206,10 +204,10 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 DailyDrinkView dailyDrinkView = (DailyDrinkView)target;
                 int drinkViewStable = DailyDrinkView.stable;
-                jm.i_2.f(dailyDrinkView, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(dailyDrinkView, StringDecoder.decode("", ""));
                 WaterRecorder.Companion waterRecorder = WaterRecorder.Companion;
                 Context context = dailyDrinkView.getContext();
-                jm.i_2.e(context, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode("", ""));
                 waterRecorder.record(context);
                 if (DrinkPrefs.INSTANCE.isEnabled()) {
                     ViewRefresher viewRefresher = dailyDrinkView.refresher;

@@ -2,12 +2,12 @@ package app.listeners
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class HistoryPagerAdapter(
     fm: FragmentManager,
     val titles: kotlin.Array<kotlin.String>
-) : n0_2(fm) {
+) : FragmentPagerAdapter(fm) {
     override fun getCount() = titles.size
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]

@@ -18,7 +18,7 @@ import app.ui.picker.WeightPickerDialog;
 import com.android.utils.reminder.ReminderItem;
 import com.zaldadex.workout.priritix.DebugActionDetailActivity;
 import reminder.ReminderFragment;
-import text.StringDecoder;
+import strings.StringDecoder;
 import tts.TtsBaseFragment;
 import tts.TtsStep2CompleteFragment;
 import tts.core.DeferredSpeak;
@@ -33,6 +33,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.MusicActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; caseId selects which handler runs on the wrapped target.
 public final class SwitchClickListener implements View.OnClickListener {
@@ -64,19 +65,19 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 WeightPickerDialog weightPickerDialog = (WeightPickerDialog)target;
                 int weightDialogStable = WeightPickerDialog.stable;
-                jm.i_2.f(weightPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(weightPickerDialog, "this$0");
                 weightPickerDialog.dismiss();
                 return;
             case 2:
                 DebugActionDetailActivity debugActionDetailActivity = (DebugActionDetailActivity)target;
-                om.h_2<Object>[] debugProperties = DebugActionDetailActivity.delegatedProperties2;
-                jm.i_2.f(debugActionDetailActivity, "this$0");
+                kotlin.reflect.KProperty<Object>[] debugProperties = DebugActionDetailActivity.delegatedProperties2;
+                Intrinsics.checkNotNullParameter(debugActionDetailActivity, "this$0");
                 debugActionDetailActivity.onBackPressed();
                 return;
             case 3:
                 ReminderFragment reminderFragment = (ReminderFragment)target;
-                om.h_2<Object>[] reminderProperties = ReminderFragment.propertyDelegates;
-                jm.i_2.f(reminderFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] reminderProperties = ReminderFragment.propertyDelegates;
+                Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 ReminderItem reminderItem = new ReminderItem();
                 boolean[] booleanMap = reminderItem.repeat;
                 booleanMap[0] = true;
@@ -92,7 +93,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 LoginBottomSheetDialog loginDialog = (LoginBottomSheetDialog)target;
                 int loginDialogStable = LoginBottomSheetDialog.stable;
-                jm.i_2.f(loginDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 loginDialog.dismiss();
                 return;
             case 5:
@@ -116,7 +117,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6:
                 TtsBaseFragment ttsFragment = (TtsStep2CompleteFragment)target;
                 int ttsFragmentStable = TtsStep2CompleteFragment.stable;
-                jm.i_2.f(ttsFragment, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(ttsFragment, StringDecoder.decode("", ""));
                 Context context = ttsFragment.getHostActivity();
                 if (context != null) {
                     TtsManager ttsManager = TtsManager.getInstance(context);
@@ -144,25 +145,25 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7:
                 DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity)target;
                 DrinkWaterActivity.Companion drinkWaterCompanion = DrinkWaterActivity.Companion;
-                jm.i_2.f(drinkWaterActivity, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(drinkWaterActivity, StringDecoder.decode("", ""));
                 drinkWaterActivity.onBackPressed();
                 return;
             case 8:
                 MusicActivity musicActivity = (MusicActivity)target;
-                om.h_2<Object>[] musicProperties = MusicActivity.delegatedProperties;
-                jm.i_2.f(musicActivity, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] musicProperties = MusicActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(musicActivity, StringDecoder.decode("", ""));
                 musicActivity.exitPage();
                 return;
             case 9:
                 StageInfoActivity stageInfoActivity = (StageInfoActivity)target;
-                om.h_2<Object>[] stageProperties = StageInfoActivity.delegatedProperties;
-                jm.i_2.f(stageInfoActivity, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] stageProperties = StageInfoActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(stageInfoActivity, StringDecoder.decode("", ""));
                 stageInfoActivity.exitPage();
                 return;
             case 10:
                 VideoDownloadActivity videoDownloadActivity = (VideoDownloadActivity)target;
                 VideoDownloadActivity.Companion downloadCompanion = VideoDownloadActivity.Companion;
-                jm.i_2.f(videoDownloadActivity, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("", ""));
                 TaskRegistry taskRegistry = (TaskRegistry)TaskRegistry.instance.getValue();
                 long taskId = VideoDownloadActivity.toTaskId(videoDownloadActivity.getWorkoutId());
                 // Only start a download when none is already running for this id.
@@ -172,14 +173,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 LevelGuideFragment levelGuideFragment = (LevelGuideFragment)target;
-                om.h_2<Object>[] levelProperties = LevelGuideFragment.properties;
-                jm.i_2.f(levelGuideFragment, StringDecoder.decode("", ""));
+                kotlin.reflect.KProperty<Object>[] levelProperties = LevelGuideFragment.properties;
+                Intrinsics.checkNotNullParameter(levelGuideFragment, StringDecoder.decode("", ""));
                 levelGuideFragment.selectLevel(1);
                 WorkoutPrefs.INSTANCE.setDifficultyLevel(1);
                 return;
             default:
                 ConfirmDialog confirmDialog = (ConfirmDialog)target;
-                jm.i_2.f(confirmDialog, StringDecoder.decode("", ""));
+                Intrinsics.checkNotNullParameter(confirmDialog, StringDecoder.decode("", ""));
                 ConfirmDialog.ConfirmCallback confirmCallback = confirmDialog.callback;
                 if (confirmCallback != null) {
                     confirmCallback.onButtonClick();

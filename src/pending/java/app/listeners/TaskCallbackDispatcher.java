@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import vd.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback; callbackId selects which handler runs on the wrapped target.
 public final class TaskCallbackDispatcher implements BaseQuickAdapter.RequestLoadMoreListener, Continuation, vd.d_2 {
@@ -45,7 +46,7 @@ public final class TaskCallbackDispatcher implements BaseQuickAdapter.RequestLoa
     @Override
     public void onLoadMoreRequested() {
         HistoryFragment historyFragment = (HistoryFragment)target;
-        jm.i_2.f(historyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         int historyStable = HistoryFragment.stable;
         FragmentTasks.runSafely(historyFragment, new LoadMoreAction(historyFragment));
     }

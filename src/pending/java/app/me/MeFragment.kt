@@ -13,7 +13,7 @@ import androidx.appcompat.widget.setting.view.a_2
 import account.LoginResultCallback
 import app.base.ActivityFragment
 import billing.PurchaseManager
-import browser.ActionConfig
+import config.ActionConfig
 import app.download2.MultiCallbackAdapter
 import feedback.FeedbackEventLiveData
 import app.fit.GoogleFitAuth
@@ -30,7 +30,7 @@ import settingrow.ToggleRowDescriptor
 import settingview.ContainerViewListener
 import ixbelia.absworkout.abexercises.abs.R
 import toast.ToastHelper
-import utils.AppUtils
+import app.compat.AppUtils
 
 /**
  * Settings screen: builds the row groups once in initData, then patches single rows by id as

@@ -14,7 +14,7 @@ import debug.DebugFlags;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class FlagCache {
     public static FlagCache instance;

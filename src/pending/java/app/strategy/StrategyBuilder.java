@@ -10,16 +10,16 @@ import androidx.activity.d0_2;
 import java.util.ArrayList;
 import java.util.Random;
 
-import check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import action.ActionConfig;
+import config.ActionConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import task.TaskConfig;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import ad.AdConfig;
 
@@ -27,7 +27,7 @@ import task.TaskSource;
 
 import taskcontext.TaskContext;
 
-import app.utils.AppUtils;
+import util.AppUtils;
 
 import app.remoteconfig.ConfigPrefs;
 
@@ -172,9 +172,9 @@ public final class StrategyBuilder {
         }
 
         String fixedValue = StringDecoder.decode("", "");
-        Checks.checkNotNull(context, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode("", ""));
         StringDecoder.decode("", "");
-        Checks.checkNotNull(selectedUnits, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNull(selectedUnits, StringDecoder.decode("", ""));
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
@@ -190,11 +190,11 @@ public final class StrategyBuilder {
             if (ActionConfig.isDisabled(context)) {
                 adConfigList.clear();
             }
-            app.util.AppUtils.parseJsonListB(selectedUnits, adConfigList);
+            util.AppUtils.parseJsonListB(selectedUnits, adConfigList);
             return adConfigList;
         }
 
-        app.util.AppUtils.parseJsonListB(ActionConfig.combine(str, selectedUnits), adConfigList);
+        util.AppUtils.parseJsonListB(ActionConfig.combine(str, selectedUnits), adConfigList);
         return adConfigList;
     }
 }

@@ -27,8 +27,8 @@ import bindings.DrinkSettingsViews;
 import com.zaldadex.workout.framework.feature.me.MePageHelper;
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository;
 
-import f1.b_2;
-import f1.w_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 
@@ -182,12 +182,12 @@ public final class ScreenActionRunnable implements Runnable {
                 }
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode("", ""));
-                if (new w_2(context).a()) {
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     return;
                 }
                 Context activityContext = view.getContext();
                 Intrinsics.checkNotNull(activityContext, StringDecoder.decode("", ""));
-                b_2.a((Activity) activityContext, new String[]{"android.permission.POST_NOTIFICATIONS"}, 8000);
+                ActivityCompat.requestPermissions((Activity) activityContext, new String[]{"android.permission.POST_NOTIFICATIONS"}, 8000);
                 return;
         }
     }

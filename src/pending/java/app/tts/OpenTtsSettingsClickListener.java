@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class OpenTtsSettingsClickListener
     implements View.OnClickListener

@@ -3,7 +3,7 @@ package app.tts;
 import android.content.Context;
 import android.view.View;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class RetryClickListener
     implements View.OnClickListener

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.speech.tts.TextToSpeech;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import ixbelia.absworkout.abexercises.abs.R;
 
 public final class ShowProgressDialogTask
@@ -34,12 +34,10 @@ public final class ShowProgressDialogTask
         }
         try
         {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(owner);
-            AlertController.b_2 params = builder.a;
-            builder.g(2131952423);
-            params.s = null;
-            params.r = R.layout.ttslib_dialog_cancelableprogress;
-            builder.e(2131952419, new DialogInterface.OnClickListener()
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+            builder.setTitle(2131952423);
+            builder.setView(R.layout.ttslib_dialog_cancelableprogress);
+            builder.setNeutralButton(2131952419, new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialoginterface, int i)
@@ -63,8 +61,8 @@ public final class ShowProgressDialogTask
                     ttsmanager.notifyListener(s1, s2);
                 }
             });
-            params.k = false;
-            helper.dialog = builder.a();
+            builder.setCancelable(false);
+            helper.dialog = builder.create();
             if (!owner.isFinishing())
             {
                 helper.dialog.show();

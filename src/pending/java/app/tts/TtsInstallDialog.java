@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import ixbelia.absworkout.abexercises.abs.R;
 
-public class TtsInstallDialog extends androidx.fragment.app.o_2
+public class TtsInstallDialog extends androidx.fragment.app.DialogFragment
 {
     public View downloadButton;
     public View selectButton;
@@ -22,28 +22,28 @@ public class TtsInstallDialog extends androidx.fragment.app.o_2
     }
 
     @Override
-    public final void U(Activity activity)
+    public final void onAttach(Activity activity)
     {
-        K = true;
+        super.onAttach(activity);
     }
 
     @Override
-    public final View Y(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutinflater.inflate(R.layout.ttslib_dialog_nothear, null);
         downloadButton = view.findViewById(R.id.btn_download_tts);
         selectButton = view.findViewById(R.id.btn_select_tts);
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         selectButton.setOnClickListener(new SelectClickListener(this));
-        n0.getWindow().setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
-        n0.getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
+        getDialog().getWindow().requestFeature(1);
         return view;
     }
 
     @Override
-    public final void W(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.W(bundle);
+        super.onCreate(bundle);
     }
 
 }

@@ -11,8 +11,9 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.base.ToolbarActivity;
-import app.text.StringDecoder;
-import app.util.AppUtils;
+import config.ActionConfig;
+import strings.StringDecoder;
+import util.AppUtils;
 import ixbelia.absworkout.abexercises.abs.ui.SplashActivity;
 
 public final class TtsManager
@@ -99,7 +100,7 @@ public final class TtsManager
 
     public static boolean isGlobalMuted()
     {
-        SharedPreferences preferences = AppContext.get().getSharedPreferences(StringDecoder.decode("", ""), 0);
+        SharedPreferences preferences = ActionConfig.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0);
         return preferences != null ? preferences.getBoolean(StringDecoder.decode("", ""), false) : false;
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.text.StringDecoder;
-import app.util.AppUtils;
+import strings.StringDecoder;
+import util.AppUtils;
 
 public final class TtsSettings
 {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import ixbelia.absworkout.abexercises.abs.R;
 
 public final class UpdateProgressTask

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.speech.tts.TextToSpeech
-import app.util.AppUtils
+import util.AppUtils
 
 // TtsHandler：用于异步执行TTS获取逻辑
 class TtsHandler(

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import app.tts.NotificationScheduler
 import app.tts.TtsEngineManager
-import app.util.AppUtils
+import util.AppUtils
 import strings.StringDecoder
 
 // TTS 的管理类，负责处理与TTS引擎交互的逻辑

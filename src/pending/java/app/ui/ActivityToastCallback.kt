@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import app.fit.WeightInfo
 import app.fit.WeightSyncCallback
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.weight.WeightRecords
 import ixbelia.absworkout.abexercises.abs.R
 

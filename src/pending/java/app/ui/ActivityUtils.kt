@@ -8,8 +8,8 @@ import androidx.activity.d0_2
 import androidx.fragment.app.Fragment
 import app.base.ToolbarFragment
 import app.compat.WindowAttributesCompat
-import app.config.ActionConfig
-import app.text.StringDecoder
+import config.ActionConfig
+import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 
 object ActivityUtils {

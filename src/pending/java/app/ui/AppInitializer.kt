@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.activity.d0_2
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
-import app.config.ActionConfig
+import config.ActionConfig
 import app.crash.CrashReporter
 import app.exercise.ExerciseRepository
 import app.locale.LanguageConfig
@@ -15,8 +15,8 @@ import app.locale.LocaleHolder
 import app.reminder.ReminderActions
 import app.sdk.SdkConfig
 import app.settings.AppSettings
-import app.text.StringDecoder
-import app.util.AppUtils
+import strings.StringDecoder
+import util.AppUtils
 import app.weight.HealthPreferences
 import app.workout2.ConfigSuccessCallback
 import app.workout2.WorkoutConfigSyncTask

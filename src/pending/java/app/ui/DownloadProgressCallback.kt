@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.download.MissionTask
 import app.log.LogRouter
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.zip.AudioLocale
 
 internal class DownloadProgressCallback(val context: Context, val listener: jm.v_2) :

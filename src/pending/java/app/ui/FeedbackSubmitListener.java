@@ -12,9 +12,9 @@ import strings.StringDecoder;
 public final class FeedbackSubmitListener implements View.OnClickListener {
    public final Context context;
    public final EditText editText;
-   public final androidx.appcompat.app.d_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public FeedbackSubmitListener(MainActivity activity, EditText editText, androidx.appcompat.app.d_2 dialog) {
+   public FeedbackSubmitListener(MainActivity activity, EditText editText, androidx.appcompat.app.AlertDialog dialog) {
       this.context = activity;
       this.editText = editText;
       this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.activity.c0_2;
 
-import action.ActionConfig;
+import config.ActionConfig;
 import model.Exercise;
 import strings.StringDecoder;
 

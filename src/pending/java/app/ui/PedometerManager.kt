@@ -13,7 +13,7 @@ import app.pedometer.Analytics
 import app.pedometer.PrefUtils
 import app.util.CommonUtils
 import broadcast.LocalBroadcasts
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zaldadex.workout.framework.data.WorkoutSp
 import common.ReceiverRegistry
 import workout.config.WorkoutPrefs

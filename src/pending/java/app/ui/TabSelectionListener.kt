@@ -1,18 +1,18 @@
 package app.ui
 
 import android.content.Context
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(private val context: Context) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+class TabSelectionListener(private val context: Context) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         TabStyler.styleSelectedTab(context, tab)
     }
 
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         StringDecoder.decode("Q2Fi", "Zp57JMCR")
         TabStyler.styleUnselectedTab(context, tab)
     }

@@ -12,14 +12,14 @@ object TabStyler {
 
     var textSize = 0f
 
-    fun styleSelectedTab(context: Context, tab: TabLayout.g_2?) {
+    fun styleSelectedTab(context: Context, tab: TabLayout.Tab?) {
         if (tab == null) {
             return
         }
-        if (tab.e == null) {
-            tab.b()
+        if (tab.customView == null) {
+            tab.setCustomView(R.layout.design_layout_tab_text)
         }
-        val customView = tab.e
+        val customView = tab.customView
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)
         textView.setTextColor(context.resources.getColor(R.color.white))
         if (textSize != 0f) {
@@ -36,14 +36,14 @@ object TabStyler {
         )
     }
 
-    fun styleUnselectedTab(context: Context, tab: TabLayout.g_2?) {
+    fun styleUnselectedTab(context: Context, tab: TabLayout.Tab?) {
         if (tab == null) {
             return
         }
-        if (tab.e == null) {
-            tab.b()
+        if (tab.customView == null) {
+            tab.setCustomView(R.layout.design_layout_tab_text)
         }
-        val customView = tab.e
+        val customView = tab.customView
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)
         if (textSize != 0f) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import app.fit.HeightInfo
 import app.fit.HeightSyncCallback
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.weight.HealthPreferences
 import app.weight.WeightRecords
 import ixbelia.absworkout.abexercises.abs.R

@@ -27,7 +27,7 @@ import picker.WeightPickerDialog;
 
 import prefs.UserPrefs;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import search.SearchBar;
 
@@ -60,13 +60,13 @@ public final class DailyClickListener implements View.OnClickListener {
             Activity activity = fragment.getHostActivity();
             n_2 adapter = HealthDataHolder.dailyHealthDataAdapter;
             if (adapter == null) {
-               Checks.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
                throw null;
             }
             double weight = adapter.g();
             n_2 unitAdapter = HealthDataHolder.dailyHealthDataAdapter;
             if (unitAdapter == null) {
-               Checks.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
                throw null;
             }
             int unit = unitAdapter.l();

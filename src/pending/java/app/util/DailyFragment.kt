@@ -23,7 +23,7 @@ import resources.ColorResources
 import router.dailyRouter
 import ixbelia.absworkout.abexercises.abs.R
 import stage.StageThumb
-import utils.AppUtils
+import app.compat.AppUtils
 import app.weight.WeightSaveTask
 
 open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateListener {

@@ -5,7 +5,7 @@ import androidx.activity.d0_2
 import config.ActionConfig
 import health.HealthDataHolder
 import picker.WeightGoalSetListener
-import utils.AppUtils
+import app.compat.AppUtils
 
 class WeightGoalListener(val fragment: DailyFragment) : WeightGoalSetListener {
 

@@ -65,7 +65,7 @@ import consent.ConsentDialog;
 
 import dialogs.DialogLauncher;
 
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 
 import app.weight.HealthPreferences;
 

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.activity.c0_2;
 import androidx.activity.d0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.NumberFormatter;
 
@@ -40,7 +40,7 @@ public final class VideoEmbedController {
      * replaces the given URL. Invalid JSON or a missing key keeps the given URL and leaves leap
      * off.
      */
-    public VideoEmbedController(w_2 activity, int videoId, String videoUrl, String sourceName) {
+    public VideoEmbedController(FragmentActivity activity, int videoId, String videoUrl, String sourceName) {
         this.leapEnabled = false;
         this.errored = false;
         this.activity = activity;

@@ -2,7 +2,7 @@ package app.weight
 
 import java.math.BigDecimal
 import java.util.Calendar
-import app.config.ActionConfig
+import config.ActionConfig
 import app.prefs.BasePreferences
 
 object HealthPreferences : BasePreferences() {

@@ -1,6 +1,6 @@
 package app.weight
 
-import app.config.ActionConfig
+import config.ActionConfig
 import app.fit.HeightInfo
 import app.fit.WeightInfo
 import com.google.code.health.UserWeightInfo

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.FrameAnimator
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.compat.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixbelia.workout.instruction.adapter.AllReplaceActionsAdapter
 import common.CommonIds

@@ -35,8 +35,8 @@ class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickL
     private lateinit var workoutVo: WorkoutVo
     private lateinit var originalActionList: List<ActionListVo>
     private lateinit var mAdapter: InstructionEditAdapter
-    private val saveBtn: LinearLayout by app.utils.AppUtils.createLazy(this, R.id.bottom_btn_ly)
-    private val recyclerView: RecyclerView by app.utils.AppUtils.createLazy(this, R.id.recycler_view)
+    private val saveBtn: LinearLayout by AppUtils.createLazy(this, R.id.bottom_btn_ly)
+    private val recyclerView: RecyclerView by AppUtils.createLazy(this, R.id.recycler_view)
 
 
     override fun setupToolbar() {
@@ -169,7 +169,7 @@ class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickL
                 // The chosen entry is handed over through a shared static field, not the intent.
                 // onActivityResult looks the same object up again by indexOf, so the replacing
                 // screen has to change that object in place for the highlight to land on it.
-                app.utils.AppUtils.actionList = mAdapter.data[position] as ActionListVo
+                AppUtils.actionList = mAdapter.data[position] as ActionListVo
                 AppUtils.startActivityForResultWithExtras(this , ReplaceActionActivity::class.java , 21)
             }
         }
@@ -191,8 +191,8 @@ class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickL
                     21 -> {
                         // If the entry is no longer in the adapter data, indexOf gives -1, which
                         // is also the value that means no highlight.
-                        mAdapter.selectedIndex = mAdapter.data.indexOf(app.utils.AppUtils.actionList!!)
-                        mAdapter.notifyItemChanged(mAdapter.data.indexOf(app.utils.AppUtils.actionList!!))
+                        mAdapter.selectedIndex = mAdapter.data.indexOf(AppUtils.actionList!!)
+                        mAdapter.notifyItemChanged(mAdapter.data.indexOf(AppUtils.actionList!!))
                         Snackbar.make(recyclerView , "replace success" , Snackbar.LENGTH_LONG).show()
                         // The highlight is cleared after 3000 ms but no redraw is requested, so
                         // the row keeps its look until it is next bound.

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixbelia.workout.instruction.adapter.InstructionAdapter
 import dialog.ExerciseInfoDialog
-import image.ActionConfig
+import config.ActionConfig
 import java.io.File
 import model.WorkoutHeaderInfo
 import router.instructionRouter
@@ -29,7 +29,7 @@ class WorkoutInstructionActivity : BaseToolbarActivity(), BaseQuickAdapter.OnIte
 
     override val layoutId: Int get() = R.layout.activity_workout_instruction
 
-    private val startBtn: LinearLayout by app.utils.AppUtils.createLazy(this, R.id.bottom_btn_ly)
+    private val startBtn: LinearLayout by AppUtils.createLazy(this, R.id.bottom_btn_ly)
     private var workoutId: Long = -1
     private var workoutDay: Int = -1
     private lateinit var workoutVo: WorkoutVo

@@ -5,13 +5,13 @@ import java.io.File;
 import app.download3.DownloadError;
 import app.download3.DownloadStatus;
 
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 
 import listener.DownloadListener;
 
 import transfer.Transfer;
 
-import debug.ActionConfig;
+import config.ActionConfig;
 
 import settings.AppSettings;
 

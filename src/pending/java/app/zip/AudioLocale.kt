@@ -1,10 +1,12 @@
 package app.zip
 
 import app.storage.PairListener
+import config.ActionConfig
 import java.util.Locale
+import strings.StringDecoder
 
 object AudioLocale {
-    var locale: Locale = App.defaultLocale
+    var locale: Locale = ActionConfig.defaultLocale()
     var enabled = false
     var usingCache = false
     val featureEnabled: Boolean = true

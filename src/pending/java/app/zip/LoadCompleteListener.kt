@@ -4,6 +4,7 @@ import android.media.SoundPool
 import app.storage.Logger
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import strings.StringDecoder
 
 class LoadCompleteListener(
     val sound: Sound,

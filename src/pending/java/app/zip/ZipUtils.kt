@@ -23,8 +23,8 @@ import app.storage.StoragePaths
 import ixbelia.absworkout.abexercises.abs.R
 import vb.ConfigSource
 import vb.SharedState
-import yi.StringDecoder
-import app.utils.AppUtils
+import strings.StringDecoder
+import app.compat.AppUtils
 import qg.SyncRequest
 
 object ZipUtils : ObjectConstructor<Any>, GuideCallback, PrefsFactory, ConfigSource {

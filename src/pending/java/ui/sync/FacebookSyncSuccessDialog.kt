@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.action.ActionConfig
+import config.ActionConfig
 import app.binding.FacebookSyncBinding
 import app.google.ContinueWithGoogleCallback
 import app.login.FacebookLoginUtils

@@ -1,7 +1,7 @@
 package workout.config
 
 import app.collections2.ExerciseCallback
-import decoder.StringDecoder
+import strings.StringDecoder
 import tuples.ExtraPair
 
 /**

@@ -1,6 +1,6 @@
 package workout.config
 
-import app.utils.AppUtils
+import app.compat.AppUtils
 
 class WorkoutConfigHolder {
     /**

@@ -1,6 +1,6 @@
 package workout.config
 
-import decoder.StringDecoder
+import strings.StringDecoder
 import prefs.PreferenceModel
 
 /**

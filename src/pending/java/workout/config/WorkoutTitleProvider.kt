@@ -1,7 +1,7 @@
 package workout.config
 
 import com.zaldadex.workout.framework.data.WorkoutSp
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class WorkoutTitleProvider : () -> String {
     /**

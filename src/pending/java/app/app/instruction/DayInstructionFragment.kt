@@ -38,7 +38,7 @@ import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import ixbelia.absworkout.abexercises.abs.ui.adapter.MyInstructionAdapter
 import strings.StringDecoder
 import toast.ToastHelper
-import utils.AppUtils
+import app.compat.AppUtils
 import video.NameBatch
 import workout.config.WorkoutConfigHolder
 

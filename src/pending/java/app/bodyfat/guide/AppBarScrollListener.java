@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import checks.Checks;
-import decoder.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
+import strings.StringDecoder;
 import property.LazyProperty;
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 
 /**
  * Flattens the app bar at the top of the scroll and raises it 8dp once content has scrolled
@@ -24,7 +24,7 @@ public final class AppBarScrollListener implements View.OnScrollChangeListener {
    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
       DailyHomeFragment owner = this.owner;
       DailyHomeFragment.Companion companion = DailyHomeFragment.Companion;
-      Checks.checkParameter(owner, StringDecoder.decode("Hmgdc24w", "kOjtJnl9"));
+      Intrinsics.checkNotNullParameter(owner, StringDecoder.decode("Hmgdc24w", "kOjtJnl9"));
       // Skipped when P() is false, as the lazy toolbar and F() are needed below.
       if (owner.P()) {
          LazyProperty toolbarLayout = owner.toolbarLayout;

@@ -3,7 +3,7 @@ package app.bodyfat.guide;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 /**
@@ -20,11 +20,11 @@ public final class BackgroundFadeListener implements ValueAnimator.AnimatorUpdat
         int i = ExerciseInfoFragment.initialState;
         String str = StringDecoder.decode("Q2gac2Aw", "iw7sDcFl");
         ExerciseInfoFragment exerciseInfoFragment = this.owner;
-        Checks.checkParameterNotNull(exerciseInfoFragment, str);
-        Checks.checkParameterNotNull(valueAnimator, StringDecoder.decode("XnQ=", "jb3Z7kra"));
+        Intrinsics.checkNotNullParameter(exerciseInfoFragment, str);
+        Intrinsics.checkNotNullParameter(valueAnimator, StringDecoder.decode("XnQ=", "jb3Z7kra"));
         Object animatedValue = valueAnimator.getAnimatedValue();
         // The animator must produce Integer values; any other type makes the cast below fail.
-        Checks.checkNotNull(animatedValue, StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huXG4fbjJsOCAseRxlcmsOdAtpPC5-bnQ=", "v1p332GT"));
+        Intrinsics.checkNotNull(animatedValue, StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huXG4fbjJsOCAseRxlcmsOdAtpPC5-bnQ=", "v1p332GT"));
         // Alpha outside 0..255 is not clamped here; for example, 128 gives half-transparent black.
         exerciseInfoFragment.mainContainer.setBackgroundColor(Color.argb(((Integer) animatedValue).intValue(), 0, 0, 0));
     }

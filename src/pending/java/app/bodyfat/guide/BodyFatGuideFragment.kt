@@ -8,7 +8,7 @@ import app.download.ProgressRanges
 import app.bodyfat.pager.BodyFatPageTransformer
 import app.bodyfat.pager.BodyFatPagerAdapter
 import app.ui.showFragmentMessage
-import app.utils.StringDecoder
+import strings.StringDecoder
 import app.utils.dp
 import com.zaldadex.workout.framework.data.WorkoutSp
 import ixbelia.absworkout.abexercises.abs.R
@@ -65,8 +65,8 @@ class BodyFatGuideFragment : BaseFragment() {
         // one.
         viewPager.pageMargin = activity.dp(-25f)
         viewPager.y(BodyFatPageTransformer())
-        viewPager.b(object : ViewPager.m_2() {
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 pagerAdapter.value.setRatio(position)
                 binding.label.text = ProgressRanges.getRanges()[position]
                 // Indexes the ranges by page, so the range list must have at least as many entries

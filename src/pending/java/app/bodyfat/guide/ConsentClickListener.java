@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import consent.ConsentDialog;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialog.DialogLauncher;
 
 /**
@@ -28,15 +28,15 @@ public final class ConsentClickListener implements View.OnClickListener {
       DailyHomeFragment owner = this.owner;
       ConstraintLayout layout = this.layout;
       DailyHomeFragment.Companion companion = DailyHomeFragment.Companion;
-      Checks.checkParameter(owner, StringDecoder.decode("PWgac0sw", "JUIsotqC"));
+      Intrinsics.checkNotNullParameter(owner, StringDecoder.decode("PWgac0sw", "JUIsotqC"));
       // getActivity() can be null when the fragment is detached; the check on the next lines fails
       // in that case, before the dialog is built.
       Activity activity = owner.getActivity();
-      Checks.checkExpression(layout, StringDecoder.decode("UWkMUDJyDGlGc1FvKVQkcC1hGmQ=", "5f7aJSTb"));
-      Checks.checkParameter(activity, "activity");
+      Intrinsics.checkNotNullExpressionValue(layout, StringDecoder.decode("UWkMUDJyDGlGc1FvKVQkcC1hGmQ=", "5f7aJSTb"));
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // Success does nothing here; the dialog's own handling is all that happens.
       EmptyInvoker onSuccess = EmptyInvoker.INSTANCE;
-      Checks.checkParameter(onSuccess, "success");
+      Intrinsics.checkNotNullParameter(onSuccess, "success");
       DialogLauncher.show(activity, new ConsentDialog(activity, layout, onSuccess));
    }
 }

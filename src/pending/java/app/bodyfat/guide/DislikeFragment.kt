@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import base.ToolbarFragment
-import decoder.StringDecoder
+import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import toast.ToastHelper

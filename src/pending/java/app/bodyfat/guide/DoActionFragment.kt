@@ -17,6 +17,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.action.ActionFragment
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
@@ -28,7 +30,7 @@ import common.SpeedClickListener
 import countdown.CountdownCallback
 import countdown.TimerState
 import cutout.CutoutAdjustTask
-import decoder.StringDecoder
+import strings.StringDecoder
 import events.ActionSkipEvent
 import events.CloseInfoEvent
 import events.ShowInfoEvent
@@ -37,6 +39,8 @@ import events.TimerEvent
 import handler.FinishClickListener
 import app.click.ClickActionListener
 import app.click.ViewClickDispatcher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import runner.PlayingLayoutTask
 import ixbelia.absworkout.abexercises.abs.R
@@ -44,6 +48,7 @@ import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.view.BtnProgressLayout
 import sound.SoundSettings
+import timber.log.Timber
 import task.IdleLayoutTask
 import tips.TipUtils
 import app.ui.holder.ClickUtils
@@ -156,7 +161,7 @@ class DoActionFragment : ActionFragment() {
         skipButton.visibility = View.GONE
         pauseBtnProgressLayout.visibility = View.VISIBLE
 
-        pauseBgView.setBackgroundColor(g1.a_2.getColor(p0(), R.color.no_color))
+        pauseBgView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.no_color))
         pauseBgView.setOnClickListener(ActionClickListener(this, 7))
 
         if (workoutSession.isTimedAction()) {
@@ -167,7 +172,7 @@ class DoActionFragment : ActionFragment() {
 
         dislikeButton.setOnClickListener(ViewClickDispatcher(this, 12))
         likeButton.setOnClickListener(ClickActionListener(this, 12))
-        if (P()) {
+        if (isAdded()) {
             moreIcon?.setOnClickListener(ActionClickListener2(this, 7))
         }
 
@@ -196,9 +201,9 @@ class DoActionFragment : ActionFragment() {
     }
 
     override fun onQuit() {
-        if (P() && F() is ExerciseActivity) {
+        if (isAdded() && getActivity() is ExerciseActivity) {
             showContinueText()
-            val activity = F()
+            val activity = getActivity()
             (activity as ExerciseActivity).showQuitDialog()
         }
     }
@@ -236,7 +241,7 @@ class DoActionFragment : ActionFragment() {
         setupPauseProgress()
 
         val currentDuration = duration
-        so.a_2.a.a("curPosition: $currentDuration")
+        Timber.d("curPosition: $currentDuration")
 
         val timeUnit: TimeUnit? = TimeUnit.MILLISECONDS
         val scheduler = ul.a_2.b
@@ -293,7 +298,7 @@ class DoActionFragment : ActionFragment() {
                                 onActionComplete()
                             } else {
                                 updateProgress()
-                                val ctx = p0()
+                                val ctx = requireContext()
                                 val count = repeatCount.toString()
                                 if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
                                     ExerciseUtils.voicePlayer.speak(ctx, count)
@@ -313,7 +318,7 @@ class DoActionFragment : ActionFragment() {
                                 onActionComplete()
                             } else {
                                 updateProgress()
-                                val ctx = p0()
+                                val ctx = requireContext()
                                 val count = repeatCount.toString()
                                 if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
                                     ExerciseUtils.voicePlayer.speak(ctx, count)
@@ -333,7 +338,7 @@ class DoActionFragment : ActionFragment() {
         super.onReadyCountdown(secondsEarly)
         if (!SoundSettings.isMuted() && secondsEarly > 0) {
             ExerciseUtils.voicePlayer.speakCount(
-                p0(),
+                requireContext(),
                 "$secondsEarly",
                 secondsEarly == 3,
                 null,
@@ -344,8 +349,8 @@ class DoActionFragment : ActionFragment() {
 
     override fun onActionComplete() {
         try {
-            if (P()) {
-                F().let { activity ->
+            if (isAdded()) {
+                getActivity().let { activity ->
                     val event = StringDecoder.decode("", "")
                     val workoutId = FragmentArgs.getWorkoutId(this)
                     val workoutKey = WorkoutTexts.buildKey(FragmentArgs.getDay(this), workoutId)
@@ -373,15 +378,15 @@ class DoActionFragment : ActionFragment() {
         subscription?.cancel()
         paused = true
         androidx.activity.d0_2.W(
-            F(),
+            getActivity(),
             StringDecoder.decode("", ""),
             "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
                     "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}"
         )
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroy() {
+        super.onDestroy()
         exercisePlayView.release()
         subscription?.cancel()
     }
@@ -389,8 +394,8 @@ class DoActionFragment : ActionFragment() {
     override fun onPreviousClick() {
         paused = true
         subscription?.cancel()
-        rn.b_2.b().e(ActionSkipEvent(0))
-        F().let { activity ->
+        EventBus.getDefault().post(ActionSkipEvent(0))
+        getActivity().let { activity ->
             val event = StringDecoder.decode("", "")
             val workoutId = UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))
             val day = FragmentArgs.getDay(this)
@@ -405,10 +410,10 @@ class DoActionFragment : ActionFragment() {
     }
 
     override fun updateActionName() {
-        if (!P()) return
-        val iconSize = K().getDimensionPixelSize(R.dimen.action_title_size)
-        val questionIcon = i1.f_2.a_2.a(
-            K(),
+        if (!isAdded()) return
+        val iconSize = getResources().getDimensionPixelSize(R.dimen.action_title_size)
+        val questionIcon = ResourcesCompat.getDrawable(
+            getResources(),
             R.drawable.icon_exe_question,
             null
         )
@@ -416,17 +421,17 @@ class DoActionFragment : ActionFragment() {
             it.setBounds(0, 0, iconSize, iconSize)
             if (!FragmentArgs.isImmersive(this)) {
                 it.setColorFilter(
-                    g1.a_2.getColor(p0(), R.color.ic_skip_color),
+                    ContextCompat.getColor(requireContext(), R.color.ic_skip_color),
                     PorterDuff.Mode.MULTIPLY
                 )
             }
         }
-        actionNameText.setTextColor(g1.a_2.getColor(p0(), R.color.white))
+        actionNameText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         val newText = "${workoutSession.getExercise(false).name}  "
         actionNameText.setText(newText)
         actionNameText.post(com.google.firebase.storage.v_2(this, newText, questionIcon, 1))
         ClickUtils.setOnSafeClickListener(actionNameText) {
-            rn.b_2.b().e(ShowInfoEvent())
+            EventBus.getDefault().post(ShowInfoEvent())
         }
     }
 
@@ -446,7 +451,7 @@ class DoActionFragment : ActionFragment() {
 
     override fun updateButtons() {
         super.updateButtons()
-        if (!P()) return
+        if (!isAdded()) return
 
         if (workoutSession.currentIndex == 0) {
             preButton.visibility = View.VISIBLE
@@ -457,12 +462,12 @@ class DoActionFragment : ActionFragment() {
             preActionButton.alpha = 0.3f
         }
 
-        val isLandscape = K().configuration.orientation == 2
-        val nextIcon = i1.f_2.a_2.a(K(), R.drawable.icon_exe_skip, null)
-        val prevIcon = i1.f_2.a_2.a(K(), R.drawable.icon_exe_prev, null)
+        val isLandscape = getResources().configuration.orientation == 2
+        val nextIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_skip, null)
+        val prevIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_prev, null)
 
         if (isLandscape) {
-            val paddingHorizontal = UiUtils.dpToPx(F(), 14.0f)
+            val paddingHorizontal = UiUtils.dpToPx(getActivity(), 14.0f)
             nextButton.setPadding(paddingHorizontal, preButton.paddingTop,
                 paddingHorizontal, preButton.paddingBottom)
             nextActionButton.setPadding(paddingHorizontal, preButton.paddingTop,
@@ -474,7 +479,7 @@ class DoActionFragment : ActionFragment() {
             nextActionButton.setPadding(0, 0, 0, 0)
         }
 
-        val skipColor = g1.a_2.getColor(p0(), R.color.ic_skip_color)
+        val skipColor = ContextCompat.getColor(requireContext(), R.color.ic_skip_color)
         progressNextBtn?.setTextColor(skipColor)
         progressPreBtn?.setTextColor(skipColor)
         actionBtnPre?.setTextColor(skipColor)
@@ -487,54 +492,54 @@ class DoActionFragment : ActionFragment() {
     }
 
     fun showFinishDialog() {
-        if (!P()) return
+        if (!isAdded()) return
         if (FragmentArgs.isImmersive(this)) {
             totalProgressBar.visibility = View.VISIBLE
         }
         showActionInfo(false)
         showPauseText()
-        val transaction = androidx.fragment.app.a_2(G())
-        val fragment = G().D(StringDecoder.decode("", ""))
+        val transaction = getChildFragmentManager().beginTransaction()
+        val fragment = getChildFragmentManager().findFragmentByTag(StringDecoder.decode("", ""))
         if (fragment != null) {
-            transaction.j(fragment)
-            transaction.f()
+            transaction.remove(fragment)
+            transaction.commit()
             fragmentShown = false
         }
-        TipUtils.show(F(), constraintRoot, L(2131952402))
+        TipUtils.show(getActivity(), constraintRoot, getString(2131952402))
     }
 
-    override fun f0() {
-        super.f0()
+    override fun onPause() {
+        super.onPause()
         if (!paused) {
             showContinueText()
         }
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onResume() {
+        super.onResume()
         if (actionStatus == statusDialogShown) return
         showPauseText()
     }
 
-    override fun k0() {
-        K = true
+    override fun onStop() {
+        super.onStop()
         if (!paused) {
             showContinueText()
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        K = true
+        super.onConfigurationChanged(newConfig)
 
         for (i in 0 until rootLayout.childCount) {
             val child = rootLayout.getChildAt(i)
             savedVisibilities[child.id] = child.visibility
         }
 
-        if (P()) {
-            val constraintSet = androidx.constraintlayout.widget.b_2()
-            constraintSet.c(F(), R.layout.wp_fragment_do_action)
-            constraintSet.a(rootLayout)
+        if (isAdded()) {
+            val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+            constraintSet.clone(getActivity(), R.layout.wp_fragment_do_action)
+            constraintSet.applyTo(rootLayout)
 
             if (newConfig.orientation == 2) {
                 rootLayout.setBackgroundResource(R.color.no_color)
@@ -569,7 +574,7 @@ class DoActionFragment : ActionFragment() {
         }
     }
 
-    @rn.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("RestrictedApi")
     override fun onTimerEvent(message: TimerEvent) {
         super.onTimerEvent(message)
@@ -578,13 +583,13 @@ class DoActionFragment : ActionFragment() {
         }
     }
 
-    override fun T(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == requestCodeExit) {
             when (resultCode) {
                 1000 -> {
-                    rn.b_2.b().e(ActionSkipEvent())
+                    EventBus.getDefault().post(ActionSkipEvent())
                     androidx.activity.d0_2.W(
-                        F(),
+                        getActivity(),
                         StringDecoder.decode("", ""),
                         "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->1"
@@ -593,7 +598,7 @@ class DoActionFragment : ActionFragment() {
                 1001 -> {
                     onQuit()
                     androidx.activity.d0_2.W(
-                        F(),
+                        getActivity(),
                         StringDecoder.decode("", ""),
                         "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->2"
@@ -601,7 +606,7 @@ class DoActionFragment : ActionFragment() {
                 }
                 1002 -> {
                     androidx.activity.d0_2.W(
-                        F(),
+                        getActivity(),
                         StringDecoder.decode("", ""),
                         "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->3"
@@ -635,7 +640,7 @@ class DoActionFragment : ActionFragment() {
     }
 
     fun updateScreenIcon() {
-        val orientation = K().configuration.orientation
+        val orientation = getResources().configuration.orientation
         when (orientation) {
             1 -> rotateIcon?.setImageResource(R.drawable.icon_exe_screen_b)
             2 -> rotateIcon?.setImageResource(R.drawable.icon_exe_screen_a)
@@ -643,7 +648,7 @@ class DoActionFragment : ActionFragment() {
         rotateIcon?.setOnClickListener(RotateClickListener(this, orientation))
     }
 
-    @rn.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("RestrictedApi")
     fun onSwitchFragEvent(event: SwitchFragEvent) {
         if (event is ShowInfoEvent) {
@@ -676,24 +681,24 @@ class DoActionFragment : ActionFragment() {
 
     fun applyFullscreen() {
         if (Build.VERSION.SDK_INT >= 28) {
-            val decorView = F()?.window?.decorView
+            val decorView = getActivity()?.window?.decorView
             decorView?.post(CutoutAdjustTask(1, decorView, this))
         }
     }
 
     fun updateGuidelines() {
-        val isLandscape = K().configuration.orientation == 2
+        val isLandscape = getResources().configuration.orientation == 2
         val horizontalBias: Float
         if (!isTimed) {
             checkIcon?.visibility = View.VISIBLE
             finishButton2?.visibility = View.VISIBLE
             horizontalBias = if (isLandscape) 0.3f else 0.53f
-            (pauseBgView.layoutParams as ConstraintLayout.a_2).Q = horizontalBias
+            (pauseBgView.layoutParams as ConstraintLayout.LayoutParams).horizontalBias = horizontalBias
         } else {
             checkIcon?.visibility = View.GONE
             finishButton2?.visibility = View.GONE
             horizontalBias = if (isLandscape) 0.33f else 0.67f
-            (pauseBgView.layoutParams as ConstraintLayout.a_2).Q = horizontalBias
+            (pauseBgView.layoutParams as ConstraintLayout.LayoutParams).horizontalBias = horizontalBias
         }
         finishButton2?.setOnClickListener(FinishClickListener(this, 9))
     }
@@ -702,7 +707,7 @@ class DoActionFragment : ActionFragment() {
         pauseBtnProgressLayout.setAutoProgress(true)
         val maxProgress = if (isSpecialMode && !isTimed) {
             val originalDuring = exercisePlayView.getOriginalDuring()
-            so.a_2.a.a("setPauseBtnProgressBar $duration")
+            Timber.d("setPauseBtnProgressBar $duration")
             val multiplier = if (workoutSession.getExercise(false).isTwoSided) 2000f else 1000f
             val scaleFactor = originalDuring / multiplier *
                     workoutSession.getActionVo(false).time
@@ -734,12 +739,12 @@ class DoActionFragment : ActionFragment() {
     }
 
     fun showPauseText() {
-        val iconSize = UiUtils.dpToPx(F(), 24.0f)
-        val pauseIcon = i1.f_2.a_2.a(K(), R.drawable.icon_exe_pause, null)
+        val iconSize = UiUtils.dpToPx(getActivity(), 24.0f)
+        val pauseIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_pause, null)
         pauseIcon?.let {
             it.setBounds(0, 0, iconSize, iconSize)
             val span = CenterImageSpan(it, 0)
-            val text = "  ${L(2131952188).uppercase(Locale.getDefault())}"
+            val text = "  ${getString(2131952188).uppercase(Locale.getDefault())}"
             pauseTextView.text = SpannableString(text).apply {
                 setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -748,13 +753,13 @@ class DoActionFragment : ActionFragment() {
     }
 
     fun showContinueText() {
-        if (!P()) return
-        val iconSize = UiUtils.dpToPx(F(), 24.0f)
-        val continueIcon = i1.f_2.a_2.a(K(), R.drawable.icon_exe_continue, null)
+        if (!isAdded()) return
+        val iconSize = UiUtils.dpToPx(getActivity(), 24.0f)
+        val continueIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_continue, null)
         continueIcon?.let {
             it.setBounds(0, 0, iconSize, iconSize)
             val span = CenterImageSpan(it, 0)
-            val text = "  ${L(2131951650).uppercase(Locale.getDefault())}"
+            val text = "  ${getString(2131951650).uppercase(Locale.getDefault())}"
             val spannable = SpannableString(text).apply {
                 setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.exercise.ExerciseRange;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 import java.util.HashMap;
@@ -31,13 +31,13 @@ public final class DownloadToastRunnable implements Runnable {
     public final void run() {
         Context context = this.context;
         String str = StringDecoder.decode("HWMdbiBlNnQ=", "kM9rTNKq");
-        Checks.checkParameterNotNull(context, str);
+        Intrinsics.checkNotNullParameter(context, str);
         HashMap hashMap = this.playCounts;
         String str2 = StringDecoder.decode("E2kWZDJ4LGFw", "wtSeIgMT");
-        Checks.checkParameterNotNull(hashMap, str2);
+        Intrinsics.checkNotNullParameter(hashMap, str2);
         ExerciseRange exerciseRange = this.item;
         String str3 = StringDecoder.decode("E3MdbDJjFVRccA==", "V5ueJYsn");
-        Checks.checkParameterNotNull(exerciseRange, str3);
+        Intrinsics.checkNotNullParameter(exerciseRange, str3);
         // No entry for the id gives null, and the toast then prints "null" inside the brackets.
         Integer num = (Integer) hashMap.get(exerciseRange.id);
         // The stored count is zero-based, so it is shown plus one; a stored 2 shows as [3].

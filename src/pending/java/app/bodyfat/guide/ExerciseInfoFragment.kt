@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import workout.config.StatusCodeNames
-import helper.ActionConfig
+import config.ActionConfig
 import ixbelia.absworkout.abexercises.abs.R
 import app.util.ActionClickListener
 import app.util.ButtonClickListener
@@ -156,7 +156,7 @@ class ExerciseInfoFragment : InfoFragment() {
             }
         }
 
-        if (P()) {
+        if (isAdded()) {
             val timed = timed
 
             // Timed actions show the time with an "s" suffix; other actions show the same time
@@ -219,31 +219,31 @@ class ExerciseInfoFragment : InfoFragment() {
      * f0 and k0 both pause playback and h0 resumes it. Z releases the player, after which it
      * should not be resumed.
      */
-    public override fun f0() {
-        super.f0()
+    public override fun onPause() {
+        super.onPause()
         exercisePlayView.pause()
     }
 
-    public override fun k0() {
-        super.k0()
+    public override fun onStop() {
+        super.onStop()
         exercisePlayView.pause()
     }
 
-    public override fun h0() {
-        super.h0()
+    public override fun onResume() {
+        super.onResume()
         exercisePlayView.resume()
     }
 
-    public override fun Z() {
-        super.Z()
+    public override fun onDestroy() {
+        super.onDestroy()
         exercisePlayView.release()
     }
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Only reacts to configuration changes when P() holds, the same condition that gates the
+        // Only reacts to configuration changes when isAdded() holds, the same condition that gates the
         // hide animation and the repeat labels.
-        if (!P()) return
+        if (!isAdded()) return
         CommonUtils.postDefaultEvent()
         // Waits 100 ms after the event is posted before the restart runnable runs on the detail
         // container.
@@ -263,7 +263,7 @@ class ExerciseInfoFragment : InfoFragment() {
     }
 
     fun hideInfoPanel() {
-        if (!P()) return
+        if (!isAdded()) return
 
         // Set before the animations start so a back press during the 300 ms slide falls through
         // both branches of onBackPressed.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.d0_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import app.binding.IconPairBinding
 import delegate.ViewBindingDelegate
 import app.click.ClickDispatchListener
@@ -22,8 +22,8 @@ class GoalGuideFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.layout_guide_1
 
     // Looks up every view of the layout; a missing one fails with its resource name.
-    val binding by ViewBindingDelegate bind@{ fragment: p_2 ->
-        val view = fragment.r0()
+    val binding by ViewBindingDelegate bind@{ fragment: Fragment ->
+        val view = fragment.requireView()
         // id always holds the view about to be looked up, so the thrown message names the first
         // view that is absent.
         var id = R.id.bg_keep_fit
@@ -80,8 +80,8 @@ class GoalGuideFragment : BaseFragment() {
     }
 
     fun updateButtons() {
-        // Skipped entirely while P() is false, leaving the views as inflated.
-        if (!P()) {
+        // Skipped entirely while isAdded() is false, leaving the views as inflated.
+        if (!isAdded()) {
             return
         }
 

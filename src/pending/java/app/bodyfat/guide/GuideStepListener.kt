@@ -1,12 +1,12 @@
 package app.bodyfat.guide
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentActivity
 import session.ActionSession
 import app.workout.voice.SoundVoiceGuide
 
 class GuideStepListener(session: ActionSession) : SoundVoiceGuide(session) {
     override fun onCountdown(
-        exercise: w_2,
+        exercise: FragmentActivity,
         step: Int,
         totalSteps: Int,
         inCountdown: Boolean,

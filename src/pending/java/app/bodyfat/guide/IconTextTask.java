@@ -5,9 +5,9 @@ import android.text.SpannableString;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import config.ActionConfig;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import res.ColorResources;
 import app.ui.WeakDrawableSpan;
 import text.StringUtils2;
@@ -39,9 +39,9 @@ public final class IconTextTask implements Runnable {
       int iconRes = this.iconRes;
       int iconSize = this.iconSize;
       int state = RestFragment.DEFAULT_STATE;
-      Checks.checkParameter(host, StringDecoder.decode("Q2gRc3Mw", "FEWPLES3"));
-      Checks.checkParameter(context, StringDecoder.decode("E205YyNpF2lBeQ==", "ADjUS3lX"));
-      Checks.checkParameter(text, StringDecoder.decode("E3QVcANpFWxl", "sfun0RJO"));
+      Intrinsics.checkNotNullParameter(host, StringDecoder.decode("Q2gRc3Mw", "FEWPLES3"));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode("E205YyNpF2lBeQ==", "ADjUS3lX"));
+      Intrinsics.checkNotNullParameter(text, StringDecoder.decode("E3QVcANpFWxl", "sfun0RJO"));
       if (host.P()) {
          try {
             float lineWidth;
@@ -64,7 +64,7 @@ public final class IconTextTask implements Runnable {
                   builder.insert(spaceIndex, "   ");
                }
 
-               Checks.checkExpression(builder, StringDecoder.decode("IwpMIHIgQSBHIHIgFyB2IEogUyByIEggioDhbDIpOSB4IEwgciBBIEcgciAXIHYgSiBTfQ==", "dg3ThGW3"));
+               Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.decode("IwpMIHIgQSBHIHIgFyB2IEogUyByIEggioDhbDIpOSB4IEwgciBBIEcgciAXIHYgSiBTfQ==", "dg3ThGW3"));
             }
 
             Drawable drawable = ColorResources.getDrawable(context, iconRes);

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import actions.ActionClickListener
 import app.binding.LevelGuideBinding
 import clicks.SwitchClickListener
@@ -16,7 +16,7 @@ import workout.config.WorkoutPrefs
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
 import tracking.EventTracker
-import app.utils.AppUtils
+import app.compat.AppUtils
 
 /**
  * Level picker with three rows: beginner, intermediate and advanced. Selection is applied by index
@@ -26,8 +26,8 @@ class LevelGuideFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.layout_guide_2
 
     // Looks up every view of the layout; a missing one fails with its resource name.
-    private val binding by ViewBindingDelegate bind@{ fragment: p_2 ->
-        val view = fragment.r0()
+    private val binding by ViewBindingDelegate bind@{ fragment: Fragment ->
+        val view = fragment.requireView()
         // id tracks the view currently being looked up so the error below reports the missing one.
         var id = R.id.bg_advance
         missing@ do {
@@ -104,7 +104,7 @@ class LevelGuideFragment : BaseFragment() {
         // values selectLevel accepts.
         items = AppUtils.arrayListOfVarargs(
             LevelView(
-                p0(),
+                requireContext(),
                 binding.bgBeginner,
                 binding.tvBeginner,
                 binding.tvBeginnerSubTitle,
@@ -113,7 +113,7 @@ class LevelGuideFragment : BaseFragment() {
                 R.drawable.icon_newuser_lv1_w,
                 R.drawable.icon_newuser_lv1_w
             ), LevelView(
-                p0(),
+                requireContext(),
                 binding.bgInter,
                 binding.tvInter,
                 binding.tvInterSubTitle,
@@ -122,7 +122,7 @@ class LevelGuideFragment : BaseFragment() {
                 R.drawable.icon_newuser_lv2_w,
                 R.drawable.icon_newuser_lv2_w
             ), LevelView(
-                p0(),
+                requireContext(),
                 binding.bgAdvance,
                 binding.tvAdvance,
                 binding.tvAdvanceSubTitle,
@@ -155,7 +155,7 @@ class LevelGuideFragment : BaseFragment() {
      * Resets all rows first, so exactly one row shows the selected background and check.
      */
     fun selectLevel(i: Int) {
-        if (!P()) {
+        if (!isAdded()) {
             return
         }
         resetItems()
@@ -172,19 +172,19 @@ class LevelGuideFragment : BaseFragment() {
     }
 
     fun updateTexts() {
-        if (!P()) {
+        if (!isAdded()) {
             return
         }
         val binding = this.binding
         val textView = binding.tvBeginnerSubTitle
         // The subtitle views may be null here, so each one is assigned only if it exists.
-        textView?.text = M(2131952476, StringDecoder.decode("Mg==", "Ggs1h2y3"))
+        textView?.text = getString(2131952476, StringDecoder.decode("Mg==", "Ggs1h2y3"))
         val textView2 = binding.tvInterSubTitle
         textView2?.text =
-            M(2131952303, StringDecoder.decode("Mg==", "mOJ5lorw"), StringDecoder.decode("Mw==", "eIwJ65uP"))
+            getString(2131952303, StringDecoder.decode("Mg==", "mOJ5lorw"), StringDecoder.decode("Mw==", "eIwJ65uP"))
         val textView3 = binding.tvAdvanceSubTitle
         textView3?.text =
-            M(2131952182, StringDecoder.decode("NA==", "Zn7IQpaT"))
+            getString(2131952182, StringDecoder.decode("NA==", "Zn7IQpaT"))
     }
 
     /**

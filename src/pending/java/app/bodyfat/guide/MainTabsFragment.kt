@@ -7,9 +7,9 @@ import app.ads.SecondaryAdManager
 import app.base.ActivityFragment
 import app.instruction.WorkoutActivity
 import app.login.TabItemView
-import app.utils.AppUtils
+import app.compat.AppUtils
 import com.zaldadex.workout.framework.widget.BottomBar
-import fragments.FragmentFinder
+import me.yokeyword.fragmentation.SupportHelper
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
 
@@ -45,14 +45,14 @@ class MainTabsFragment : ActivityFragment() {
         val savedTab = arguments?.getInt(savedTabKey)
         // An existing WorkoutActivity child means the fragments survived recreation, so they are
         // looked up again instead of being added twice.
-        val workoutActivity = FragmentFinder.findFragment(childFragmentManager, WorkoutActivity::class.java)
+        val workoutActivity = SupportHelper.findFragment(childFragmentManager, WorkoutActivity::class.java)
         if (workoutActivity == null) {
             tabFragments[0] = DetailFragment()
             tabFragments[DEFAULT_TAB] = WorkoutActivity()
             tabFragments[THIRD_TAB] = ToolbarFragment()
             // All three tabs are added at once with DEFAULT_TAB as the one initially shown;
             // switching later only swaps visibility.
-            initFragment(
+            commitTasks(
                 R.id.fl_tab_container,
                 DEFAULT_TAB,
                 tabFragments[0]!!,
@@ -62,9 +62,9 @@ class MainTabsFragment : ActivityFragment() {
         } else {
             // Found by class; a missing fragment leaves a null slot, which the later !! accesses
             // would throw on.
-            tabFragments[0] = FragmentFinder.findFragment(childFragmentManager, DetailFragment::class.java)
+            tabFragments[0] = SupportHelper.findFragment(childFragmentManager, DetailFragment::class.java)
             tabFragments[DEFAULT_TAB] = workoutActivity
-            tabFragments[THIRD_TAB] = FragmentFinder.findFragment(childFragmentManager, ToolbarFragment::class.java)
+            tabFragments[THIRD_TAB] = SupportHelper.findFragment(childFragmentManager, ToolbarFragment::class.java)
         }
         // init bottom bar
         bottomBar.let {

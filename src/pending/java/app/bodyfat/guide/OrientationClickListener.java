@@ -2,7 +2,7 @@ package app.bodyfat.guide;
 
 import android.view.View;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ixbelia.absworkout.abexercises.abs.R;
 import strings.StringDecoder;
 import workout.config.WorkoutPrefs;
@@ -24,7 +24,7 @@ public final class OrientationClickListener implements View.OnClickListener {
         int i = DoActionFragment.DEFAULT_INDEX;
         String str = StringDecoder.decode("Q2gRc3Mw", "TSo4Bjo3");
         DoActionFragment doActionFragment = this.host;
-        Checks.checkParameterNotNull(doActionFragment, str);
+        Intrinsics.checkNotNullParameter(doActionFragment, str);
         // Skipped once the fragment is detached, since requireActivity would throw with no host
         // activity.
         if (doActionFragment.isAdded()) {

@@ -25,7 +25,7 @@ import app.action.RestFragment as BaseRestFragment
 import app.ads.TouchFragment
 import app.ui.ActivityUtils
 import app.ui.ViewVisibilityState
-import app.util.AppUtils
+import util.AppUtils
 import app.workout.voice.VoiceGuide
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -219,8 +219,8 @@ class RestFragment : BaseRestFragment() {
 
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun showAddTimeButton() {
@@ -273,16 +273,16 @@ class RestFragment : BaseRestFragment() {
     }
 
 
-    override fun f0() {
-        super.f0()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onStop() {
+        super.onStop()
     }
 
     override fun onClick(v: View) {

@@ -3,7 +3,7 @@ package app.bodyfat.guide;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 /**
@@ -20,19 +20,19 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         int i = ExerciseInfoFragment.initialState;
         String str = StringDecoder.decode("Q2gRc3Mw", "0CVQJraL");
         ExerciseInfoFragment exerciseInfoFragment = this.owner;
-        Checks.checkParameterNotNull(exerciseInfoFragment, str);
+        Intrinsics.checkNotNullParameter(exerciseInfoFragment, str);
         View view = exerciseInfoFragment.scrollView;
         // Both views must be assigned before scrolling starts; a null view throws here rather than
         // being skipped.
         if (view == null) {
-            Checks.throwUninitializedProperty(StringDecoder.decode("SmMjbyRsE2ktdw==", "tH9QHEGv"));
+            Intrinsics.throwUninitializedProperty(StringDecoder.decode("SmMjbyRsE2ktdw==", "tH9QHEGv"));
             throw null;
         } else if (view.getScrollY() > 0) {
             View view2 = exerciseInfoFragment.tabShadow;
             if (view2 != null) {
                 view2.setVisibility(View.VISIBLE);
             } else {
-                Checks.throwUninitializedProperty(StringDecoder.decode("LGEOUzphBW93", "fhwkkxkJ"));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode("LGEOUzphBW93", "fhwkkxkJ"));
                 throw null;
             }
         } else {
@@ -40,7 +40,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             if (view3 != null) {
                 view3.setVisibility(View.GONE);
             } else {
-                Checks.throwUninitializedProperty(StringDecoder.decode("LGEOUzphBW93", "fhwkkxkJ"));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode("LGEOUzphBW93", "fhwkkxkJ"));
                 throw null;
             }
         }

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Checks;
-import decoder.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
+import strings.StringDecoder;
 import styling.SpanUtils;
 
 /**
@@ -32,8 +32,8 @@ public final class TextStyleTask implements Runnable {
       int start = this.start;
       int end = this.end;
       int state = RestFragment.DEFAULT_STATE;
-      Checks.checkParameter(host, StringDecoder.decode("Q2gRc3Mw", "nG0lIZQ9"));
-      Checks.checkParameter(view, StringDecoder.decode("E3QQaSRfE2VGZUxBMnQiUwd6ZQ==", "adv6Badq"));
+      Intrinsics.checkNotNullParameter(host, StringDecoder.decode("Q2gRc3Mw", "nG0lIZQ9"));
+      Intrinsics.checkNotNullParameter(view, StringDecoder.decode("E3QQaSRfE2VGZUxBMnQiUwd6ZQ==", "adv6Badq"));
       if (host.P()) {
          try {
             SpanUtils.applyStyle(view, start, end, 1);

@@ -4,9 +4,9 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import config.ActionConfig;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows or hides the rest tip; mode 1 slides it in, any other mode hides it (visibility 8 is
@@ -24,7 +24,7 @@ public final class TipAnimator implements Runnable {
    @Override
    public final void run() {
       int state = RestFragment.DEFAULT_STATE;
-      Checks.checkParameter(this.host, StringDecoder.decode("P2gAc0ow", "rqKinZ4O"));
+      Intrinsics.checkNotNullParameter(this.host, StringDecoder.decode("P2gAc0ow", "rqKinZ4O"));
       // Skips all view work when host.P() is false, and F() may still return null, so both are
       // checked before touching tipView.
       if (this.host.P()) {

@@ -3,9 +3,9 @@ package app.bodyfat.guide;
 import android.view.MotionEvent;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.PagerBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import delegate.PropertyDelegate;
 
 /**
@@ -21,7 +21,7 @@ public final class TouchForwarder implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       PropertyDelegate<Object>[] properties = BodyFatGuideFragment.$$delegatedProperties;
-      Checks.checkParameter(this.container, StringDecoder.decode("E3QSaSFfU3A4bHk=", "dB7zR2KT"));
+      Intrinsics.checkNotNullParameter(this.container, StringDecoder.decode("E3QSaSFfU3A4bHk=", "dB7zR2KT"));
       // The return value is the pager's own handling result, so the touch counts as consumed only
       // if the pager consumed it.
       return this.container.pager.dispatchTouchEvent(event);

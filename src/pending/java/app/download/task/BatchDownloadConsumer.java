@@ -13,6 +13,7 @@ import errors.PausedException;
 import mission.MissionTask;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes one DownloadResult per mission of a batch, updating shared counters and closing the
@@ -42,10 +43,10 @@ public final class BatchDownloadConsumer implements gl.c_2 {
         String from = this.from;
         TaskRegistry taskRegistry = this.taskRegistry;
         DownloadResult downloadResult = (DownloadResult) obj;
-        jm.i_2.f(remainMissionsCount, "$remainMissionsCount");
-        jm.i_2.f(errorMissionCount, "$errorMissionCount");
-        jm.i_2.f(from, "$from");
-        jm.i_2.f(taskRegistry, "this$0");
+        Intrinsics.checkNotNullParameter(remainMissionsCount, "$remainMissionsCount");
+        Intrinsics.checkNotNullParameter(errorMissionCount, "$errorMissionCount");
+        Intrinsics.checkNotNullParameter(from, "$from");
+        Intrinsics.checkNotNullParameter(taskRegistry, "this$0");
         if (downloadResult.success) {
             StringBuilder successLog = q_2.g("批量任务(", taskId, ")之>> ");
             successLog.append(downloadResult.message);
@@ -63,8 +64,8 @@ public final class BatchDownloadConsumer implements gl.c_2 {
             // Holding the registry lock keeps listener lookup and notification consistent with
             // other threads touching the registry.
             synchronized (bunchRegistry) {
-                jm.i_2.f(fbUrl, "fbUrl");
-                jm.i_2.f(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(fbUrl, "fbUrl");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 MissionTask missionTask = BunchListenerRegistry.getIdListeners().get(taskId);
                 // A batch with no registered listener still counts the success; only the callback
                 // is skipped.

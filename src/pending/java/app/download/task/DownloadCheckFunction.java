@@ -9,6 +9,7 @@ import download.DownloadResult;
 import errors.NoNetworkException;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the pre-download check result string to the next download step: already present, no
@@ -45,18 +46,18 @@ public final class DownloadCheckFunction implements gl.d_2 {
         int priority = this.priority;
         String result = (String) obj;
         String url = this.url;
-        jm.i_2.f(url, "$url");
+        Intrinsics.checkNotNullParameter(url, "$url");
         String fileName = this.fileName;
-        jm.i_2.f(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         WorkoutDownloader workoutDownloader = this.downloader;
-        jm.i_2.f(workoutDownloader, "this$0");
+        Intrinsics.checkNotNullParameter(workoutDownloader, "this$0");
         String backupUrl = this.backupUrl;
-        jm.i_2.f(backupUrl, "$backupUrl");
+        Intrinsics.checkNotNullParameter(backupUrl, "$backupUrl");
         File file = this.downloadFile;
-        jm.i_2.f(file, "$downloadFile");
+        Intrinsics.checkNotNullParameter(file, "$downloadFile");
         String from = this.from;
-        jm.i_2.f(from, "$from");
-        jm.i_2.f(result, "it");
+        Intrinsics.checkNotNullParameter(from, "$from");
+        Intrinsics.checkNotNullParameter(result, "it");
         // Switch on the result string of the pre-download check
         int hashCode = result.hashCode();
         if (hashCode != -1040310753) {
@@ -68,7 +69,7 @@ public final class DownloadCheckFunction implements gl.d_2 {
                 }
             } else if (result.equals("download_from_backup_server")) {
                 String message = "从备份服务器下载文件 @" + url + ", @" + backupUrl + " " + fileName;
-                jm.i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 if (TtsResourceConfig.enabled) {
                     Log.w("WorkoutDownloader", message);
                 }

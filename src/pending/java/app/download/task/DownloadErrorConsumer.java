@@ -3,6 +3,7 @@ package app.download.task;
 import app.compat.AppUtils;
 
 import androidx.datastore.preferences.protobuf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an error raised by the batch stream itself rather than a single mission result; it
@@ -20,8 +21,8 @@ public final class DownloadErrorConsumer implements gl.c_2 {
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
         String from = this.from;
-        jm.i_2.f(from, "$from");
-        jm.i_2.f(this.taskRegistry, "this$0");
+        Intrinsics.checkNotNullParameter(from, "$from");
+        Intrinsics.checkNotNullParameter(this.taskRegistry, "this$0");
         long taskId = this.taskId;
         AppUtils.logError("批量任务(" + taskId + ")下载出错了", error);
         StringBuilder report = new StringBuilder();

@@ -34,7 +34,7 @@ class DownloadListener(
         // 下载完成
         if (cause == DownloadStatus.COMPLETED) {
             // 校验文件md5
-            val md5 = app.utils.AppUtils.toHex(n_2.c(file))
+            val md5 = AppUtils.toHex(n_2.c(file))
             val md5String = "headerMd5[${task.headerMd5}], downloadMd5[${md5}]"
             // Header md5 is enforced only for URLs matching the TTS resource pattern and only when
             // the response carried headers; other downloads skip this check and are reported as

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.protobuf.n_2;
 import fetch.DownloadRequest;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a download from the backup URL when subscribed, reporting results through the given
@@ -32,21 +33,21 @@ public final class FbDownloadStarter implements cl.j_2 {
     public final void b(nl.a_2.a_3 emitter) {
         int priority = this.priority;
         String backupUrl = this.backupUrl;
-        jm.i_2.f(backupUrl, "$backupUrl");
+        Intrinsics.checkNotNullParameter(backupUrl, "$backupUrl");
         File file = this.downloadFile;
-        jm.i_2.f(file, "$downloadFile");
+        Intrinsics.checkNotNullParameter(file, "$downloadFile");
         WorkoutDownloader workoutDownloader = this.downloader;
-        jm.i_2.f(workoutDownloader, "this$0");
+        Intrinsics.checkNotNullParameter(workoutDownloader, "this$0");
         String fbUrl = this.fbUrl;
-        jm.i_2.f(fbUrl, "$fbUrl");
+        Intrinsics.checkNotNullParameter(fbUrl, "$fbUrl");
         String fileName = this.fileName;
-        jm.i_2.f(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         String from = this.from;
-        jm.i_2.f(from, "$from");
+        Intrinsics.checkNotNullParameter(from, "$from");
         File parentFile = file.getParentFile();
         // The download file must have a parent directory; it becomes the target folder URI of the
         // request.
-        jm.i_2.c(parentFile);
+        Intrinsics.checkNotNull(parentFile);
         Uri fromFile = Uri.fromFile(parentFile);
         String name = n_2.b(file).getName();
         // Request settings match those in UrlDownloadStarter apart from the source URL and the

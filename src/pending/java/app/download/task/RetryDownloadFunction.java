@@ -9,6 +9,7 @@ import download.DownloadResult;
 import errors.RetryableException;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retries a failed download once against the main server when the error is retryable; every other
@@ -35,18 +36,18 @@ public final class RetryDownloadFunction implements gl.d_2 {
         int priority = this.priority;
         DownloadResult downloadResult = (DownloadResult) obj;
         WorkoutDownloader workoutDownloader = this.downloader;
-        jm.i_2.f(workoutDownloader, "this$0");
+        Intrinsics.checkNotNullParameter(workoutDownloader, "this$0");
         String backupUrl = this.backupUrl;
-        jm.i_2.f(backupUrl, "$backupUrl");
+        Intrinsics.checkNotNullParameter(backupUrl, "$backupUrl");
         File file = this.downloadFile;
-        jm.i_2.f(file, "$downloadFile");
+        Intrinsics.checkNotNullParameter(file, "$downloadFile");
         String url = this.url;
-        jm.i_2.f(url, "$url");
+        Intrinsics.checkNotNullParameter(url, "$url");
         String fileName = this.fileName;
-        jm.i_2.f(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         String from = this.from;
-        jm.i_2.f(from, "$from");
-        jm.i_2.f(downloadResult, "it");
+        Intrinsics.checkNotNullParameter(from, "$from");
+        Intrinsics.checkNotNullParameter(downloadResult, "it");
         if (!downloadResult.success) {
             Throwable error = downloadResult.error;
             if (error instanceof RetryableException) {
@@ -55,7 +56,7 @@ public final class RetryDownloadFunction implements gl.d_2 {
                 // e.g. "...?retry=1700000000000".
                 String retryUrl = url + "?retry=" + System.currentTimeMillis();
                 String message = "重试下载文件 @" + retryUrl + ", @" + backupUrl + " " + fileName;
-                jm.i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 if (TtsResourceConfig.enabled) {
                     Log.w("WorkoutDownloader", message);
                 }

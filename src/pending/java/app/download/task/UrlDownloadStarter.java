@@ -7,6 +7,7 @@ import androidx.datastore.preferences.protobuf.n_2;
 import fetch.DownloadRequest;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a download from the main URL when subscribed, passing the backup URL on so the listener
@@ -32,20 +33,20 @@ public final class UrlDownloadStarter implements cl.j_2 {
     public final void b(nl.a_2.a_3 emitter) {
         int priority = this.priority;
         String url = this.url;
-        jm.i_2.f(url, "$url");
+        Intrinsics.checkNotNullParameter(url, "$url");
         File file = this.downloadFile;
-        jm.i_2.f(file, "$downloadFile");
+        Intrinsics.checkNotNullParameter(file, "$downloadFile");
         WorkoutDownloader workoutDownloader = this.downloader;
-        jm.i_2.f(workoutDownloader, "this$0");
+        Intrinsics.checkNotNullParameter(workoutDownloader, "this$0");
         String fileName = this.fileName;
-        jm.i_2.f(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         String from = this.from;
-        jm.i_2.f(from, "$from");
+        Intrinsics.checkNotNullParameter(from, "$from");
         String backupUrl = this.backupUrl;
-        jm.i_2.f(backupUrl, "$backupUrl");
+        Intrinsics.checkNotNullParameter(backupUrl, "$backupUrl");
         File parentFile = file.getParentFile();
         // A file with no parent directory fails here before any request is made.
-        jm.i_2.c(parentFile);
+        Intrinsics.checkNotNull(parentFile);
         Uri fromFile = Uri.fromFile(parentFile);
         String name = n_2.c(file).getName();
         // Request settings match those in FbDownloadStarter apart from the source URL and the name

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdConfig
 import app.base.BaseDrinkFragment
 import app.binding.ViewBindingProperty
-import app.config.ActionConfig
+import config.ActionConfig
 import app.util.DailyClickListener
-import app.utils.AppUtils
+import app.compat.AppUtils
 import com.zaldadex.workout.waterplan.activity.WaterPlanActivity
 import com.zaldadex.workout.waterplan.databinding.WtFragmentDrinkFinishedBinding
 import ixbelia.absworkout.abexercises.abs.R

@@ -14,6 +14,7 @@ import guide.GuideBinding;
 
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideSuccessActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener serving two screens, chosen by type. The types of first and second
@@ -44,8 +45,8 @@ public final class GuideClickListener implements View.OnClickListener {
                 SettingBinding settingBinding = (SettingBinding) first;
                 TouchFragment touchFragment = (TouchFragment) second;
                 TouchFragment.Companion companion = TouchFragment.companion;
-                jm.i_2.f(settingBinding, "$this_apply");
-                jm.i_2.f(touchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(touchFragment, "this$0");
                 // Visibility value 8 is View.GONE: the hint is removed from layout, not just
                 // hidden.
                 settingBinding.hintView.setVisibility(8);
@@ -55,14 +56,14 @@ public final class GuideClickListener implements View.OnClickListener {
             default:
                 NewUserGuideSuccessActivity newUserGuideSuccessActivity = (NewUserGuideSuccessActivity) first;
                 GuideBinding guideBinding = (GuideBinding) second;
-                om.h_2<Object>[] properties = NewUserGuideSuccessActivity.properties;
-                String activityParamName = yi.d_2.g("Q2gRc3Mw", "0dRxa5SD");
-                jm.i_2.f(newUserGuideSuccessActivity, activityParamName);
-                String bindingParamName = yi.d_2.g("E3QQaSRfAHBFbHk=", "GSYwRnR8");
-                jm.i_2.f(guideBinding, bindingParamName);
+                kotlin.reflect.KProperty<Object>[] properties = NewUserGuideSuccessActivity.properties;
+                String activityParamName = strings.StringDecoder.decode("Q2gRc3Mw", "0dRxa5SD");
+                Intrinsics.checkNotNullParameter(newUserGuideSuccessActivity, activityParamName);
+                String bindingParamName = strings.StringDecoder.decode("E3QQaSRfAHBFbHk=", "GSYwRnR8");
+                Intrinsics.checkNotNullParameter(guideBinding, bindingParamName);
                 newUserGuideSuccessActivity.setupViews();
                 guideBinding.bubbleView.setBackgroundResource(R.drawable.img_stage_bubble);
-                Typeface typeface = i1.f_2.b(newUserGuideSuccessActivity, R.font.montserrat_extra_bold);
+                Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(newUserGuideSuccessActivity, R.font.montserrat_extra_bold);
                 guideBinding.headerText.setTypeface(typeface);
                 TextView textView = guideBinding.countText;
                 // Visibility value 0 is View.VISIBLE; the count text stays hidden until this step.

@@ -28,6 +28,7 @@ import java.util.HashSet;
 import m9.v_2;
 
 import prefs.DrinkPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class standing in for several callback interfaces; target's type depends on which method is
@@ -45,16 +46,16 @@ public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListe
     public final void onTimeSet(int hour, int minute) {
         DrinkSettingFragment drinkSettingFragment = (DrinkSettingFragment) this.target;
         int initMarker = DrinkSettingFragment.initMarker;
-        jm.i_2.f(drinkSettingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drinkSettingFragment, "this$0");
         // The fragment fields are set before saving so the saved minute below reads the updated
         // value.
         drinkSettingFragment.startHour = hour;
         drinkSettingFragment.startMinute = minute;
         DrinkPrefs prefs = DrinkPrefs.INSTANCE;
         prefs.getClass();
-        o2.a_2 startHourPref = DrinkPrefs.startHourPref;
-        om.h_2<Object>[] properties = DrinkPrefs.properties;
-        startHourPref.f(prefs, properties[2], hour);
+        com.chibatching.kotpref.pref.AbstractPref startHourPref = DrinkPrefs.startHourPref;
+        kotlin.reflect.KProperty<Object>[] properties = DrinkPrefs.properties;
+        startHourPref.setValue(prefs, properties[2], hour);
         int startMinute = drinkSettingFragment.startMinute;
         DrinkPrefs.startMinutePref.f(prefs, properties[3], startMinute);
         drinkSettingFragment.updateReminderHours();
@@ -83,9 +84,9 @@ public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListe
 
     @Override
     public final boolean test(Object obj) {
-        im.l_2 predicate = (im.l_2) this.target;
+        kotlin.jvm.functions.Function1 predicate = (kotlin.jvm.functions.Function1) this.target;
         int initMarker = DoActionFragment.initMarker;
-        jm.i_2.f(predicate, yi.d_2.g("UnRacDA=", "1Zv7LU7Y"));
+        Intrinsics.checkNotNullParameter(predicate, strings.StringDecoder.decode("UnRacDA=", "1Zv7LU7Y"));
         // Delegates to the wrapped predicate; a null result would fail on unboxing.
         return (Boolean) predicate.invoke(obj);
     }

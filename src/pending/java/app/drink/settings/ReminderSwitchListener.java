@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import androidx.activity.d0_2;
 
 import prefs.DrinkPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the further-reminder switch state and logs the change.
@@ -21,7 +22,7 @@ public final class ReminderSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int initMarker = DrinkSettingFragment.initMarker;
         DrinkSettingFragment drinkSettingFragment = this.fragment;
-        jm.i_2.f(drinkSettingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drinkSettingFragment, "this$0");
         DrinkPrefs prefs = DrinkPrefs.INSTANCE;
         prefs.getClass();
         DrinkPrefs.furtherReminderPref.f(prefs, DrinkPrefs.properties[9], isChecked);

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 import binding.SettingBinding;
 
 import drinkcore.ToolbarUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a color to the settings toolbar when posted, after the view may have changed.
@@ -27,9 +28,9 @@ public final class ToolbarColorRunnable implements Runnable {
     public final void run() {
         TouchFragment.Companion companion = TouchFragment.companion;
         TouchFragment touchFragment = this.fragment;
-        jm.i_2.f(touchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(touchFragment, "this$0");
         SettingBinding settingBinding = this.binding;
-        jm.i_2.f(settingBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
         if (touchFragment.P()) {
             Toolbar toolbar = settingBinding.toolbar;

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 import binding.ToolbarBinding;
 
 import drinkcore.ToolbarUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a color to the toolbar fragment's toolbar when posted, after the view may have changed.
@@ -27,9 +28,9 @@ public final class ToolbarStyleRunnable implements Runnable {
     public final void run() {
         ToolbarFragment.Companion companion = ToolbarFragment.companion;
         ToolbarFragment toolbarFragment = this.fragment;
-        jm.i_2.f(toolbarFragment, "this$0");
+        Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
         ToolbarBinding toolbarBinding = this.binding;
-        jm.i_2.f(toolbarBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(toolbarBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
         if (toolbarFragment.P()) {
             Toolbar toolbar = toolbarBinding.toolbar;

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 import binding.FinishedBinding;
 
 import drinkcore.ToolbarUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a color to the finished screen's toolbar when posted; it may run after the fragment has
@@ -26,11 +27,11 @@ public final class ToolbarUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        om.h_2<Object>[] propertyDelegates = DrinkFinishedFragment.propertyDelegates;
+        kotlin.reflect.KProperty<Object>[] propertyDelegates = DrinkFinishedFragment.propertyDelegates;
         DrinkFinishedFragment drinkFinishedFragment = this.fragment;
-        jm.i_2.f(drinkFinishedFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drinkFinishedFragment, "this$0");
         FinishedBinding finishedBinding = this.binding;
-        jm.i_2.f(finishedBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(finishedBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding holds a
         // toolbar.
         if (drinkFinishedFragment.P()) {

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.PermissionDialogBinding
 import app.ui.picker.BasePickerDialog
 import ixbelia.absworkout.abexercises.abs.R
-import utils.ActionConfig
+import config.ActionConfig
 
 /**
  * Bottom-sheet picker asking whether to allow notifications; the result is reported to the
@@ -112,11 +112,11 @@ class PermissionDialog(context: Context) : BasePickerDialog(context) {
     /**
      * Pushes the sheet back to state 3 whenever a drag starts.
      */
-    class SheetStateCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(view: View) {}
-        override fun c(view: View, newState: Int) {
+    class SheetStateCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, slideOffset: Float) {}
+        override fun onStateChanged(view: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.L(3)
+                behavior.setState(3)
             }
         }
     }
@@ -128,9 +128,9 @@ class PermissionDialog(context: Context) : BasePickerDialog(context) {
         val parent = view.parent as View
         val behavior = BottomSheetBehavior.from(parent)
         val callback = SheetStateCallback(behavior)
-        behavior.I(callback)
+        behavior.addBottomSheetCallback(callback)
         // A height far larger than any screen, converted from dp to pixels.
-        behavior.K(ActionConfig.dpToPx(context, 10000f))
+        behavior.setPeekHeight(ActionConfig.dpToPx(context, 10000f))
 
         // Confirm, later and close each get their own listener; the integer selects the action
         // inside each dispatcher.

@@ -3,7 +3,7 @@ package app.priritix.ui;
 import android.view.View;
 
 import app.tts.TtsManager;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.zip.ZipUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

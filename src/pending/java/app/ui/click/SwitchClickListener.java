@@ -19,7 +19,7 @@ import callback.ResultCallback;
 
 import com.zaldadex.workout.priritix.DebugAllExerciseActivity;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,12 +36,12 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity;
 import ixbelia.absworkout.abexercises.abs.ui.adapter.ResultAdapter;
 
-import text.StringCodec;
+import strings.StringDecoder;
 
 import tts.TtsBaseFragment;
 import tts.TtsStep1WaitingFragment;
 
-import util.ActionConfig;
+import config.ActionConfig;
 
 import workout.config.WorkoutPrefs;
 
@@ -67,7 +67,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 WeekCalendarView calendarView = (WeekCalendarView) target;
                 PropertyRef<Object>[] properties = WeekCalendarView.l;
-                Checks.checkParameterNotNull(calendarView, "this$0");
+                Intrinsics.checkNotNullParameter(calendarView, "this$0");
                 // The calendar listener may be unset, in which case the click does nothing.
                 WeekCalendarView.a_2 listener = calendarView.a;
                 if (listener != null) {
@@ -78,12 +78,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1: {
                 DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
                 PropertyRef<Object>[] properties = DebugAllExerciseActivity.delegatedProperties;
-                Checks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Maps action id to clip duration and logs it sorted by id through the TreeMap
                 // copy.
                 HashMap map = new HashMap<>();
                 List<ActionListVo> data = activity.getAdapter().getData();
-                Checks.checkExpressionNotNull(data, "mAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
                 for (ActionListVo vo : data) {
                     File file = ActionConfig.getActionFile(activity, String.valueOf(vo.actionId));
                     // Assumes the workout value is already loaded; a null value would throw here.
@@ -107,15 +107,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // shared manager.
                 TtsBaseFragment fragment = (TtsStep1WaitingFragment) target;
                 int stepNone = TtsStep1WaitingFragment.NONE;
-                Checks.checkParameterNotNull(fragment, StringCodec.decode("Q2gRc3Mw", "NbuY4608"));
+                Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("Q2gRc3Mw", "NbuY4608"));
                 TTSNotFoundActivity activity = fragment.getTtsActivity();
                 if (activity != null) {
                     activity.B();
                 }
                 int managerNone = TtsManager.NONE;
                 TtsManager manager = TtsManager.Holder.INSTANCE;
-                String first = StringCodec.decode("Y1QrTjh0J29AblxTM2U9MTlhAXQcbilGM2EQbVRudA==", "Aw1Zp5ru");
-                String second = StringCodec.decode("O2wFYzkgBW8Qbg==", "C8ks4B8K");
+                String first = StringDecoder.decode("Y1QrTjh0J29AblxTM2U9MTlhAXQcbilGM2EQbVRudA==", "Aw1Zp5ru");
+                String second = StringDecoder.decode("O2wFYzkgBW8Qbg==", "C8ks4B8K");
                 manager.getClass();
                 TtsManager.log(first, second);
                 return;
@@ -123,14 +123,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4: {
                 DrinkWaterActivity activity = (DrinkWaterActivity) target;
                 DrinkWaterActivity.Companion companion = DrinkWaterActivity.Companion;
-                Checks.checkParameterNotNull(activity, StringCodec.decode("LGgFc3Yw", "zVgywKrn"));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode("LGgFc3Yw", "zVgywKrn"));
                 activity.finish();
                 return;
             }
             case 5: {
                 NewUserGuideActivity activity = (NewUserGuideActivity) target;
                 PropertyRef<Object>[] properties = NewUserGuideActivity.delegatedProperties;
-                Checks.checkParameterNotNull(activity, StringCodec.decode("Q2gRc3Mw", "GaPHo7yr"));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode("Q2gRc3Mw", "GaPHo7yr"));
                 // Steps back one page; on the first page the counter goes to -1 and the pager is
                 // left unchanged.
                 if (--activity.currentPage >= 0) {
@@ -141,13 +141,13 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6: {
                 VideoDownloadActivity activity = (VideoDownloadActivity) target;
                 VideoDownloadActivity.Companion companion = VideoDownloadActivity.Companion;
-                Checks.checkParameterNotNull(activity, StringCodec.decode("LGgFc3Yw", "BfOJt3Wd"));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode("LGgFc3Yw", "BfOJt3Wd"));
                 activity.onBackPressed();
                 return;
             }
             case 7: {
                 ResultAdapter adapter = (ResultAdapter) target;
-                Checks.checkParameterNotNull(adapter, StringCodec.decode("Q2gRc3Mw", "i5Mn69XR"));
+                Intrinsics.checkNotNullParameter(adapter, StringDecoder.decode("Q2gRc3Mw", "i5Mn69XR"));
                 ResultCallback callback = adapter.callback;
                 if (callback != null) {
                     callback.onAction();
@@ -157,7 +157,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 8: {
                 GoalGuideFragment fragment = (GoalGuideFragment) target;
                 PropertyRef<Object>[] properties = GoalGuideFragment.delegatedProperties;
-                Checks.checkParameterNotNull(fragment, StringCodec.decode("LGgFc3Yw", "T6QGmbfF"));
+                Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("LGgFc3Yw", "T6QGmbfF"));
                 // Marks this option selected before refreshing so the refresh sees the new state.
                 fragment.selected = true;
                 fragment.refreshSelection();
@@ -176,8 +176,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // other hosts are left alone.
                 if (fragment.F() instanceof NewUserGuideActivity) {
                     FragmentActivity fragmentActivity = fragment.F();
-                    Checks.checkNotNull(fragmentActivity,
-                            StringCodec.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huIW5gbhlsFCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4vYih4CXIbaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVT1lP0cZaRxlGWMYaSRpFXk=",
+                    Intrinsics.checkNotNull(fragmentActivity,
+                            StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huIW5gbhlsFCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4vYih4CXIbaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVT1lP0cZaRxlGWMYaSRpFXk=",
                                     "MpDDNMlx"));
                     NewUserGuideActivity activity = (NewUserGuideActivity) fragmentActivity;
                     activity.optionSelected = true;
@@ -190,7 +190,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             default: {
                 ProgressDialog2 progressDialog = (ProgressDialog2) target;
-                Checks.checkParameterNotNull(progressDialog, StringCodec.decode("LGgFc3Yw", "8girsnGz"));
+                Intrinsics.checkNotNullParameter(progressDialog, StringDecoder.decode("LGgFc3Yw", "8girsnGz"));
                 ProgressDialog2.Listener listener = progressDialog.listener;
                 if (listener != null) {
                     listener.onButtonClick();

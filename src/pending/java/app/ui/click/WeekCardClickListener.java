@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.room.data.model.RecentWorkout;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public final class WeekCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WeekCalendarView calendarView = this.calendarView;
-        Checks.checkParameterNotNull(calendarView, "this$0");
+        Intrinsics.checkNotNullParameter(calendarView, "this$0");
         WeekCalendarView.a_2 weekCardOperateListener = calendarView.getWeekCardOperateListener();
         if (weekCardOperateListener != null) {
             List recentWorkouts = this.recentWorkouts;
             // Assumes the list holds at least one workout; an empty list throws here.
             Number workoutId = ((RecentWorkout) recentWorkouts.get(0)).getWorkoutId();
-            Checks.checkExpressionNotNull(workoutId, "recentWorkouts[0].workoutId");
+            Intrinsics.checkNotNullExpressionValue(workoutId, "recentWorkouts[0].workoutId");
             // The id and day are read but unused; the listener call takes no arguments.
             workoutId.longValue();
             ((RecentWorkout) recentWorkouts.get(0)).getDay();

@@ -2,11 +2,11 @@ package app.ui.picker;
 
 import androidx.appcompat.widget.picker.NumberPickerView;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
-import util.ActionConfig;
+import config.ActionConfig;
 
 /**
  * After the integer picker moves, re-reads the weight and rebuilds the decimal labels, since the
@@ -22,7 +22,7 @@ public final class DecimalRefreshListener implements NumberPickerView.e_2 {
     @Override
     public final void a(NumberPickerView view, int oldVal, int newVal) {
         WeightPickerDialog weightPickerDialog = this.dialog;
-        Checks.checkParameterNotNull(weightPickerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(weightPickerDialog, "this$0");
         weightPickerDialog.readPickerValue();
         dialog.displayWeight = ActionConfig.convertWeight(dialog.currentUnit, dialog.weight);
         dialog.decimalValues = ActionConfig.buildDecimalValues(dialog.displayWeight, ActionConfig.decimalLowerBound(dialog.range, dialog.currentUnit), ActionConfig.decimalUpperBound(dialog.range, dialog.currentUnit));
@@ -33,7 +33,7 @@ public final class DecimalRefreshListener implements NumberPickerView.e_2 {
             NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.decimalPicker);
             String[] strArr2 = dialog.decimalValues;
             if (strArr2 == null) {
-                Checks.throwUninitialized("decimalValues");
+                Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
             numberPickerView.o(strArr2);

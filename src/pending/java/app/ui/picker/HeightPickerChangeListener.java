@@ -4,13 +4,13 @@ import androidx.appcompat.widget.picker.NumberPickerView;
 
 import app.collections2.ListUtils;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import range.HeightRange;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
-import util.ActionConfig;
+import config.ActionConfig;
 
 /**
  * Type 0 handles the height unit picker; any other type reads back the goal dialog's pickers.
@@ -31,11 +31,11 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                 HeightPickerDialog heightPickerDialog = (HeightPickerDialog) this.owner;
                 String[] unit = heightPickerDialog.unitValues;
                 if (unit == null) {
-                    Checks.throwUninitialized("unitValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("unitValues");
                     throw null;
                 }
                 // Any label other than "cm" selects unit 3, the feet and inches system.
-                int intHeightUnit = Checks.areEqual(unit[newVal], "cm") ? 0 : 3;
+                int intHeightUnit = Intrinsics.areEqual(unit[newVal], "cm") ? 0 : 3;
                 heightPickerDialog.unitSystem = intHeightUnit;
                 double value = heightPickerDialog.heightCm;
                 double value2;
@@ -67,7 +67,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                 heightPickerDialog.integerValues = ActionConfig.buildHeightValues(heightRange.a, heightRange.b, heightPickerDialog.unitSystem == 0 ? true : false);
                 String[] strArr = heightPickerDialog.integerValues;
                 if (strArr == null) {
-                    Checks.throwUninitialized("integerValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                     throw null;
                 }
                 numberPickerView.o(strArr);
@@ -84,7 +84,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                 NumberPickerView numberPickerView2 = (NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker);
                 String[] strArr3 = heightPickerDialog.decimalValues;
                 if (strArr3 == null) {
-                    Checks.throwUninitialized("decimalValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                     throw null;
                 }
                 numberPickerView2.o(strArr3);
@@ -95,17 +95,17 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                     String integerText = ActionConfig.integerPart(heightPickerDialog.displayHeight);
                     String[] strArr4 = heightPickerDialog.integerValues;
                     if (strArr4 == null) {
-                        Checks.throwUninitialized("integerValues");
+                        Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                         throw null;
                     }
                     numberPickerView3.setValue(ListUtils.indexOf(strArr4, integerText));
                 } else {
                     NumberPickerView numberPickerView4 = (NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker);
                     // Selects the whole feet part, e.g. 66.9 inches gives 5.
-                    String valueOf = String.valueOf(((Number) ActionConfig.toFeetAndInches(heightPickerDialog.displayHeight).a).intValue());
+                    String valueOf = String.valueOf(((Number) ActionConfig.toFeetAndInches(heightPickerDialog.displayHeight).getFirst()).intValue());
                     String[] strArr5 = heightPickerDialog.integerValues;
                     if (strArr5 == null) {
-                        Checks.throwUninitialized("integerValues");
+                        Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                         throw null;
                     }
                     numberPickerView4.setValue(ListUtils.indexOf(strArr5, valueOf));
@@ -115,7 +115,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                     String decimalText = ActionConfig.decimalPart(heightPickerDialog.displayHeight);
                     String[] strArr6 = heightPickerDialog.decimalValues;
                     if (strArr6 == null) {
-                        Checks.throwUninitialized("decimalValues");
+                        Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                         throw null;
                     }
                     numberPickerView5.setValue(ListUtils.indexOf(strArr6, decimalText));
@@ -124,19 +124,19 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                 NumberPickerView numberPickerView6 = (NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker);
                 String[] strArr7 = heightPickerDialog.decimalValues;
                 if (strArr7 == null) {
-                    Checks.throwUninitialized("decimalValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                     throw null;
                 }
                 // The remaining inches are truncated to match the 0 to 11 labels, e.g. 6.9 gives
                 // "6".
-                Object inches = ActionConfig.toFeetAndInches(heightPickerDialog.displayHeight).b;
+                Object inches = ActionConfig.toFeetAndInches(heightPickerDialog.displayHeight).getSecond();
                 String inchesText = ActionConfig.integerPart(((Number) inches).doubleValue());
                 numberPickerView6.setValue(ListUtils.indexOf(strArr7, inchesText));
                 return;
             default:
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) this.owner;
                 int none = WeightGoalDialog.NONE;
-                Checks.checkParameterNotNull(weightGoalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
                 weightGoalDialog.readPickers();
                 return;
         }

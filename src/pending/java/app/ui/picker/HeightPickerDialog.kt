@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.picker.NumberPickerView
 import androidx.fragment.app.j_2
 import app.font.FontLoader
-import app.units.ActionConfig
+import config.ActionConfig
 import app.util.ActionClickListener
 import app.util.ButtonClickListener
 import app.util.NumberFormatter
@@ -73,7 +73,7 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
     override fun setContentView(view: View) {
         super.setContentView(view)
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.I(ExpandOnDrag(behavior))
+        behavior.addBottomSheetCallback(ExpandOnDrag(behavior))
 
 
         // 控制高度范围, 30-271 cm
@@ -188,18 +188,18 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
 
 
     // keeps the sheet expanded as soon as the user starts dragging it
-    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
+    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
         /**
          * Slide progress is ignored; only state changes matter here.
          */
-        override fun b(bottomSheet: View) {}
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-        override fun c(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
 
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 // Forcing expanded on drag start stops the sheet from being dragged down to
                 // collapse or hide.
-                behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

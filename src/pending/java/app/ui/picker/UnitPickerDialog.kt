@@ -55,7 +55,7 @@ class UnitPickerDialog(activity: GeneralSettingsActivity, var selectedUnit:Int) 
     override fun setContentView(view: View) {
         super.setContentView(view)
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.I(ExpandOnDrag(behavior))
+        behavior.addBottomSheetCallback(ExpandOnDrag(behavior))
 
 
         // The range is fixed at 0–1, so the layout must supply at least two displayedValues or the
@@ -82,17 +82,17 @@ class UnitPickerDialog(activity: GeneralSettingsActivity, var selectedUnit:Int) 
     }
 
     // keeps the sheet expanded as soon as the user starts dragging it
-    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {}
+    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
         /**
          * Slide offsets are ignored; dragging immediately requests the expanded state so the sheet
          * cannot be pulled shut.
          */
-        override fun c(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
 
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

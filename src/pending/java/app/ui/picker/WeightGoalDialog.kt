@@ -10,7 +10,7 @@ import app.click.ClickActionListener
 import app.click.ClickDispatchListener
 import app.click.ViewClickDispatcher
 import app.font.FontLoader
-import app.units.ActionConfig
+import config.ActionConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.max
 import ixbelia.absworkout.abexercises.abs.R
@@ -78,7 +78,7 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
     override fun setContentView(view: View) {
         super.setContentView(view)
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.I(ExpandOnDrag(behavior))
+        behavior.addBottomSheetCallback(ExpandOnDrag(behavior))
 
         unitSelector = unitSystem
 
@@ -165,13 +165,13 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
 
 
     // keeps the sheet expanded as soon as the user starts dragging it
-    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {}
+    class ExpandOnDrag(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-        override fun c(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
 
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

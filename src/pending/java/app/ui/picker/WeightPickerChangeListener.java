@@ -4,11 +4,11 @@ import androidx.appcompat.widget.picker.NumberPickerView;
 
 import app.collections2.ListUtils;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
-import util.ActionConfig;
+import config.ActionConfig;
 
 /**
  * Type 0 reads back the height dialog's pickers; any other type handles the goal dialog's unit
@@ -32,9 +32,9 @@ public final class WeightPickerChangeListener implements NumberPickerView.e_2 {
             default:
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) this.owner;
                 int none = WeightGoalDialog.NONE;
-                Checks.checkParameterNotNull(weightGoalDialog, "this$0");
+                Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
                 // Any label other than "kg" is treated as unit 0.
-                weightGoalDialog.unitSelector = Checks.areEqual(weightGoalDialog.unitValues[newVal], "kg") ? 1 : 0;
+                weightGoalDialog.unitSelector = Intrinsics.areEqual(weightGoalDialog.unitValues[newVal], "kg") ? 1 : 0;
                 weightGoalDialog.confirmedWeight = ActionConfig.convertWeight(weightGoalDialog.unitSelector, weightGoalDialog.initialWeight);
                 weightGoalDialog.valueLabels = ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, weightGoalDialog.unitSelector == 1 ? true : false);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).o(weightGoalDialog.valueLabels);

@@ -4,11 +4,11 @@ import androidx.appcompat.widget.picker.NumberPickerView;
 
 import app.collections2.ListUtils;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
-import util.ActionConfig;
+import config.ActionConfig;
 
 /**
  * Reacts to the unit picker: rebuilds the value lists for the new unit and moves both pickers to
@@ -24,14 +24,14 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
     @Override
     public final void a(NumberPickerView view, int oldVal, int newVal) {
         WeightPickerDialog weightPickerDialog = dialog;
-        Checks.checkParameterNotNull(weightPickerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(weightPickerDialog, "this$0");
         String[] strArr = weightPickerDialog.unitValues;
         if (strArr == null) {
-            Checks.throwUninitialized("unitValues");
+            Intrinsics.throwUninitializedPropertyAccessException("unitValues");
             throw null;
         }
         // Any label other than "kg" is treated as unit 0.
-        int intWeightUnit = Checks.areEqual(strArr[newVal], "kg") ? 1 : 0;
+        int intWeightUnit = Intrinsics.areEqual(strArr[newVal], "kg") ? 1 : 0;
         weightPickerDialog.currentUnit = intWeightUnit;
         // Clamping before conversion keeps the stored weight inside the range of the new unit.
         weightPickerDialog.clampToRange();
@@ -42,7 +42,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
         NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         String[] strArr2 = dialog.integerValues;
         if (strArr2 == null) {
-            Checks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
         numberPickerView.o(strArr2);
@@ -56,7 +56,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView numberPickerView2 = (NumberPickerView) dialog.findViewById(R.id.decimalPicker);
             String[] strArr4 = dialog.decimalValues;
             if (strArr4 == null) {
-                Checks.throwUninitialized("decimalValues");
+                Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
             numberPickerView2.o(strArr4);
@@ -80,7 +80,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
         String str4 = String.valueOf(integerPickerValue);
         String[] strArr6 = dialog.integerValues;
         if (strArr6 == null) {
-            Checks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
         // Looks up the index by label text, so the value must match a label exactly.
@@ -88,7 +88,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
         NumberPickerView numberPickerView4 = (NumberPickerView) dialog.findViewById(R.id.decimalPicker);
         String[] strArr7 = dialog.decimalValues;
         if (strArr7 == null) {
-            Checks.throwUninitialized("decimalValues");
+            Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
             throw null;
         }
         numberPickerView4.setValue(ListUtils.indexOf(strArr7, decimalText));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util2.AppHelpers;
 import base.BillingLogger;
 import base.RowModel;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util2.AppHelpers;
 import base.BillingLogger;
 import base.RowModel;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.launch.LaunchRequest;
 import base.BaseGuide;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class BasicGuide extends BaseGuide implements GuideProvider {
 

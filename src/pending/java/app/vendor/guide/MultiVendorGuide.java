@@ -26,7 +26,7 @@ import app.launch.LaunchRequest;
 import app.util2.ManufacturerDetector;
 import base.BaseGuide;
 import ixbelia.absworkout.abexercises.abs.R;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class MultiVendorGuide extends BaseGuide implements GuideProvider {
 

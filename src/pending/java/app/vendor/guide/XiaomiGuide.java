@@ -9,7 +9,7 @@ import java.util.Map;
 import app.launch.LaunchRequest;
 import base.BaseGuide;
 import ixbelia.absworkout.abexercises.abs.R;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class XiaomiGuide extends BaseGuide implements GuideProvider {
 

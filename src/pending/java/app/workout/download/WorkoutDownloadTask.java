@@ -16,8 +16,8 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.utils.AppUtils;
-import app.logging.ActionConfig;
+import app.compat.AppUtils;
+import config.ActionConfig;
 import app.workout.core.AppSettings;
 import app.util2.AppHelpers;
 import app.load.QueueDrainListener;

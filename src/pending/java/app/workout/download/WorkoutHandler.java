@@ -8,8 +8,8 @@ import android.os.Message;
 import java.io.File;
 import java.util.Map;
 
-import app.utils.AppUtils;
-import app.logging.ActionConfig;
+import app.compat.AppUtils;
+import config.ActionConfig;
 import app.workout.core.AppSettings;
 import app.workout.server.DownloadByHttpUrlConnection;
 import app.workout.server.ServerDownloadImpl;

@@ -22,7 +22,7 @@ import app.sync.RequestParams;
 import app.tracking.NetworkCheck;
 import app.tracking.WorkoutLog;
 import app.util2.AppHelpers;
-import app.utils.AppUtils;
+import app.compat.AppUtils;
 import app.workout2.WorkoutDataLoader;
 import app.workout2.WorkoutStore;
 

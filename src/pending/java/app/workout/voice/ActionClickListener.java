@@ -31,7 +31,7 @@ public abstract class ActionClickListener implements View.OnClickListener {
             int lol = v.getId();
             ActionFragment actionFragment = actionClickListener.fragment;
             if (lol == R.id.action_iv_video) {
-                rn.b_2.b().e(new ActionEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(0));
             } else if (lol == R.id.action_iv_sound) {
                 Dialog2 dialog2 = new Dialog2(actionFragment.F());
                 dialog2.dismissListener = new ActionDismissListener(actionFragment);
@@ -40,9 +40,9 @@ public abstract class ActionClickListener implements View.OnClickListener {
                 // ActionDismissListener is attached to it on dismiss.
                 actionFragment.setDialogShowing(true);
             } else if (lol == R.id.action_iv_help) {
-                rn.b_2.b().e(new ActionEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent());
             } else if (lol == R.id.action_fab_pause) {
-                rn.b_2.b().e(new ActionPauseEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionPauseEvent());
             } else if (lol == R.id.action_btn_finish) {
                 actionFragment.selfFinish();
             } else if (lol == R.id.action_btn_pre) {
@@ -50,13 +50,13 @@ public abstract class ActionClickListener implements View.OnClickListener {
             } else if (lol == R.id.action_btn_next) {
                 actionFragment.skipNext();
             } else if (lol == R.id.action_debug_fab_finish) {
-                rn.b_2.b().e(new ActionSkipEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent());
             } else if (lol == R.id.action_progress_next_btn) {
                 actionFragment.skipNext();
             } else if (lol == R.id.action_progress_pre_btn) {
                 actionFragment.skipPre();
             } else if (lol == R.id.action_progress_pause_btn) {
-                rn.b_2.b().e(new ActionPauseEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionPauseEvent());
             } else if (lol == R.id.action_btn_back) {
                 actionFragment.preFinishDialog();
             }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.action.ActionFragment;
 import session.ActionSession;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Voice coach that speaks a running count. count is never reset here, so each instance serves one

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import session.ActionSession;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Voice coach that shows a prompt on init and repeats the countdown logic when the countdown ends.

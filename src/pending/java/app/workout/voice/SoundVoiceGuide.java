@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import listener.TextCallback;
 import session.ActionSession;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Voice coach that shows a start prompt, keeping speaking true until that prompt's own text is

@@ -11,7 +11,7 @@ import app.action.ActionFragment;
 import log.LogUtils;
 import session.ActionSession;
 import app.tts.TtsManager;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Base voice coach for a workout session; subclasses override the hooks, and the shared speaking

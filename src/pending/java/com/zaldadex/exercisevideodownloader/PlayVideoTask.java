@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.compat.AppUtils;
 
@@ -43,9 +43,9 @@ public final class PlayVideoTask implements Runnable
             if (!AppUtils.isFileReady(context, String.valueOf(id))) {
                 Log.e("--video--","missvideo_" + id);
 
-                k_2 request = (k_2) ActionConfig.loadImage(this.view.context, CommonUtils.getGifCoverUrl(id)).e(GlideImageOptions.DEFAULT);
+                RequestBuilder request = (RequestBuilder) ActionConfig.loadImage(this.view.context, CommonUtils.getGifCoverUrl(id)).apply(GlideImageOptions.DEFAULT);
 
-                request.w(this.view.coverView);
+                request.into(this.view.coverView);
                 this.view.coverView.setVisibility(View.VISIBLE);
                 this.view.missingView.setVisibility(View.VISIBLE);
                 this.view.coverView.setAlpha(0.1F);

@@ -2,7 +2,7 @@ package androidx.appcompat.widget.chart
 
 import com.github.mikephil.charting.formatter.ValueFormatter
 import date.DateHolder
-import app.util.AppUtils
+import util.AppUtils
 
 /**
  * Turns a bar's x value into a weekday label.

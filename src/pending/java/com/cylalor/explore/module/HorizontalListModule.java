@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppUtils;
+import util.AppUtils;
 
 import com.cylalor.explore.view.CoverView;
 import com.cylalor.explore.view.IconView;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.j_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apputils.AppUtils
+import util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cylalor.explore.view.CoverView

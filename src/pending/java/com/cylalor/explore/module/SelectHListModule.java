@@ -15,7 +15,7 @@ import androidx.fragment.app.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import apputil.AppUtils;
+import util.AppUtils;
 
 import com.cylalor.explore.view.CoverView;
 

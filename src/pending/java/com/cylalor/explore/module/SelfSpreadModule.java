@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.j_2;
 
-import apputil.AppUtils;
+import util.AppUtils;
 
 import app.settings.proto.OneofProto;
 

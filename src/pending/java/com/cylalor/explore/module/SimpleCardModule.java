@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.j_2;
 
-import apputil.AppUtils;
+import util.AppUtils;
 
 import com.cylalor.explore.view.CoverView;
 import com.cylalor.explore.view.IconView;

@@ -1,6 +1,6 @@
 package com.cytevex.widget.workoutchart
 
-import r6.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import u4.d_2
 
@@ -8,8 +8,8 @@ import u4.d_2
  * Maps a bar x value to a weekday label. Bars sit at x = 1..7, so 1 reads index 0; an x of 0 or
  * below would index out of range.
  */
-class WeekdayAxisFormatter  : c_2() {
-    override fun b(value: Float): String? {
+class WeekdayAxisFormatter  : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String? {
         return d_2.n[value.toInt() - 1]
     }
 }

@@ -23,17 +23,21 @@ import displayutils.DisplayUtils
 import java.util.ArrayList
 import java.util.HashMap
 
-import q6.j_2
+import com.github.mikephil.charting.data.Entry
 
-import s6.c_2
+import com.github.mikephil.charting.highlight.Highlight
 
 import ixbelia.absworkout.abexercises.abs.R
 
-import u6.a_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
-import w6.d_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-import z6.f_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarEntry
 
 /**
  * Seven-day bar chart with an optional marker, a target shadow row and a dashed average line. XML
@@ -163,36 +167,36 @@ class WorkoutChartView : FrameLayout {
         chart?.setExtraTopOffset(markerOffset)
         chart?.setExtraRightOffset(0f)
         chart?.setExtraBottomOffset(45f)
-        barDataSet.k = false
-        barDataSet.e = true
-        barDataSet.n0(dataColor)
-        barDataSet.t = highLightColor
-        barDataSet.v = shadowColor
+        barDataSet.setDrawValues(false)
+        barDataSet.setHighlightEnabled(true)
+        barDataSet.setColor(dataColor)
+        barDataSet.highLightColor = highLightColor
+        barDataSet.barShadowColor = shadowColor
         barDataSet.emptyColor = emptyColor
-        barDataSet.f = WeekdayAxisFormatter()
+        barDataSet.valueFormatter = WeekdayAxisFormatter()
 
         // shadow drawable data set
-        val dataSets = ArrayList<a_2>()
-        val values = ArrayList<q6.b_2>()
+        val dataSets = ArrayList<IBarDataSet>()
+        val values = ArrayList<BarEntry>()
         // A backing data set with a bar of targetValue height for every day. It is added before
         // the real data set so it is drawn behind it.
         for (day in 1..7) {
-            values.add(q6.b_2(day.toFloat(), targetValue))
+            values.add(BarEntry(day.toFloat(), targetValue))
         }
         val shadowDataSet = WorkoutBarDataSet(values, "", true)
-        shadowDataSet.n0(shadowColor)
-        shadowDataSet.t = shadowColor
-        shadowDataSet.e = false
-        shadowDataSet.v = shadowColor
+        shadowDataSet.setColor(shadowColor)
+        shadowDataSet.highLightColor = shadowColor
+        shadowDataSet.setHighlightEnabled(false)
+        shadowDataSet.barShadowColor = shadowColor
         shadowDataSet.emptyColor = emptyColor
         dataSets.add(shadowDataSet)
         dataSets.add(barDataSet)
 
-        val barData = q6.a_2(dataSets)
+        val barData = BarData(dataSets)
         // A bar width of 0.25 of each x slot.
-        barData?.j = 0.25f
-        barData?.i?.forEach {
-            it.T(false)
+        barData?.barWidth = 0.25f
+        barData?.dataSets?.forEach {
+            it.setDrawValues(false)
         }
         (getCachedView(R.id.mBarChart) as BarChart?)?.setData(barData)
     }
@@ -204,20 +208,20 @@ class WorkoutChartView : FrameLayout {
     fun initChart() {
         LayoutInflater.from(context).inflate(R.layout.layout_workout_chart_view, this)
         (getCachedView(R.id.mBarChart) as BarChart?)
-            ?.setOnChartValueSelectedListener(object : d_2 {
-                override fun b(e: j_2?, h: c_2?) {
+            ?.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry?, h: Highlight?) {
                     Log.d("onValueSelected", e?.toString())
-                    onValueSelectedListener?.b(e, h)
+                    onValueSelectedListener?.onValueSelected(e, h)
                 }
 
-                override fun a() {
+                override fun onNothingSelected() {
                 }
             })
 
         (getCachedView(R.id.mBarChart) as BarChart?)?.setPinchZoom(false)
         (getCachedView(R.id.mBarChart) as BarChart?)?.setScaleEnabled(false)
         (getCachedView(R.id.mBarChart) as BarChart?)?.setDescription(null)
-        (getCachedView(R.id.mBarChart) as BarChart?)?.legend?.a = false
+        (getCachedView(R.id.mBarChart) as BarChart?)?.legend?.isEnabled = false
 
         val renderer =
             WorkoutBarChartRenderer(
@@ -236,32 +240,32 @@ class WorkoutChartView : FrameLayout {
         (getCachedView(R.id.mBarChart) as BarChart?)?.setVisibleXRangeMaximum(7f)
         // 设置x坐标轴
         with((getCachedView(R.id.mBarChart) as BarChart?)?.xAxis) {
-            this?.H = 2
-            this?.t = false
-            this?.j = Color.parseColor("#ff000000")
-            this?.k = f_2.d(1f)
-            this?.s = false
-            this?.u = false
-            this?.d = Typeface.create("sans-serif", Typeface.NORMAL)
+            this?.position = XAxis.XAxisPosition.BOTTOM
+            this?.setDrawGridLines(false)
+            this?.axisLineColor = Color.parseColor("#ff000000")
+            this?.axisLineWidth = 1f
+            this?.setDrawAxisLine(false)
+            this?.setDrawLabels(false)
+            this?.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
         }
 
         with((getCachedView(R.id.mBarChart) as BarChart?)?.axisRight) {
-            this?.a = false
+            this?.isEnabled = false
         }
         with((getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft) {
-            this?.a = true
-            this?.t = false
-            this?.s = false
-            this?.v = DashPathEffect(floatArrayOf(20f, 20f), 0f)
-            this?.i = f_2.d(1.2f)
-            this?.u = false
-            this?.o = 5
-            this?.r = false
-            this?.r = false
-            this?.M = 1
+            this?.isEnabled = true
+            this?.setDrawGridLines(false)
+            this?.setDrawAxisLine(false)
+            this?.setGridDashedLine(DashPathEffect(floatArrayOf(20f, 20f), 0f))
+            this?.gridLineWidth = 1.2f
+            this?.setDrawLabels(false)
+            this?.labelCount = 5
+            this?.setLabelCount(5, false)
+            this?.setLabelCount(5, false)
+            this?.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
             // Pins the left axis floor at zero so that the bars and the average line start from
             // the baseline.
-            this?.g(0f)   // set min value to 0
+            this?.axisMinimum = 0f   // set min value to 0
         }
 
         val currentTime = System.currentTimeMillis()
@@ -281,11 +285,11 @@ class WorkoutChartView : FrameLayout {
         var total = 0f
         var max = 0f
         var maxDay = 0f
-        val values = ArrayList<q6.b_2>()
+        val values = ArrayList<BarEntry>()
         for (day in 1..7) {
             val minute = list[day - 1]
             total += minute
-            values.add(q6.b_2(day.toFloat(), minute))
+            values.add(BarEntry(day.toFloat(), minute))
             // Strictly greater keeps the earliest day on ties. maxDay stays 0 when every value is
             // 0.
             if (minute > max) {
@@ -306,7 +310,7 @@ class WorkoutChartView : FrameLayout {
         dataSet.minIndex = minIndex
         dataSet.maxIndex = maxIndex
         dataSet.highlightIndex = target
-        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.C = false
+        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.resetAxisMaximum()
         setChartData(dataSet)
         if (total > 0 && maxIndex >= minIndex) {
             setCharAverageLine((total / (maxIndex - minIndex + 1)))
@@ -316,12 +320,12 @@ class WorkoutChartView : FrameLayout {
 
         // A positive target is passed to j as is. Otherwise the busiest day is used.
         if (target > 0) {    // with target
-            (getCachedView(R.id.mBarChart) as BarChart?)?.j(
+            (getCachedView(R.id.mBarChart) as BarChart?)?.highlightValue(
                 target,
                 1
             )
         } else {
-            (getCachedView(R.id.mBarChart) as BarChart?)?.j(
+            (getCachedView(R.id.mBarChart) as BarChart?)?.highlightValue(
                 maxDay,
                 1
             )
@@ -332,9 +336,9 @@ class WorkoutChartView : FrameLayout {
      * Seven zero bars. The axis value set on D keeps the empty chart from having a zero range.
      */
     fun showEmpty(minIndex: Float, maxIndex: Float, highlightIndex: Int) {
-        val emptyValues = ArrayList<q6.b_2>()
+        val emptyValues = ArrayList<BarEntry>()
         for (day in 1..7) {
-            emptyValues.add(q6.b_2(day.toFloat(), 0f))
+            emptyValues.add(BarEntry(day.toFloat(), 0f))
         }
         val emptyDataSet =
             WorkoutBarDataSet(emptyValues, "")
@@ -343,10 +347,10 @@ class WorkoutChartView : FrameLayout {
         emptyDataSet.maxIndex = maxIndex
         emptyDataSet.highlightIndex = highlightIndex.toFloat()
         val axisMax = emptyDataSet.highlightIndex
-        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.D = 1f
+        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.mAxisMaximum = 1f
         setChartData(emptyDataSet)
         setCharAverageLine(0f)
-        (getCachedView(R.id.mBarChart) as BarChart?)?.j(
+        (getCachedView(R.id.mBarChart) as BarChart?)?.highlightValue(
             axisMax,
             defaultIndex
         )
@@ -358,38 +362,38 @@ class WorkoutChartView : FrameLayout {
     fun setCharAverageLine(count: Float) {
         averageValue = count
 
-        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.w?.clear()
+        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.limitLines?.clear()
 
         if (count == 0f) {
             return
         }
 
-        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.x = true
+        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.setDrawLimitLinesBehindData(true)
 
-        val mLimitLine = p6.g_2(count)
-        mLimitLine.l = null
+        val mLimitLine = LimitLine(count)
+        mLimitLine.disableDashedLine()
         // Only negative ints (colours with the top alpha bit set, such as opaque colours) are
         // used. A value of 0, the unset default, falls back to the resource colour.
         if (averageLineColor < 0) {
-            mLimitLine.i = averageLineColor
+            mLimitLine.lineColor = averageLineColor
         } else {
-            mLimitLine.i = b0.a_2.getColor(
+            mLimitLine.lineColor = androidx.core.content.ContextCompat.getColor(
                 context,
                 R.color.daily_chart_average_line_color
             )
         }
-        mLimitLine.b(0.5f)
+        mLimitLine.lineWidth = 0.5f
         // A dash pattern of 5 dp on and 5 dp off, converted to pixels so it looks the same across
         // screen densities.
         val dashedOn = DisplayUtils.dp2px(context, 5f)
         val dashedOff = DisplayUtils.dp2px(context, 5f)
-        mLimitLine.l = DashPathEffect(floatArrayOf(dashedOn, dashedOff), 0f)
+        mLimitLine.enableDashedLine(dashedOn, dashedOff, 0f)
 
         // add limit line
-        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.b(mLimitLine)
+        (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.addLimitLine(mLimitLine)
     }
 
-    var onValueSelectedListener: d_2? = null
+    var onValueSelectedListener: OnChartValueSelectedListener? = null
 
     private var viewCache: HashMap<Int, View>? = null
     /**

@@ -1,6 +1,6 @@
 package com.zaldadex.pedometer.model;
 
-import utils.AppUtils;
+import app.compat.AppUtils;
 import parser.HourRecordParser;
 import app.pedometer.StepCalculator;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +14,8 @@ import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.priritix.databinding.ActivityDebugActionDetailBinding
 
 // Looks up every view of the layout and fails with the id of the first one that is missing
-class BindingInflater : (j_2) -> ActivityDebugActionDetailBinding {
-    override fun invoke(activity: j_2): ActivityDebugActionDetailBinding {
+class BindingInflater : (ComponentActivity) -> ActivityDebugActionDetailBinding {
+    override fun invoke(activity: ComponentActivity): ActivityDebugActionDetailBinding {
         // The root view is later cast to ScrollView, so this layout must have a ScrollView at its
         // root.
         val root = d0_2.u(activity)

@@ -71,8 +71,8 @@ import reminder.WorkoutNotification
 
 import x.ViewBindingProperty
 
-import yn.doAsync
-import yn.uiThen
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 /**
  * Debug settings screen: each row id maps to an action in onItemClick or a flag in onToggle, so a
@@ -315,7 +315,7 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
                         start = CommonUtils.nextDay(start)
                     }
 
-                    uiThen {
+                    uiThread {
                         dismissProgress()
                     }
                 }

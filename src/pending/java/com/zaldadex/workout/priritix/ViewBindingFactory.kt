@@ -3,19 +3,19 @@ package com.zaldadex.workout.priritix
 import android.widget.RelativeLayout
 
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.setting.view.ContainerView
 
 import j7.DebugBinding
 
 import ixbelia.absworkout.abexercises.abs.R
 
-class ViewBindingFactory : (j_2) -> DebugBinding {
+class ViewBindingFactory : (ComponentActivity) -> DebugBinding {
     /**
      * Throws if the layout lacks the container view, naming the missing id so the bad layout is
      * easy to find.
      */
-    override operator fun invoke(activity: j_2): DebugBinding {
+    override operator fun invoke(activity: ComponentActivity): DebugBinding {
         val contentView = d0_2.u(activity) as RelativeLayout
         val viewId = R.id.mContainerView
         val containerView = d0_2.t(contentView, viewId) as ContainerView?

@@ -2,7 +2,7 @@ package com.zj.lib.tts
 
 import android.util.Log
 
-import c.Strings
+import strings.StringDecoder
 
 import com.google.gson.Gson
 import com.google.gson.internal.c_2
@@ -20,21 +20,21 @@ import ai.Prefs
 class TTSFilter {
     companion object {
         @JvmField
-        val filterKey = Strings.decode("", "")
+        val filterKey = StringDecoder.decode("", "")
 
         @JvmField
-        val defaultFilter = Strings.decode("", "")
+        val defaultFilter = StringDecoder.decode("", "")
 
         @JvmStatic
         fun shouldFilter(voice: String) : Boolean {
-            val tag = Strings.decode("", "")
+            val tag = StringDecoder.decode("", "")
             try {
                 val locale = LocaleHelper.toLocale(c_2.h.m())
 
                 val json: String? = Prefs.getInstance(null).getString(filterKey, "")
 
-                Log.e(tag, Strings.decode("", "") + json)
-                Log.e(tag, Strings.decode("", "") + locale.language)
+                Log.e(tag, StringDecoder.decode("", "") + json)
+                Log.e(tag, StringDecoder.decode("", "") + locale.language)
                 if (json.isNullOrEmpty()) {
                     // 配置里没有数据使用默认值
                     return voice == defaultFilter && locale.language == LanguageConfig.Default.locale.language

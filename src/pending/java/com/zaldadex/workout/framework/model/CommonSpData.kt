@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.model
 
-import action.ActionConfig
+import config.ActionConfig
 import android.app.dly.data.DailySp
 import android.app.dly.model.DailyCardConfig
 import androidx.annotation.Keep

@@ -1,14 +1,14 @@
 package ixbelia.absworkout.abexercises.abs.ui
 
 import adconfig.AdConfigs
-import adlib.AdRequestList
+import adrequest.AdRequestList
 import adloader.SplashAdLoader
 import adopen.OpenAdConfig
 import app.ads.SplashAdListener
 import ads.SplashAdManager
 import adunit.AdUnitConfig
 import adunit.AdmobInitConfig
-import analytics.EventLogger
+import ud.EventLogger
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -29,28 +29,28 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.ComponentActivity
+import androidx.activity.d0_2
+import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ConfigurationCompat
 import androidx.viewbinding.ViewBindings
 import app.AppGlobals
-import app.EventReporter
 import app.FeatureGate
 import app.FeatureManager
 import app.StartupHelper
 import app.base.ToolbarActivity
-import binding.ViewBindingDelegate
-import binding.ViewBindingUtils
+import delegate.ViewBindingDelegate
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.StartupConfig
 import consent.ConsentManager
-import consent.ConsentUpdateFailureListener
-import consent.ConsentUpdateSuccessListener
+import consent.ConsentInfoFailureListener
+import consent.ConsentInfoSuccessListener
 import databinding.ActivitySplashBinding
-import dialogs.DismissListener
-import dialogs.OpenStoreListener
+import app.tts.DismissClickListener
+import app.io.StoreRedirectListener
 import download.ResourceDownloader
 import downloads.ResourceNames
 import downloads.ResourceUrls
@@ -59,14 +59,14 @@ import ext.ContextExt
 import files.FileUtils
 import java.util.Locale
 import kotlin.concurrent.thread
-import logging.ConsentLogger
+import logging.AppLogger
 import ltd.easyhealth.decode.Decoder
 import math.MathUtils
 import network.NetworkChecker
 import notification.NotificationHelper
 import prefs.AppSp
-import remoteconfig.RemoteConfig
-import setup.AppInitializer
+import app.remoteconfig.ConfigPrefs
+import app.ui.AppInitializer
 import ixbelia.absworkout.abexercises.abs.R
 import startup.StartupTracker
 import strings.StringDecoder
@@ -74,7 +74,7 @@ import tracking.AppOpenTracker
 import user.SetupSp
 import user.SplashConfig
 import utils.AdSwitch
-import utils.DisplayUtils
+import uiutil.DisplayUtils
 import video.VideoCopyListener
 import video.VideoCopyTask
 import video.VideoDataCopier
@@ -85,7 +85,7 @@ import workout.WorkoutDataInitializer
  */
 class SplashActivity : ToolbarActivity() {
     private val binding: ActivitySplashBinding by ViewBindingDelegate { activity: ComponentActivity ->
-        val rootView = ViewBindingUtils.findRootView(activity)
+        val rootView = d0_2.u(activity)
         var id = R.id.easy_health
         if (ViewBindings.findChildViewById<ImageView>(rootView, R.id.easy_health) != null) {
             id = R.id.iv_icon
@@ -129,9 +129,9 @@ class SplashActivity : ToolbarActivity() {
         val consentManager = ConsentManager.getInstance()
         val listener = AppGlobals.consentListener
         val applicationContext = applicationContext
-        consentManager.listener = listener
+        consentManager.callback = listener
         try {
-            ConsentLogger.getInstance().log(StringDecoder.decode("", ""))
+            AppLogger.getInstance().log(StringDecoder.decode("", ""))
             val builder = ConsentRequestParameters.Builder()
             builder.setTagForUnderAgeOfConsent(false)
             val consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext)
@@ -139,14 +139,14 @@ class SplashActivity : ToolbarActivity() {
             consentInformation.requestConsentInfoUpdate(
                 this,
                 builder.build(),
-                ConsentUpdateSuccessListener(consentManager, applicationContext),
-                ConsentUpdateFailureListener(applicationContext)
+                ConsentInfoSuccessListener(consentManager, applicationContext),
+                ConsentInfoFailureListener(applicationContext)
             )
         } catch (exception: Throwable) {
-            ConsentLogger.getInstance().logError(exception)
+            AppLogger.getInstance().logError(exception)
             StringDecoder.decode("", "")
             exception.message
-            listener.onConsentDone()
+            listener?.onFailure()
         }
     }
 
@@ -193,13 +193,13 @@ class SplashActivity : ToolbarActivity() {
         binding.splashProgressBar.max = 100
         binding.splashProgressBar.progress = 0
 
-        EventReporter.report(this, StringDecoder.decode("", ""), "")
+        d0_2.W(this, StringDecoder.decode("", ""), "")
 
         val storeUrl = StringDecoder.decode(
             "",
             ""
         )
-        if (!Decoder.isLoaded) {
+        if (!Decoder.loaded) {
             val applicationContext = applicationContext
             val packageName = packageName
             val eventName = StringDecoder.decode("", "")
@@ -210,7 +210,7 @@ class SplashActivity : ToolbarActivity() {
             val values = arrayOf<Any?>("load zoe error", packageName)
             if (applicationContext != null) {
                 if (EventLogger.enabledState == -1) {
-                    EventLogger.enabledState = RemoteConfig.getInt(
+                    EventLogger.enabledState = ConfigPrefs.getIntValue(
                         1, applicationContext, null,
                         StringDecoder.decode("", "")
                     )
@@ -239,8 +239,8 @@ class SplashActivity : ToolbarActivity() {
             }
             val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
             dialogBuilder.setMessage(2131952237)
-            dialogBuilder.setPositiveButton(2131951652, OpenStoreListener(this, storeUrl))
-            dialogBuilder.setNegativeButton(2131951649, DismissListener())
+            dialogBuilder.setPositiveButton(2131951652, StoreRedirectListener(this, storeUrl))
+            dialogBuilder.setNegativeButton(2131951649, DismissClickListener())
             dialogBuilder.setCancelable(false)
             dialogBuilder.show()
             return
@@ -300,13 +300,13 @@ class SplashActivity : ToolbarActivity() {
                         val adLoader = SplashAdLoader()
                         adManager.adLoader = adLoader
                         val adConfig = AdSwitch.getConfig()
-                        val skipInitValue = RemoteConfig.getString("skip_admob_init", "true")
+                        val skipInitValue = ConfigPrefs.getConfigString("skip_admob_init", "true")
                         var skipAdmobInit = false
                         if (TextUtils.equals("true", skipInitValue) || !TextUtils.equals("false", skipInitValue)) {
                             skipAdmobInit = true
                         }
                         // 依次从远程配置、SIM 卡、系统配置、默认语言中获取国家
-                        var country: String? = RemoteConfig.getString(StringDecoder.decode("", ""), "")
+                        var country: String? = ConfigPrefs.getConfigString(StringDecoder.decode("", ""), "")
                         if (TextUtils.isEmpty(country)) {
                             country = ""
                         }
@@ -427,7 +427,7 @@ class SplashActivity : ToolbarActivity() {
             while (!hasFocus) {
                 Thread.sleep(300L)
             }
-            Handler(Looper.getMainLooper()).post { launchMainActivity(this) }
+            Handler(Looper.getMainLooper()).post(m_2(this, 4))
         }
 
         thread {
@@ -457,7 +457,7 @@ class SplashActivity : ToolbarActivity() {
         }
         Handler(Looper.getMainLooper()).post { hasFocus = hasWindowFocus() }
         try {
-            AppInitializer.init(this, null)
+            AppInitializer.ensureInitialized(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

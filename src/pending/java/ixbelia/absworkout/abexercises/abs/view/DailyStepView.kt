@@ -24,7 +24,7 @@ import app.pedometer.PrefUtils
 import app.ui.PedometerManager
 import app.ui.PromptGate
 
-import app.utils.AppUtils
+import app.compat.AppUtils
 import utils.createViewFlow
 
 import broadcast.LocalBroadcasts
@@ -43,7 +43,7 @@ import span.IconSpan
 
 import ixbelia.absworkout.abexercises.abs.R
 
-import codec.StringDecoder
+import strings.StringDecoder
 
 class DailyStepView : FrameLayout {
     var large = false

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import decoder.StringDecoder
+import strings.StringDecoder
 import com.airbnb.lottie.LottieAnimationView
 import waterlevel.WaterLevelUtils
 import ixbelia.absworkout.abexercises.abs.R

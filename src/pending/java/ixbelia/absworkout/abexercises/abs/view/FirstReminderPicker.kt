@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import decoder.StringDecoder
+import strings.StringDecoder
 import com.cytevex.widget.picker.NumberPickerView
 import display.DisplayUtils
 import java.text.SimpleDateFormat

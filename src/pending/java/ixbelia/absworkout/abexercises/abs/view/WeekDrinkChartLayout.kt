@@ -8,7 +8,7 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import dates.getYear
 import dates.toWeekRangeText
 import ixbelia.absworkout.abexercises.abs.R
-import strings.StringUtils
+import strings.StringDecoder
 
 class WeekDrinkChartLayout(context: Context, attrs: AttributeSet?) : BaseChartLayout(context, attrs) {
 
@@ -23,7 +23,7 @@ class WeekDrinkChartLayout(context: Context, attrs: AttributeSet?) : BaseChartLa
         findViewById<TextView>(R.id.tvAverageText).text = context.getString(R.string.average) +
                 "(" + context.getString(R.string.cups) + ")"
 
-        findViewById<TextView>(R.id.tvAverageValue).text = StringUtils.decode("", "")
+        findViewById<TextView>(R.id.tvAverageValue).text = StringDecoder.decode("", "")
 
         val currentTime = System.currentTimeMillis()
         findViewById<TextView>(R.id.tvWeekRange).text = currentTime.toWeekRangeText()

@@ -26,7 +26,7 @@ import app.remoteconfig.ConfigPrefs;
 
 import app.diag.HashUtil;
 
-import yi.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 从配置中下载需要用到的文件并缓存到本地

@@ -2,19 +2,19 @@ package ixbelia.absworkout.abexercises.abs.ui.activity
 
 import android.view.View
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.picker.NumberPickerView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import app.binding.HeaderBinding
 import app.binding.ListHeaderBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 
-class BindingInflater : (j_2) -> ListHeaderBinding {
+class BindingInflater : (ComponentActivity) -> ListHeaderBinding {
 
-    override operator fun invoke(activityHost: j_2): ListHeaderBinding {
+    override operator fun invoke(activityHost: ComponentActivity): ListHeaderBinding {
         val rootView = d0_2.u(activityHost)
         val rootLayout = rootView as ConstraintLayout
         var missingId = R.id.space

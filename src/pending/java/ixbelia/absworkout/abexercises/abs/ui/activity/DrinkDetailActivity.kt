@@ -12,7 +12,7 @@ import background.onUiThread
 import app.base.LifecycleActivity
 import app.binding.RecyclerBinding
 import check.IntegrityCheck
-import components.AppComponents
+import config.ActionConfig
 import dao.RecordDao
 import integrity.Integrity
 import language.LocaleHolder
@@ -231,7 +231,7 @@ class DrinkDetailActivity : LifecycleActivity() {
             && ReminderActions.buildAction(this, StringDecoder.decode("", "")) == intent.action
         ) {
             val notificationManager =
-                AppComponents.get(this).provider().context.getSystemService("notification") as NotificationManager
+                ActionConfig.getContext().getSystemService("notification") as NotificationManager
             notificationManager.cancel(100)
             val from = intent.getStringExtra(StringDecoder.decode("", ""))
             fromNotification = true

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animator.CardItemAnimator
@@ -85,7 +85,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
      * id always names the view being looked up, so the exception reports the first missing one
      * among btnLayout, btnSave and mRecyclerView.
      */
-    private val binding by ViewBindingDelegate { activity: j_2 ->
+    private val binding by ViewBindingDelegate { activity: ComponentActivity ->
         val view = d0_2.u(activity)
         var id = R.id.btnLayout
         val frame = d0_2.t(view, R.id.btnLayout) as FrameLayout?

@@ -3,7 +3,7 @@ package ixbelia.absworkout.abexercises.abs.ui.activity
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import app.base.ToolbarActivity
 import checksum.ChecksumGuard
 import delegate.ViewBindingDelegate
@@ -26,7 +26,7 @@ class MyPauseActivity : ToolbarActivity() {
     /**
      * Fails with the resource name when btnRestart is absent from the layout.
      */
-    private val binding by ViewBindingDelegate { activity: j_2 ->
+    private val binding by ViewBindingDelegate { activity: ComponentActivity ->
         val view = d0_2.u(activity)
         val button = d0_2.t(view, R.id.btnRestart) as Button?
         if (button == null) {

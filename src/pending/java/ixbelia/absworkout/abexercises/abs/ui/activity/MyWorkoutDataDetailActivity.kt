@@ -9,7 +9,7 @@ import app.ui.PlanText
 import images.Thumbnail
 import java.util.Arrays
 import java.util.Calendar
-import navigation.AppUtils
+import app.compat.AppUtils
 import plans.PlanService
 import sentinel.CertificateSentinel
 import shield.CertificateShield

@@ -3,13 +3,13 @@ package ixbelia.absworkout.abexercises.abs.ui.activity
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.core.view.isInvisible
 import app.base.ToolbarActivity
 import com.zaldadex.workout.framework.data.WorkoutSp
 import app.compat.AppUtils
 import databinding.NewUserGuideSuccessBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import delegate.ViewBindingDelegate
 import extras.ExtraPair
 import font.FontLoader
@@ -23,7 +23,7 @@ import app.ui.ActivityUtils
 import app.workout2.WorkoutDataLoader
 
 class NewUserGuideSuccessActivity : ToolbarActivity() {
-  val binding by ViewBindingDelegate { activity: j_2 -> NewUserGuideSuccessBinding.bind(d0_2.u(activity)) }
+  val binding by ViewBindingDelegate { activity: ComponentActivity -> NewUserGuideSuccessBinding.bind(d0_2.u(activity)) }
 
   val maxProgress = 4
 

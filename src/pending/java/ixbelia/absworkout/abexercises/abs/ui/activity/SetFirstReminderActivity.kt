@@ -4,11 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.activity.d0_2
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import app.base.ToolbarActivity
 import config.ActionConfig
 import app.binding.ReminderBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import delegate.ViewBindingDelegate
 import listeners.ReminderModeListener
 import protection.Guard
@@ -19,7 +19,7 @@ import java.util.Calendar
 
 class SetFirstReminderActivity : ToolbarActivity() {
 
-    val binding by ViewBindingDelegate { activity: j_2 -> ReminderBinding.bind(d0_2.u(activity)) }
+    val binding by ViewBindingDelegate { activity: ComponentActivity -> ReminderBinding.bind(d0_2.u(activity)) }
     var fromGuide = false
 
     companion object {

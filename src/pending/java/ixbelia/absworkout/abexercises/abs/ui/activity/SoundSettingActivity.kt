@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import app.base.ToolbarActivity
 import app.binding.SettingsBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import delegate.ViewBindingProperty
 import integrity.IntegrityGuard
 import java.util.Arrays
@@ -30,7 +30,7 @@ import app.ui.ActivityUtils
 
 class SoundSettingActivity : ToolbarActivity() {
 
-    val binding: SettingsBinding by ViewBindingProperty factory@{ activity: androidx.activity.j_2 ->
+    val binding: SettingsBinding by ViewBindingProperty factory@{ activity: androidx.activity.ComponentActivity ->
         val view = d0_2.u(activity)
         // Each lookup records its id first, so the exception can name the missing view
         var id = R.id.iv_music
@@ -91,7 +91,7 @@ class SoundSettingActivity : ToolbarActivity() {
         // Reached only when a lookup failed; the message ends with the resource name of the
         // missing id.
         throw NullPointerException(
-            StringDecoder.g("emkLcz5uBiBHZUl1LnIoZE52AWUCIDlpRmhnSTY6IA==", "2GrSZDPQ") +
+            StringDecoder.decode("emkLcz5uBiBHZUl1LnIoZE52AWUCIDlpRmhnSTY6IA==", "2GrSZDPQ") +
                 view.resources.getResourceName(id)
         )
     }

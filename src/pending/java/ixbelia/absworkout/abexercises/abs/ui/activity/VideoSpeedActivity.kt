@@ -18,7 +18,7 @@ import app.base.ToolbarActivity
 import app.click.ViewClickDispatcher
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import config.ActionConfig
-import decoder.StringDecoder
+import strings.StringDecoder
 import delegate.BindingDelegate
 import display.DisplayUtils
 import app.ui.picker.FeedbackClickListener

@@ -1,0 +1,9 @@
+package downloads
+
+/**
+ * Where the files named in ResourceNames are fetched from, in the same order.
+ */
+object ResourceUrls {
+    @JvmField
+    val urls: Array<String> = emptyArray()
+}

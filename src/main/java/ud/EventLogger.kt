@@ -1,0 +1,14 @@
+package ud
+
+/**
+ * Analytics events: the switch read from remote config and the key format Firebase accepts.
+ */
+object EventLogger {
+    /** -1 until read from remote config; 1 when events are sent. */
+    @JvmField
+    var enabledState = -1
+
+    /** Letters, digits and underscores only, at most 40 characters. */
+    @JvmStatic
+    fun formatKey(key: String): String = key.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
+}

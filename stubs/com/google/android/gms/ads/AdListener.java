@@ -1,0 +1,25 @@
+// Stand-in for Google AdMob (com.google.android.gms.ads, play-services-ads: not usable here, see
+// README). Public API only, the members the app calls; every ad load answers no fill through the
+// failure callback, so no ad is ever shown.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

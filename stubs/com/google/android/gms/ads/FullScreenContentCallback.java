@@ -1,0 +1,22 @@
+// Stand-in for Google AdMob (com.google.android.gms.ads, play-services-ads: not usable here, see
+// README). Public API only, the members the app calls; every ad load answers no fill through the
+// failure callback, so no ad is ever shown.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
