@@ -51,7 +51,7 @@ import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 
-class ReadyFragment : action.ReadyFragment() {
+class ReadyFragment : app.action.ReadyFragment() {
 
     lateinit var playView: ExercisePlayView
     lateinit var readyProgressBar: ProgressBar

@@ -27,7 +27,7 @@ class PurchaseHelper {
                 BillingClientWrapper.getInstance().querySkuDetails(
                     context,
                     SkuRegistry.subscriptionSkus,
-                    BillingClient.ProductType.SUBS, ActionConfig()
+                    BillingClient.ProductType.SUBS, AppUtils()
                 )
             }
             PlanChecks.schedule("queryPurchase", QueryPurchaseAction(context), 23)

@@ -60,6 +60,9 @@ object LocaleHolder {
     @JvmField
     var currentLocale: Locale = ActionConfig.defaultLocale()
 
+    val locale: Locale
+        get() = currentLocale
+
     @JvmField
     var languageChanged = false
 }

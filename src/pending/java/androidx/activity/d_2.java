@@ -116,7 +116,7 @@ public final class d_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(restFragment, strings.StringDecoder.decode("TGgHcxMw", "qB8n7uXZ"));
                 // Playback only starts while the fragment is still added; a missing video view is
                 // skipped.
-                if (restFragment.P()) {
+                if (restFragment.isAdded()) {
                     ExercisePlayView exercisePlayView = restFragment.videoView;
                     if (exercisePlayView != null) {
                         exercisePlayView.play();

@@ -98,7 +98,7 @@ public abstract class BaseActionFragment extends Fragment {
     }
 
     @Override
-    public final Animation onCreateAnimation(int transit, int enter, boolean anim) {
+    public final Animation onCreateAnimation(int transit, boolean anim, int enter) {
         if (transit == -1) {
             return null;
         }

@@ -26,7 +26,7 @@ public final class CountdownTicker implements Runnable {
     @Override
     public final void run() {
         challenge.countdownText.setText(String.valueOf(count));
-        int screenHeight = challenge.F().getResources().getDisplayMetrics().heightPixels;
+        int screenHeight = challenge.getActivity().getResources().getDisplayMetrics().heightPixels;
         int start = screenHeight / 4;
         TextView tv = challenge.countdownText;
         float textHeight = tv.getTextSize();
@@ -48,8 +48,8 @@ public final class CountdownTicker implements Runnable {
         both.playTogether(hold, animator);
         both.start();
 
-        if (!AppUtils.isAdAvailable(challenge.F())) {
-            AppUtils.showMessage(challenge.F(), "" + challenge.countInTime, false);
+        if (!AppUtils.isAdAvailable(challenge.getActivity())) {
+            AppUtils.showMessage(challenge.getActivity(), "" + challenge.countInTime, false);
         }
 
         // Decremented after the message, so the toast shows the number before the decrement.

@@ -17,7 +17,7 @@ public final class ShowFramesTask implements Runnable {
     @Override
     public final void run() {
         ReadyFragment fragment = this.fragment;
-        if (!fragment.P()) {
+        if (!fragment.isAdded()) {
             return;
         }
 

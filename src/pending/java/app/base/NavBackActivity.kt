@@ -3,16 +3,16 @@ package app.base
 import androidx.annotation.DrawableRes
 
 /**
- * Back icon navigates through [b]
+ * Back icon navigates through [onBackPressedSupport]
  */
 abstract class NavBackActivity: WorkoutSupportActivity() {
 
 
   /**
-   * Keeps the tinted icon from the parent but replaces its onBackPressed listener with b().
+   * Keeps the tinted icon from the parent but replaces its onBackPressed listener with onBackPressedSupport().
    */
   final override fun setBackIcon(@DrawableRes icon: Int) {
     super.setBackIcon(icon)
-    toolbar?.setNavigationOnClickListener { b() }
+    toolbar?.setNavigationOnClickListener { onBackPressedSupport() }
   }
 }

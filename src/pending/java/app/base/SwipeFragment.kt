@@ -5,73 +5,61 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.Animation
+import me.yokeyword.fragmentation.ISupportFragment
+import me.yokeyword.fragmentation.SupportFragmentDelegate
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
  * Support FragmentSwipeDelegate
  */
-abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
+abstract class SwipeFragment : LifecycleFragment(), ISupportFragment {
 
-  val mDelegate = en.h_2(this)
+  val mDelegate = SupportFragmentDelegate(this)
 
-  final override fun a(): Boolean = mDelegate.c().a
+  final override fun isSupportVisible(): Boolean = mDelegate.isSupportVisible()
 
   final override fun onHiddenChanged(hidden: Boolean) {
-    val visibleHelper = mDelegate.c()
-    // If the fragment is shown while h.a_5 is below 7, the flag is cleared with no posting.
-    if (!hidden && visibleHelper.h.a_5 < 7) {
-      visibleHelper.c = false
-    } else if (hidden) {
-      if (!visibleHelper.d) {
-        visibleHelper.b(false)
-      }
-    } else {
-      // Handler is made on first use and tied to the main looper, so the visibility task runs on
-      // the UI thread.
-      if (visibleHelper.f == null) {
-        visibleHelper.f = Handler(Looper.getMainLooper())
-      }
-      visibleHelper.f.post(hn.e_2(visibleHelper))
-    }
+    // If the fragment is shown before it is resumed, the flag is cleared with no posting.
+    // Otherwise the visibility task runs on the UI thread, through a main-looper handler.
+    mDelegate.onHiddenChanged(hidden)
   }
 
   final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    mDelegate.l(isVisibleToUser)
+    mDelegate.setUserVisibleHint(isVisibleToUser)
   }
 
   final override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    mDelegate.d(savedInstanceState)
+    mDelegate.onActivityCreated(savedInstanceState)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    mDelegate.f(savedInstanceState)
+    mDelegate.onCreate(savedInstanceState)
   }
 
   /**
    * Does not call super; only the delegate writes the saved state.
    */
-  final override fun onSaveInstanceState(outState: Bundle?) {
-    mDelegate.k(outState)
+  final override fun onSaveInstanceState(outState: Bundle) {
+    mDelegate.onSaveInstanceState(outState)
   }
 
-  final override fun onCreateAnimation(currentAnimId: Int, oldAnimId: Int, show: Boolean): Animation? {
-    return mDelegate.g(currentAnimId, show)
+  final override fun onCreateAnimation(currentAnimId: Int, show: Boolean, oldAnimId: Int): Animation? {
+    return mDelegate.onCreateAnimation(currentAnimId, show, oldAnimId)
   }
 
   final override fun onAttach(activity: Activity) {
     super.onAttach(activity)
-    mDelegate.e(activity)
+    mDelegate.onAttach(activity)
     // The host activity has to be a WorkoutSupportActivity
-    mDelegate.p as WorkoutSupportActivity
+    mDelegate.activity as WorkoutSupportActivity
   }
 
   override fun onDestroyView() {
     // Flags are set and the pending delegate callback removed before super.onDestroyView().
-    mDelegate.q.d().d = true
-    mDelegate.c().d = true
-    mDelegate.b().removeCallbacks(mDelegate.s)
+    mDelegate.onDestroyView()
     // LifecycleFragment.a0 and ToolbarFragment.a0 also call onViewStart, so it runs several times
     // here.
     super.onDestroyView()
@@ -80,17 +68,17 @@ abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
 
   final override fun onPause() {
     super.onPause()
-    mDelegate.i()
+    mDelegate.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    mDelegate.j()
+    mDelegate.onResume()
   }
 
   override fun onDestroy() {
     // The delegate is torn down before super, so it runs before the observer is unregistered.
-    mDelegate.h()
+    mDelegate.onDestroy()
     super.onDestroy()
   }
 
@@ -100,9 +88,9 @@ abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
 
   }
 
-  override fun b(): Boolean = false
+  override fun onBackPressedSupport(): Boolean = false
 
-  final override fun c(): fn.c_2 = mDelegate.q.o()
+  final override fun onCreateFragmentAnimator(): FragmentAnimator = mDelegate.onCreateFragmentAnimator()
 
   final override fun t() {
   }
@@ -118,28 +106,24 @@ abstract class SwipeFragment : LifecycleFragment(), en.c_2 {
 
   final override fun g(arguments: Bundle?) {}
 
-  override fun B(requestCode: Int, resultCode: Int, data: Bundle) {
+  override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle) {
 
   }
 
-  fun commitTasks(containerId: Int, position: Int, vararg fragments: en.c_2) {
+  fun commitTasks(containerId: Int, position: Int, vararg fragments: ISupportFragment) {
     // Copies the varargs so later changes by the caller do not affect the queued task.
     val copied = fragments.copyOf()
-    val runner = mDelegate.l
-    val manager = mDelegate.o.G()
-    // The task is queued through the delegate's runner with the delegate's fragment manager, not
+    // The task is committed through the delegate with the fragment's child fragment manager, not
     // run at once.
-    runner.c(manager, en.o_2(runner, manager, copied, containerId, position))
+    mDelegate.loadMultipleRootFragment(containerId, position, *copied)
   }
 
   fun swapFragments(before: ActivityFragment, after: ActivityFragment) {
-    val runner = mDelegate.l
-    val manager = mDelegate.o.G()
-    runner.c(manager, en.q_2(runner, manager, before, after))
+    mDelegate.showHideFragment(before, after)
   }
 
   override fun onViewStart() {
   }
 
-  final override fun d() = mDelegate
+  final override fun getSupportDelegate() = mDelegate
 }

@@ -109,7 +109,7 @@ abstract class ToolbarFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     DebugLogger.getInstance().log(javaClass.simpleName + " onDestroy")
   }
 
-  final override fun onViewCreated(view: View) {
+  final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
   }
 

@@ -2,22 +2,26 @@ package app.base
 
 import android.os.Bundle
 import android.view.MotionEvent
+import me.yokeyword.fragmentation.ISupportActivity
+import me.yokeyword.fragmentation.SupportActivityDelegate
+import me.yokeyword.fragmentation.anim.DefaultNoAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
  * Hosts the fragment navigation helper
  */
-abstract class WorkoutSupportActivity : LifecycleActivity(), en.b_2 {
+abstract class WorkoutSupportActivity : LifecycleActivity(), ISupportActivity {
 
   /**
-   * Made at construction, so the helper exists before onCreate calls c() on it.
+   * Made at construction, so the helper exists before onCreate calls onCreate() on it.
    */
-  val swipeHelper = en.f_2(this)
+  val swipeHelper = SupportActivityDelegate(this)
 
-  override fun b() {
-    swipeHelper.b()
+  override fun onBackPressedSupport() {
+    swipeHelper.onBackPressedSupport()
   }
 
-  override fun c(): fn.c_2 = fn.b_2()
+  override fun onCreateFragmentAnimator(): FragmentAnimator = DefaultNoAnimator()
 
   final override fun onEvent(event: String, vararg args: Any) {
 
@@ -25,26 +29,26 @@ abstract class WorkoutSupportActivity : LifecycleActivity(), en.b_2 {
 
   final override fun listEvents(): Array<String> = arrayOf()
 
-  final override fun o() =
-    with(swipeHelper.f) { fn.c_2(a, b, c, d) }
+  final override fun getFragmentAnimator() =
+    swipeHelper.fragmentAnimator
 
   /**
-   * swipeHelper.c() must run before super.onCreate, so it is ready before the layout and init
+   * swipeHelper.onCreate() must run before super.onCreate, so it is ready before the layout and init
    * hooks run.
    */
   final override fun onCreate(savedInstanceState: Bundle?) {
-    swipeHelper.c()
+    swipeHelper.onCreate(savedInstanceState)
     super.onCreate(savedInstanceState)
   }
 
   final override fun onPostCreate(savedInstanceState: Bundle?) {
     super.onPostCreate(savedInstanceState)
-    swipeHelper.d()
+    swipeHelper.onPostCreate(savedInstanceState)
   }
 
   final override fun onDestroy() {
-    // Removes the listener before super.onDestroy; skipped when b is null.
-    swipeHelper.g.apply { b?.unregisterListener(this) }
+    // Removes the listener before super.onDestroy.
+    swipeHelper.onDestroy()
     super.onDestroy()
   }
 
@@ -52,16 +56,16 @@ abstract class WorkoutSupportActivity : LifecycleActivity(), en.b_2 {
    * Back goes through the helper instead of the default finish.
    */
   override fun onBackPressed() {
-    swipeHelper.e.d.a(en.e_2(swipeHelper))
+    swipeHelper.onBackPressed()
   }
 
-  final override fun d() = swipeHelper
+  final override fun getSupportDelegate() = swipeHelper
 
   /**
-   * While swipeHelper.d is false, every touch is consumed and never reaches any view.
+   * While the helper blocks touches, every touch is consumed and never reaches any view.
    */
   final override fun dispatchTouchEvent(ev: MotionEvent) =
-    if (swipeHelper.d)
+    if (!swipeHelper.dispatchTouchEvent(ev))
       super.dispatchTouchEvent(ev)
     else
       true

@@ -1,6 +1,6 @@
 package app.click;
 
-import android.app.dly.detail.weight.WeightRecordActivity;
+import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import android.app.dly.view.WeekCalendarView;
 import android.speech.tts.TTSNotFoundActivity;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bodyfat.guide.GoalGuideFragment;
-import app.bodyfat.guide.ReadyFragment;
+import guide.ReadyFragment;
 import app.notification.permission.PermissionDialog;
 import app.tts.TtsManager;
 import app.ui.ActivityUtils;
@@ -27,7 +27,7 @@ import config.ActionConfig;
 
 import dialog.ProgressDialog2;
 
-import extras.ExtraPair;
+import support.util.ExtraPair;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // the chosen state.
                 goalGuideFragment.selectionMade = true;
                 goalGuideFragment.updateSelectionState();
-                if (goalGuideFragment.P()) {
+                if (goalGuideFragment.isAdded()) {
                     goalGuideFragment.getBinding().actionButton.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
                     goalGuideFragment.getBinding().indicatorView.setVisibility(0);
                     WorkoutPrefs workoutPrefs = WorkoutPrefs.instance;

@@ -1,6 +1,6 @@
 package app.click;
 
-import android.app.dly.detail.weight.WeightRecordActivity;
+import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TTSNotFoundActivity;

@@ -1,6 +1,6 @@
 package app.click;
 
-import android.app.dly.detail.weight.WeightRecordActivity;
+import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;

@@ -2,7 +2,7 @@ package app.download2
 
 import android.util.Log
 import app.download.DownloadCanceledException
-import app.settings.AppSettings
+import settings.AppSettings
 import app.compat.AppUtils
 import video.NameBatch
 import video.VideoState

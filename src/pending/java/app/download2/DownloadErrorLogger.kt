@@ -1,7 +1,7 @@
 package app.download2
 
 import android.util.Log
-import app.settings.AppSettings
+import settings.AppSettings
 
 /**
  * Only logs, and only in debug builds; a failure takes no other action.

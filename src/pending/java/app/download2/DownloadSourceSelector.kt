@@ -1,7 +1,7 @@
 package app.download2
 
 import app.network.NoNetworkException
-import app.settings.AppSettings
+import settings.AppSettings
 import video.VideoState
 import java.io.File
 

@@ -3,7 +3,7 @@ package app.download2
 import android.app.Activity
 import android.content.Context
 import app.download.DownloadCanceledException
-import app.settings.AppSettings
+import settings.AppSettings
 import app.compat.AppUtils
 import video.VideoState
 import java.io.File

@@ -2,7 +2,7 @@ package app.download2;
 
 import android.net.Uri;
 
-import app.util.CommonUtils;
+import app.util2.ZipDownloader;
 import app.compat.AppUtils;
 import com.google.firebase.storage.StorageReference;
 import config.ActionConfig;
@@ -59,7 +59,7 @@ public final class VideoDownloadTask implements OnSubscribe {
         if (downloadFile.exists() && downloadFile.length() > 0) {
             emitter.emit("Exist");
             return;
-        } else if (!CommonUtils.isNetworkAvailable(ActionConfig.getAppContext())) {
+        } else if (!ZipDownloader.isNetworkAvailable(ActionConfig.getAppContext())) {
             emitter.emit("no_net");
             return;
         } else {

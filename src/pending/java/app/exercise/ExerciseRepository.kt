@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.activity.d0_2
 import config.ActionConfig
-import language.LocaleHolder
+import app.language.LocaleHolder
 import language.LocaleOption
 import ltd.easyhealth.decode.Decoder
 import org.json.JSONArray

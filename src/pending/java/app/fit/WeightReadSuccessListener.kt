@@ -7,7 +7,7 @@ import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.tasks.OnSuccessListener
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -27,7 +27,7 @@ public final class ActivityResultRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("LGgFc3Yw", "8TQXjOih"));
         // Only -1 (Activity.RESULT_OK) applies the saved value; any other code, including cancel,
         // is ignored.
-        if (fragment.P() && resultCode == -1) {
+        if (fragment.isAdded() && resultCode == -1) {
             final Fragment fragmentAc = fragment.B;
             // The host is re-checked here because the fragment may be attached to something other
             // than a WorkoutActivity.

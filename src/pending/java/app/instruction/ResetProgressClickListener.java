@@ -25,7 +25,7 @@ public final class ResetProgressClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNull(swipeFragment);
         final StageIndexFragment stageIndexFragment = (StageIndexFragment) swipeFragment;
         // Skipped when P() is false, so a detached fragment is never reset.
-        if (stageIndexFragment.P()) {
+        if (stageIndexFragment.isAdded()) {
             // Progress is cleared before the tab is reset, so the first tab is rebuilt from
             // cleared data.
             WorkoutProgressSp.a(stageIndexFragment.getStartTime());

@@ -34,7 +34,7 @@ class WorkoutActivity : ActivityFragment() {
         return R.layout.fragment_training
     }
 
-    override fun setupStages() {
+    override fun initData() {
         val mainFragment = SupportHelper.findFragment(childFragmentManager, StageOneFragment::class.java)
 
         if (mainFragment == null) {
@@ -111,7 +111,7 @@ class WorkoutActivity : ActivityFragment() {
         }
     }
 
-    override fun getTrackedEvents() = arrayOf(
+    override fun listEvents() = arrayOf(
         StringDecoder.decode("", "")
     )
 }

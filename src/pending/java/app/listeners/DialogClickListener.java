@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.app.dly.detail.workouts.WorkoutDataDetailActivity;
+import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import android.content.Context;
 import android.speech.tts.TTSNotFoundActivity;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import alarm.ReminderScheduler;
 import alarm.ReminderStore;
-import app.bodyfat.guide.ReadyFragment;
+import guide.ReadyFragment;
 import app.dialogs.ResetDialogBuilder;
 import app.dialogs.ViewRefresher;
 import app.drink.settings.DrinkSettingsFragment;
@@ -150,7 +150,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ReadyFragment readyFragment = (ReadyFragment)target;
                 int readyZero = ReadyFragment.zero;
                 Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("", ""));
-                if (readyFragment.P()) {
+                if (readyFragment.isAdded()) {
                     ImageView imageView = readyFragment.likeIcon;
                     if (imageView != null) {
                         imageView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120).setListener(new ScaleResetListener(imageView)).start();

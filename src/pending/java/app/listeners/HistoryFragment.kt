@@ -1,6 +1,6 @@
 package app.listeners
 
-import android.app.dly.detail.workouts.WorkoutDataDetailActivity
+import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import android.app.dly.detail.workouts.adapter.HistoryMultiAdapter
 import android.app.dly.detail.workouts.calendar.WorkoutCalendarView
 import android.database.Cursor

@@ -37,9 +37,9 @@ class LoginBottomSheetDialog(val activity: Activity) :
         // 逐个查找必需的子视图，缺失时抛出异常
         var id = R.id.bg_facebook
         run missingId@{
-            val bgFacebook = d0_2.t(view, R.id.bg_facebook) ?: return@missingId
+            val bgFacebook = d0_2.t<View>(view, R.id.bg_facebook) ?: return@missingId
             id = R.id.bg_google
-            val bgGoogle = d0_2.t(view, R.id.bg_google) ?: return@missingId
+            val bgGoogle = d0_2.t<View>(view, R.id.bg_google) ?: return@missingId
             id = R.id.iv_account_logout
             val ivAccountLogout = d0_2.t(view, R.id.iv_account_logout) as CircleImageView? ?: return@missingId
             id = R.id.iv_close
@@ -75,7 +75,7 @@ class LoginBottomSheetDialog(val activity: Activity) :
             id = R.id.tv_sub_title
             val tvSubTitle = d0_2.t(view, R.id.tv_sub_title) as TextView? ?: return@missingId
             id = R.id.view_btn_divider
-            val viewBtnDivider = d0_2.t(view, R.id.view_btn_divider) ?: return@missingId
+            val viewBtnDivider = d0_2.t<View>(view, R.id.view_btn_divider) ?: return@missingId
             // Reached only when every lookup succeeded; any null lookup jumps out of run and falls
             // through to the throw.
             return@lazy LoginDialogBinding(

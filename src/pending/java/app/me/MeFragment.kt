@@ -20,7 +20,7 @@ import app.fit.GoogleFitAuth
 import fonts.FontLoader
 import iap.SkuRegistry
 import launcher.ActivityLauncher
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import app.log.LogRouter
 import login.LoginLauncher
 import settingrow.NormalRowDescriptor

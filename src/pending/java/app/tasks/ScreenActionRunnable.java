@@ -17,7 +17,7 @@ import android.view.View;
 import app.ads.VideoAdListener;
 import app.ads.VideoAdManager;
 import app.ads2.VideoAdController;
-import app.bodyfat.guide.ReadyFragment;
+import guide.ReadyFragment;
 import app.drink.settings.DrinkFinishedFragment;
 import app.drink.settings.DrinkSettingsFragment;
 import app.strategy.StrategyBuilder;

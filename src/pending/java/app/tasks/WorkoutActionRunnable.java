@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.bodyfat.guide.ReadyFragment;
+import guide.ReadyFragment;
 import app.compat.AppUtils;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;

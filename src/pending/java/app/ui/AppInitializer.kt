@@ -11,10 +11,10 @@ import config.ActionConfig
 import app.crash.CrashReporter
 import app.exercise.ExerciseRepository
 import app.locale.LanguageConfig
-import app.locale.LocaleHolder
+import app.language.LocaleHolder
 import app.reminder.ReminderActions
 import app.sdk.SdkConfig
-import app.settings.AppSettings
+import settings.AppSettings
 import strings.StringDecoder
 import util.AppUtils
 import app.weight.HealthPreferences

@@ -35,7 +35,7 @@ import guidedialog.PermissionDialog;
 import guidedialog.PermissionRowBinder;
 import app.launch.LaunchRequest;
 import app.launch.LaunchState;
-import localization.LocaleHolder;
+import app.language.LocaleHolder;
 import prefs.AppPrefs;
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.WebViewActivity;
@@ -282,7 +282,7 @@ public final class BatteryHelper {
             }
             boolean z2 = false;
             if (message2 != null && message2.cancelled) {
-                Locale locale = LocaleHolder.current;
+                Locale locale = LocaleHolder.currentLocale;
                 String language = locale.getLanguage().toLowerCase();
                 String lowerCase2 = locale.getCountry().toLowerCase();
                 if (StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || StringDecoder.decode("", "").equals(language) || (StringDecoder.decode("", "").equals(language) && (StringDecoder.decode("", "").equals(lowerCase2) || StringDecoder.decode("", "").equals(lowerCase2)))) {

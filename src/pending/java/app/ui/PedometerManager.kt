@@ -58,7 +58,7 @@ class PedometerManager(var activity: Activity?) :
                 var caloriesCount = 0.0f
                 val steps = CommonUtils.queryStepInfoRange(
                     activity, 
-                    AppUtils.timeToDateLong(range.start()), 
+                    AppUtils.timeToDateLong(range.start), 
                     AppUtils.timeToDateLong(range.end)
                 )
                 result.add(if (steps != null) {

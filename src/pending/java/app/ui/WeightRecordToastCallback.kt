@@ -1,6 +1,6 @@
 package app.ui
 
-import android.app.dly.detail.weight.WeightRecordActivity
+import com.zaldadex.daily.detail.weight.WeightRecordActivity
 import android.content.Context
 import android.widget.Toast
 import app.fit.HeightInfo

@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 7: {
             DoActionFragment fragment = (DoActionFragment)this.target;
-            if (fragment.P()) {
+            if (fragment.isAdded()) {
                if (fragment.currentState == fragment.runningState) {
                   if (fragment.isPreparing) {
                      fragment.finishPreparing();
@@ -114,8 +114,8 @@ public final class ActionClickListener implements View.OnClickListener {
                   }
                } else {
                   fragment.pauseExercise();
-                  if (fragment.P()) {
-                     fragment.startActivityForResult(new Intent(fragment.F(), PauseActivity.class), fragment.pauseRequestCode, null);
+                  if (fragment.isAdded()) {
+                     fragment.startActivityForResult(new Intent(fragment.getActivity(), PauseActivity.class), fragment.pauseRequestCode, null);
                   }
                }
                if (fragment.isPreparing) {

@@ -12,7 +12,7 @@ import androidx.activity.d0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
@@ -49,7 +49,7 @@ import ixbelia.absworkout.abexercises.abs.ui.adapter.ResultAdapter;
 
 import strings.StringDecoder;
 
-import textutil.Strings;
+import log.LogUtils;
 
 import tts.BaseTtsStepFragment;
 import tts.TtsStepCompleteFragment;
@@ -135,10 +135,10 @@ public final class ButtonClickListener implements View.OnClickListener {
          }
          case 9: {
             Fragment fragment = (DailyHomeFragment)this.target;
-            fragment.F();
+            fragment.getActivity();
             WorkoutSp prefs = WorkoutSp.INSTANCE;
             if ((Boolean)WorkoutSp.showStepDetailPref.getValue(prefs, WorkoutSp.$$delegatedProperties[9])) {
-               fragment.startActivityForResult(new Intent(fragment.F(), StepDetailActivity.class), 1000, null);
+               fragment.startActivityForResult(new Intent(fragment.getActivity(), StepDetailActivity.class), 1000, null);
             }
             break;
          }
@@ -170,24 +170,24 @@ public final class ButtonClickListener implements View.OnClickListener {
                fragment.refreshLikeState();
                fragment.updateTimer(true);
                fragment.getVoicePlayer().stop();
-               FragmentManager manager = fragment.G();
-               a_2 transaction = new a_2(manager);
+               FragmentManager manager = fragment.getChildFragmentManager();
+               FragmentTransaction transaction = manager.beginTransaction();
                StringDecoder.decode("", "");
                int actionId = fragment.session.currentAction.actionId;
                Bundle bundle = new Bundle();
                bundle.putInt(StringDecoder.decode("", ""), actionId);
                Fragment dislikeFragment = new DislikeFragment();
-               dislikeFragment.u0(bundle);
-               transaction.d(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
-               transaction.f();
-               FragmentActivity activity = fragment.F();
+               dislikeFragment.setArguments(bundle);
+               transaction.add(R.id.view_dislike, dislikeFragment, StringDecoder.decode("", ""));
+               transaction.commit();
+               FragmentActivity activity = fragment.getActivity();
                String event = StringDecoder.decode("", "");
                String workoutText = ValueFormatter.format(FragmentArgs.getWorkoutId(fragment));
                int dayNumber = FragmentArgs.getDayIndex(fragment) + 1;
                ActionSession session = fragment.session;
                int actionNumber = session.currentIndex + 1;
                int planId = session.plan.id;
-               d0_2.W(activity, event, Strings.concat(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
+               d0_2.W(activity, event, LogUtils.join(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
             } else {
                LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);
                fragment.refreshLikeState();

@@ -144,11 +144,11 @@ public final class DailyClickListener implements View.OnClickListener {
          }
          case 9: {
             ReadyFragment fragment = (ReadyFragment)this.target;
-            if (fragment.P()) {
-               int orientation = fragment.K().getConfiguration().orientation;
+            if (fragment.isAdded()) {
+               int orientation = fragment.getResources().getConfiguration().orientation;
                if (orientation != 1) {
                   if (orientation == 2) {
-                     fragment.p0().setRequestedOrientation(1);
+                     fragment.requireActivity().setRequestedOrientation(1);
                      ImageView button = fragment.orientationButton;
                      if (button != null) {
                         button.setImageResource(R.drawable.icon_exe_screen_a);
@@ -156,7 +156,7 @@ public final class DailyClickListener implements View.OnClickListener {
                      UserPrefs.INSTANCE.setOrientation(1);
                   }
                } else {
-                  fragment.p0().setRequestedOrientation(0);
+                  fragment.requireActivity().setRequestedOrientation(0);
                   ImageView button = fragment.orientationButton;
                   if (button != null) {
                      button.setImageResource(R.drawable.icon_exe_screen_b);

@@ -2,25 +2,27 @@ package app.util
 
 import android.app.Activity
 import android.app.dly.data.DailySp
-import android.app.dly.detail.weight.WeightRecordActivity
+import com.zaldadex.daily.detail.weight.WeightRecordActivity
 import android.app.dly.view.WeekCalendarView
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.d0_2
 import androidx.cardview.widget.CardView
 import app.base.ActivityFragment
 import chart.ChartReleaser
 import config.ActionConfig
-import extensions.openActivity
-import extensions.setDebouncedClickListener
-import app.bodyfat.guide.DailyHomeFragment
+import ext.ContextExt
+import app.bodyfat.guide.DetailFragment
 import health.HealthDataHolder
-import kotlinx.android.synthetic.main.fragment_daily.*
+import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
+import com.cytevex.widget.workoutchart.DailyWorkoutChartLayout
 import app.ui.picker.WeightGoalDialog
-import resources.ColorResources
-import router.dailyRouter
+import androidx.core.content.ContextCompat
+import ixbelia.absworkout.abexercises.abs.router.AppRouter as dailyRouter
 import ixbelia.absworkout.abexercises.abs.R
 import stage.StageThumb
 import app.compat.AppUtils
@@ -36,9 +38,9 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
     lateinit var mDailyCaloriesChartCard: CardView
     lateinit var mWeekHistoryCard: CardView
 
-    override fun getEventKeys(): Array<String> = arrayOf("daily_home_refresh")
+    override fun listEvents(): Array<String> = arrayOf("daily_home_refresh")
 
-    override fun onEvent(event: String, vararg args: Any?) {
+    override fun onEvent(event: String, vararg args: Any) {
         when (event) {
             "daily_home_refresh" -> {
                 refreshData()
@@ -61,21 +63,21 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
         mDailyCaloriesChartCard = rootView.findViewById(R.id.dailyCaloriesChartCard)
         mWeekHistoryCard = rootView.findViewById(R.id.weekHistoryCard)
         // 设置标题左侧图标
-        tvEmptyWeightTip.apply {
+        rootView.findViewById<TextView>(R.id.tvEmptyWeightTip).apply {
             val bounds = ActionConfig.toPixelSize(requireActivity(), 12f)
-            ColorResources.getDrawable(requireActivity(), R.drawable.icon_daily_weight_b)?.apply {
+            ContextCompat.getDrawable(requireActivity(), R.drawable.icon_daily_weight_b)?.apply {
                 setBounds(0, 0, bounds, bounds)
                 setCompoundDrawables(this, null, null, null)
             }
         }
-        tvEmptyWeightTitle.applyIconDrawable(R.drawable.icon_daily_weight_a)
-        tvWeightTitle.applyIconDrawable(R.drawable.icon_daily_weight_a)
-        tvWorkoutTitle.applyIconDrawable(R.drawable.icon_daily_workout_a)
-        tvCaloriesTitle.applyIconDrawable(R.drawable.icon_daily_calories_a)
+        rootView.findViewById<TextView>(R.id.tvEmptyWeightTitle).applyIconDrawable(R.drawable.icon_daily_weight_a)
+        rootView.findViewById<TextView>(R.id.tvWeightTitle).applyIconDrawable(R.drawable.icon_daily_weight_a)
+        rootView.findViewById<TextView>(R.id.tvWorkoutTitle).applyIconDrawable(R.drawable.icon_daily_workout_a)
+        rootView.findViewById<TextView>(R.id.tvCaloriesTitle).applyIconDrawable(R.drawable.icon_daily_calories_a)
         // 设置点击事件
-        btnSetGoal.setDebouncedClickListener {
-            val unit = HealthDataHolder.dailyHealthDataAdapter.l()
-            var weight = HealthDataHolder.dailyHealthDataAdapter.g().toDouble()
+        AppUtils.setDebouncedClickListener(rootView.findViewById(R.id.btnSetGoal)) {
+            val unit = HealthDataHolder.dailyHealthDataAdapter.getWeightUnit()
+            var weight = HealthDataHolder.dailyHealthDataAdapter.getCurrentWeight().toDouble()
             // A stored weight of 0.0 means none recorded, so the goal dialog opens with a default
             // instead of zero.
             if (weight == 0.0) {
@@ -87,20 +89,20 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
             d0_2.W(requireActivity(),"daily_weight_click","")
         }
 
-        btnRecord.setOnClickListener(
+        rootView.findViewById<View>(R.id.btnRecord).setOnClickListener(
             DailyClickListener(this, 0)
         )
 
-        dailyWorkoutChartCard.setDebouncedClickListener {
+        AppUtils.setDebouncedClickListener(mDailyWorkoutChartCard) {
             startActivity(dailyRouter.getWorkoutDataDetailIntent(requireActivity()))
         }
 
-        dailyCaloriesChartCard.setDebouncedClickListener {
+        AppUtils.setDebouncedClickListener(mDailyCaloriesChartCard) {
             startActivity(dailyRouter.getCaloriesDetailIntent(requireActivity()))
         }
 
         // 初始化周统计卡片
-        weekCalendarView.run {
+        rootView.findViewById<WeekCalendarView>(R.id.weekCalendarView).run {
             setWeekCardOperateListener(this@DailyFragment)
         }
 
@@ -124,29 +126,29 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
         try {
             if (!DailySp.weightGoalSet) {
                 // 显示空状态布局
-                weightEmptyLayout?.visibility = View.VISIBLE
-                weightLayout?.visibility = View.GONE
+                rootView.findViewById<View>(R.id.weightEmptyLayout)?.visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.weightLayout)?.visibility = View.GONE
             } else {
                 // 显示正常布局
-                weightEmptyLayout?.visibility = View.GONE
-                weightLayout?.visibility = View.VISIBLE
-                weightCard?.setOnClickListener {
+                rootView.findViewById<View>(R.id.weightEmptyLayout)?.visibility = View.GONE
+                rootView.findViewById<View>(R.id.weightLayout)?.visibility = View.VISIBLE
+                mLoseWeightCard.setOnClickListener {
                     onWeightClick()
                 }
-                val targetWeightUnit = HealthDataHolder.dailyHealthDataAdapter.l()
-                tvCurWeightUnit?.run { text = ActionConfig.weightUnitLabel(targetWeightUnit) }
-                val currentWeight = HealthDataHolder.dailyHealthDataAdapter.g()
+                val targetWeightUnit = HealthDataHolder.dailyHealthDataAdapter.getWeightUnit()
+                rootView.findViewById<TextView>(R.id.tvCurWeightUnit)?.run { text = ActionConfig.weightUnitLabel(targetWeightUnit) }
+                val currentWeight = HealthDataHolder.dailyHealthDataAdapter.getCurrentWeight()
                 // Stored weights are converted to the chosen display unit before formatting to one
                 // decimal.
-                tvCurWeight?.run { text = AppUtils.formatDouble(1, ActionConfig.convertWeight(targetWeightUnit, currentWeight)) }
-                val startWeight = HealthDataHolder.dailyHealthDataAdapter.j()
-                val targetWeight = HealthDataHolder.dailyHealthDataAdapter.k()
+                rootView.findViewById<TextView>(R.id.tvCurWeight)?.run { text = AppUtils.formatDouble(1, ActionConfig.convertWeight(targetWeightUnit, currentWeight.toDouble())) }
+                val startWeight = HealthDataHolder.dailyHealthDataAdapter.getStartWeight()
+                val targetWeight = HealthDataHolder.dailyHealthDataAdapter.getGoalWeight()
                 // Remaining weight is measured away from the start in the goal's direction: for a
                 // loss goal start 80, current 78 gives 2 left; moving the wrong way clamps to 0
                 // instead of going negative.
                 val remainWeight = if (targetWeight >= startWeight) (currentWeight - startWeight).coerceAtLeast(0F) else (startWeight - currentWeight).coerceAtLeast(0F)
-                tvWeightLeft?.run {
-                    text = getString(R.string.left_weight, AppUtils.roundDouble(1, ActionConfig.convertWeight(targetWeightUnit, remainWeight)).coerceAtLeast(0.0).toString(), ActionConfig.weightUnitLabel(targetWeightUnit))
+                rootView.findViewById<TextView>(R.id.tvWeightLeft)?.run {
+                    text = getString(R.string.left_weight, AppUtils.roundDouble(1, ActionConfig.convertWeight(targetWeightUnit, remainWeight.toDouble())).coerceAtLeast(0.0).toString(), ActionConfig.weightUnitLabel(targetWeightUnit))
                 }
                 // Progress is the share of the start-to-target span still left to cover, as a
                 // percentage: start 80, target 70, current 75 gives 5/10*100 = 50. Equal start and
@@ -158,10 +160,10 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
                 } else {
                     100F
                 }
-                pbWeight?.run { max = 100 }
+                rootView.findViewById<ProgressBar>(R.id.pbWeight)?.run { max = 100 }
                 // The bar max is fixed at 100, and the rounded percentage is clamped to at least
                 // 0.
-                pbWeight?.run { setProgress(AppUtils.roundDouble(0,progress.toDouble()).toInt().coerceAtLeast(0)) }
+                rootView.findViewById<ProgressBar>(R.id.pbWeight)?.run { setProgress(AppUtils.roundDouble(0,progress.toDouble()).toInt().coerceAtLeast(0)) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,7 +208,7 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
      * 打开体重记录页面
      */
     open fun onWeightClick() {
-        openActivity(requireActivity(), WeightRecordActivity::class.java)
+        ContextExt.startActivity(requireActivity(), WeightRecordActivity::class.java)
     }
 
     /**
@@ -236,12 +238,12 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
         try {
             refreshWeightCard()
             // 设置首页图表卡片数据
-            dailyWorkoutChartLayout?.e(0f)
-            dailyCaloriesChartLayout?.e(
+            rootView.findViewById<DailyWorkoutChartLayout>(R.id.dailyWorkoutChartLayout)?.refreshChart(0f)
+            rootView.findViewById<DailyCaloriesChartLayout>(R.id.dailyCaloriesChartLayout)?.refreshChart(
                 getEmptyCaloriesData(), 0f
             )
             // 刷新周统计卡片
-            weekCalendarView?.refresh()
+            rootView.findViewById<WeekCalendarView>(R.id.weekCalendarView)?.refresh()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -251,7 +253,7 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
      * 根据保存的配置更新卡片顺序
      */
     open fun updateCardOrder() {
-        val config = DailySp.getCardConfig()
+        val config = DailySp.config
 
         // With no saved card config the method returns before clearing the container, so the
         // layout keeps whatever cards it already has.
@@ -261,8 +263,9 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
             savedOrder.add(0, 5)
             savedOrder.add(0, 4)
         }
-        val cardStatus = DailySp.getCardConfig()?.cardStatusMap
+        val cardStatus = DailySp.config?.cardStatusMap
         // 清除现有卡片
+        val cardsContainer = rootView.findViewById<ViewGroup>(R.id.cardsContainer)
         cardsContainer.removeAllViews()
         // The week history card is always added first and is not governed by the saved order or
         // the status map.
@@ -293,32 +296,31 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
         }
     }
 
-    override fun initLayout() {
+    override fun initViews() {
 
     }
 
-    override fun releaseCharts() {
-        super.releaseCharts()
-        dailyWorkoutChartLayout?.apply { ChartReleaser.release(this) }
-        dailyCaloriesChartLayout?.apply { ChartReleaser.release(this) }
+    fun releaseCharts() {
+        rootView.findViewById<DailyWorkoutChartLayout>(R.id.dailyWorkoutChartLayout)?.apply { ChartReleaser.release(this) }
+        rootView.findViewById<DailyCaloriesChartLayout>(R.id.dailyCaloriesChartLayout)?.apply { ChartReleaser.release(this) }
     }
 
-    override fun refreshStatusCard() {
-
-    }
-
-    final override fun refreshWeekCalendarCard() {
+    fun refreshStatusCard() {
 
     }
 
-    override fun onDataReady() {
+    fun refreshWeekCalendarCard() {
 
     }
 
-    override fun isStandalone(): Boolean {
-        // Only a DailyHomeFragment is treated as embedded; every other instance reports
+    fun onDataReady() {
+
+    }
+
+    fun isStandalone(): Boolean {
+        // Only a DetailFragment is treated as embedded; every other instance reports
         // standalone.
-        return this !is DailyHomeFragment
+        return this !is DetailFragment
 
     }
 
@@ -331,11 +333,11 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
         return true
     }
 
-    override fun getStageThumb(l: Long): StageThumb {
+    fun getStageThumb(l: Long): StageThumb {
         return StageThumb("")
     }
 
-    override fun formatTimeLabel(i: Int, l: Long): String? {
+    fun formatTimeLabel(i: Int, l: Long): String? {
         return null
     }
 
@@ -343,7 +345,7 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
     private fun TextView.applyIconDrawable(drawableRes: Int) {
         // Title icons are scaled to 18 in toPixelSize units, whereas the empty-tip icon uses 12.
         val sizePx = ActionConfig.toPixelSize(requireActivity(), 18f)
-        val drawable = ColorResources.getDrawable(requireActivity(), drawableRes)
+        val drawable = ContextCompat.getDrawable(requireActivity(), drawableRes)
         if (drawable != null) {
             drawable.setBounds(0, 0, sizePx, sizePx)
             setCompoundDrawables(drawable, null, null, null)

@@ -4,7 +4,7 @@ import android.app.dly.data.DailySp
 import androidx.activity.d0_2
 import config.ActionConfig
 import health.HealthDataHolder
-import picker.WeightGoalSetListener
+import app.ui.picker.WeightGoalListener as WeightGoalSetListener
 import app.compat.AppUtils
 
 class WeightGoalListener(val fragment: DailyFragment) : WeightGoalSetListener {
@@ -19,10 +19,10 @@ class WeightGoalListener(val fragment: DailyFragment) : WeightGoalSetListener {
             val currentTime = System.currentTimeMillis()
             // The start weight is also recorded as a weight entry at the current time, so the
             // current-weight reading starts at the starting weight.
-            HealthDataHolder.dailyHealthDataAdapter.p(startWeight, currentTime)
-            HealthDataHolder.dailyHealthDataAdapter.r(startWeight.toFloat())
-            HealthDataHolder.dailyHealthDataAdapter.q(targetWeight.toFloat())
-            HealthDataHolder.dailyHealthDataAdapter.s(unit)
+            HealthDataHolder.dailyHealthDataAdapter.recordWeight(startWeight, currentTime)
+            HealthDataHolder.dailyHealthDataAdapter.setStartWeight(startWeight.toFloat())
+            HealthDataHolder.dailyHealthDataAdapter.setGoalWeight(targetWeight.toFloat())
+            HealthDataHolder.dailyHealthDataAdapter.setWeightUnit(unit)
             // Setting this flag before refreshing makes refreshWeightCard show the filled layout
             // instead of the empty state.
             DailySp.weightGoalSet = true

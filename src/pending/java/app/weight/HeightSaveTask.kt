@@ -1,6 +1,6 @@
 package app.weight
 
-import android.app.dly.detail.weight.WeightRecordActivity
+import com.zaldadex.daily.detail.weight.WeightRecordActivity
 import android.content.Context
 import app.fit.GoogleFitManager
 import app.fit.HeightInfo

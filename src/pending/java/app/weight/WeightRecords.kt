@@ -3,7 +3,7 @@ package app.weight
 import config.ActionConfig
 import app.fit.HeightInfo
 import app.fit.WeightInfo
-import com.google.code.health.UserWeightInfo
+import com.zaldadex.workout.health.UserWeightInfo
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package workout.config
 
 import app.collections2.ExerciseCallback
 import strings.StringDecoder
-import tuples.ExtraPair
+import support.util.ExtraPair
 
 /**
  * Maps integer codes to short decoded labels; codes absent from the map have no entry, so a lookup

@@ -1,6 +1,6 @@
 package app.bodyfat.guide
 
-import app.util.CommonUtils
+import app.ads.InterstitialAdManager
 
 /**
  * Invoked as a no-argument callback; shows an interstitial over the fragment's activity, which
@@ -9,7 +9,7 @@ import app.util.CommonUtils
 class ClearDataAction(private val fragment: DetailFragment) : () -> Unit {
 
     override fun invoke() {
-        CommonUtils.showInterstitialAd(this.fragment.requireActivity())
+        InterstitialAdManager.getInstance().show(this.fragment.requireActivity())
 
     }
 }

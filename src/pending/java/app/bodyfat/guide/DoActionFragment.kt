@@ -112,7 +112,7 @@ class DoActionFragment : ActionFragment() {
             fragment.subscription?.cancel()
             fragment.paused = true
             androidx.activity.d0_2.W(
-                fragment.F(),
+                fragment.getActivity(),
                 StringDecoder.decode("", ""),
                 "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(fragment))}->${FragmentArgs.getDay(fragment) + 1}->" +
                         "${fragment.workoutSession.currentIndex + 1}->${fragment.workoutSession.currentExercise.id}"
@@ -161,7 +161,7 @@ class DoActionFragment : ActionFragment() {
         skipButton.visibility = View.GONE
         pauseBtnProgressLayout.visibility = View.VISIBLE
 
-        pauseBgView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.no_color))
+        pauseBgView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.no_color))
         pauseBgView.setOnClickListener(ActionClickListener(this, 7))
 
         if (workoutSession.isTimedAction()) {
@@ -298,7 +298,7 @@ class DoActionFragment : ActionFragment() {
                                 onActionComplete()
                             } else {
                                 updateProgress()
-                                val ctx = requireContext()
+                                val ctx = requireActivity()
                                 val count = repeatCount.toString()
                                 if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
                                     ExerciseUtils.voicePlayer.speak(ctx, count)
@@ -318,7 +318,7 @@ class DoActionFragment : ActionFragment() {
                                 onActionComplete()
                             } else {
                                 updateProgress()
-                                val ctx = requireContext()
+                                val ctx = requireActivity()
                                 val count = repeatCount.toString()
                                 if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
                                     ExerciseUtils.voicePlayer.speak(ctx, count)
@@ -338,7 +338,7 @@ class DoActionFragment : ActionFragment() {
         super.onReadyCountdown(secondsEarly)
         if (!SoundSettings.isMuted() && secondsEarly > 0) {
             ExerciseUtils.voicePlayer.speakCount(
-                requireContext(),
+                requireActivity(),
                 "$secondsEarly",
                 secondsEarly == 3,
                 null,
@@ -421,12 +421,12 @@ class DoActionFragment : ActionFragment() {
             it.setBounds(0, 0, iconSize, iconSize)
             if (!FragmentArgs.isImmersive(this)) {
                 it.setColorFilter(
-                    ContextCompat.getColor(requireContext(), R.color.ic_skip_color),
+                    ContextCompat.getColor(requireActivity(), R.color.ic_skip_color),
                     PorterDuff.Mode.MULTIPLY
                 )
             }
         }
-        actionNameText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        actionNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         val newText = "${workoutSession.getExercise(false).name}  "
         actionNameText.setText(newText)
         actionNameText.post(com.google.firebase.storage.v_2(this, newText, questionIcon, 1))
@@ -479,7 +479,7 @@ class DoActionFragment : ActionFragment() {
             nextActionButton.setPadding(0, 0, 0, 0)
         }
 
-        val skipColor = ContextCompat.getColor(requireContext(), R.color.ic_skip_color)
+        val skipColor = ContextCompat.getColor(requireActivity(), R.color.ic_skip_color)
         progressNextBtn?.setTextColor(skipColor)
         progressPreBtn?.setTextColor(skipColor)
         actionBtnPre?.setTextColor(skipColor)

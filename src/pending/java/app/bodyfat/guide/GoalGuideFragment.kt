@@ -30,9 +30,9 @@ class GoalGuideFragment : BaseFragment() {
         // The do-while(false) runs once and exists only so any failed lookup can break out to the
         // shared error below.
         missing@ do {
-            val bgKeepFit = d0_2.t(view, R.id.bg_keep_fit) ?: break@missing
+            val bgKeepFit = d0_2.t<View>(view, R.id.bg_keep_fit) ?: break@missing
             id = R.id.bg_lose_weight
-            val bgLoseWeight = d0_2.t(view, R.id.bg_lose_weight) ?: break@missing
+            val bgLoseWeight = d0_2.t<View>(view, R.id.bg_lose_weight) ?: break@missing
             id = R.id.iv_check_keep_fit
             val ivCheckKeepFit = d0_2.t(view, R.id.iv_check_keep_fit) as ImageView? ?: break@missing
             id = R.id.iv_check_lose_weight

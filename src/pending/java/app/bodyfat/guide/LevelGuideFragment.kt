@@ -31,11 +31,11 @@ class LevelGuideFragment : BaseFragment() {
         // id tracks the view currently being looked up so the error below reports the missing one.
         var id = R.id.bg_advance
         missing@ do {
-            val bgAdvance = d0_2.t(view, R.id.bg_advance) ?: break@missing
+            val bgAdvance = d0_2.t<View>(view, R.id.bg_advance) ?: break@missing
             id = R.id.bg_beginner
-            val bgBeginner = d0_2.t(view, R.id.bg_beginner) ?: break@missing
+            val bgBeginner = d0_2.t<View>(view, R.id.bg_beginner) ?: break@missing
             id = R.id.bg_inter
-            val bgInter = d0_2.t(view, R.id.bg_inter) ?: break@missing
+            val bgInter = d0_2.t<View>(view, R.id.bg_inter) ?: break@missing
             id = R.id.iv_advance
             val ivAdvance = d0_2.t(view, R.id.iv_advance) as ImageView? ?: break@missing
             id = R.id.iv_beginner
@@ -104,7 +104,7 @@ class LevelGuideFragment : BaseFragment() {
         // values selectLevel accepts.
         items = AppUtils.arrayListOfVarargs(
             LevelView(
-                requireContext(),
+                requireActivity(),
                 binding.bgBeginner,
                 binding.tvBeginner,
                 binding.tvBeginnerSubTitle,
@@ -113,7 +113,7 @@ class LevelGuideFragment : BaseFragment() {
                 R.drawable.icon_newuser_lv1_w,
                 R.drawable.icon_newuser_lv1_w
             ), LevelView(
-                requireContext(),
+                requireActivity(),
                 binding.bgInter,
                 binding.tvInter,
                 binding.tvInterSubTitle,
@@ -122,7 +122,7 @@ class LevelGuideFragment : BaseFragment() {
                 R.drawable.icon_newuser_lv2_w,
                 R.drawable.icon_newuser_lv2_w
             ), LevelView(
-                requireContext(),
+                requireActivity(),
                 binding.bgAdvance,
                 binding.tvAdvance,
                 binding.tvAdvanceSubTitle,

@@ -30,8 +30,8 @@ class MainTabsFragment : ActivityFragment() {
         return R.layout.fragment_main_b
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Bundle) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle) {
+        super.onFragmentResult(requestCode, resultCode, data)
     }
 
     val bottomBar: BottomBar by AppUtils.createIconFlow<BottomBar>(R.id.bottomBar, this)

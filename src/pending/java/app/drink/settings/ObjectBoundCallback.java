@@ -60,7 +60,7 @@ public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListe
         DrinkPrefs.startMinutePref.f(prefs, properties[3], startMinute);
         drinkSettingFragment.updateReminderHours();
         // The stored start time changed, so the DAO is refreshed to reflect it.
-        DrinkRepository.companion.getInstance(drinkSettingFragment.p0()).getDao().refresh();
+        DrinkRepository.companion.getInstance(drinkSettingFragment.requireActivity()).getDao().refresh();
         StringBuilder sb = new StringBuilder();
         sb.append(drinkSettingFragment.startHour);
         sb.append(':');

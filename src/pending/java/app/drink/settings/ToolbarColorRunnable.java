@@ -32,7 +32,7 @@ public final class ToolbarColorRunnable implements Runnable {
         SettingBinding settingBinding = this.binding;
         Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
-        if (touchFragment.P()) {
+        if (touchFragment.isAdded()) {
             Toolbar toolbar = settingBinding.toolbar;
             if (toolbar != null) {
                 ToolbarUtils.applyColor(toolbar, this.color);

@@ -32,7 +32,7 @@ public final class ToolbarStyleRunnable implements Runnable {
         ToolbarBinding toolbarBinding = this.binding;
         Intrinsics.checkNotNullParameter(toolbarBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
-        if (toolbarFragment.P()) {
+        if (toolbarFragment.isAdded()) {
             Toolbar toolbar = toolbarBinding.toolbar;
             if (toolbar != null) {
                 ToolbarUtils.applyColor(toolbar, this.color);

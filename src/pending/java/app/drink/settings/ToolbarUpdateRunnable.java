@@ -34,7 +34,7 @@ public final class ToolbarUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(finishedBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding holds a
         // toolbar.
-        if (drinkFinishedFragment.P()) {
+        if (drinkFinishedFragment.isAdded()) {
             Toolbar toolbar = finishedBinding.toolbar;
             if (toolbar != null) {
                 ToolbarUtils.applyColor(toolbar, this.color);

@@ -161,7 +161,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Marks this option selected before refreshing so the refresh sees the new state.
                 fragment.selected = true;
                 fragment.refreshSelection();
-                if (fragment.P()) {
+                if (fragment.isAdded()) {
                     fragment.getBinding().itemLayout.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
                     fragment.getBinding().checkView.setVisibility(0);
                     WorkoutPrefs prefs = WorkoutPrefs.INSTANCE;
@@ -174,8 +174,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Only when hosted by the new-user guide is the guide's action button enabled;
                 // other hosts are left alone.
-                if (fragment.F() instanceof NewUserGuideActivity) {
-                    FragmentActivity fragmentActivity = fragment.F();
+                if (fragment.getActivity() instanceof NewUserGuideActivity) {
+                    FragmentActivity fragmentActivity = fragment.getActivity();
                     Intrinsics.checkNotNull(fragmentActivity,
                             StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huIW5gbhlsFCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4vYih4CXIbaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVT1lP0cZaRxlGWMYaSRpFXk=",
                                     "MpDDNMlx"));

@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream;
 
 import app.compat.AppUtils;
 import config.ActionConfig;
-import app.workout.core.AppSettings;
+import settings.AppSettings;
 import app.util2.AppHelpers;
 import app.load.QueueDrainListener;
 import app.workout2.WorkoutStore;
@@ -65,18 +65,18 @@ public final class WorkoutDownloadTask extends BaseLoader {
                 boolean isSilent = ((TaskParams) params).isSilent();
                 AppSettings appsettings = AppSettings.get();
                 appsettings.getClass();
-                if (AppSettings.settings.analytics != null) {
+                if (AppSettings.instance.tracker != null) {
                     AppSettings appsettings2 = AppSettings.get();
                     appsettings2.getClass();
-                    AppSettings.settings.analytics.logEvent("WorkoutDownload_success", workoutId + "_" + i);
+                    AppSettings.instance.tracker.logEvent("WorkoutDownload_success", workoutId + "_" + i);
                     if (isSilent) {
                         AppSettings appsettings3 = AppSettings.get();
                         appsettings3.getClass();
-                        AppSettings.settings.analytics.logEvent("WorkoutDownload_success_silent", workoutId + "_" + i);
+                        AppSettings.instance.tracker.logEvent("WorkoutDownload_success_silent", workoutId + "_" + i);
                     } else {
                         AppSettings appsettings4 = AppSettings.get();
                         appsettings4.getClass();
-                        AppSettings.settings.analytics.logEvent("WorkoutDownload_success_manual", workoutId + "_" + i);
+                        AppSettings.instance.tracker.logEvent("WorkoutDownload_success_manual", workoutId + "_" + i);
                     }
                 }
                 // A null handler means start() never built one, and the finished file is then
@@ -146,7 +146,7 @@ public final class WorkoutDownloadTask extends BaseLoader {
     public static void extractZip(int version, long workoutId, Context context, WorkoutDownloadTask task, File file) {
         AppSettings appsettings = AppSettings.get();
         appsettings.getClass();
-        AppSettings.Analytics analytics = AppSettings.settings.analytics;
+        AppSettings.Analytics analytics = AppSettings.instance.tracker;
         if (analytics != null) {
             analytics.onUnzipStart();
         }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.compat.AppUtils;
 import config.ActionConfig;
-import app.workout.core.AppSettings;
+import settings.AppSettings;
 import app.workout.server.DownloadByHttpUrlConnection;
 import app.workout.server.ServerDownloadImpl;
 import app.workout2.WorkoutDataLoader;

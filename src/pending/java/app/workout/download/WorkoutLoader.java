@@ -9,11 +9,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.activity.d0_2;
+import androidx.lifecycle.data.vo.ActionFrames;
 import androidx.lifecycle.data.vo.ActionListVo;
 import androidx.lifecycle.data.vo.DayVo;
 import androidx.lifecycle.data.vo.WorkoutVo;
 
-import app.config.AppSettings;
+import settings.AppSettings;
 import app.exercise.ExerciseRange;
 import app.exercise.ExerciseRepository;
 import app.exercise.ExerciseVo;
@@ -208,7 +209,7 @@ public final class WorkoutLoader extends BaseLoader {
                 exerciseVoMap.put(theID, tv);
             }
         }
-        HashMap<Integer, Bitmap[]> actionFrames = d0_2.v(
+        HashMap<Integer, ActionFrames> actionFrames = d0_2.v(
                 context,
                 getParams().preview,
                 AppSettings.getInstance().dataDir,
@@ -318,7 +319,7 @@ public final class WorkoutLoader extends BaseLoader {
                             } else {
                                 String mainDir = AppHelpers.getPetDir(context, getParams().workoutId, version) + "mimages" + File.separator;
                                 String subDir = AppHelpers.getPetDir(context, getParams().workoutId, version) + "wimages" + File.separator;
-                                HashMap<Integer, Bitmap[]> actionFrames = d0_2.v(
+                                HashMap<Integer, ActionFrames> actionFrames = d0_2.v(
                                         context,
                                         getParams().preview,
                                         mainDir,

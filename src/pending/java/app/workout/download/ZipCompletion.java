@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.workout.core.AppSettings;
+import settings.AppSettings;
 import app.util2.AppHelpers;
 import app.workout2.WorkoutStore;
 import app.workout.util.Transport;
@@ -61,10 +61,10 @@ public final class ZipCompletion {
             WorkoutStore.saveWorkout(context, workoutId, version);
             AppSettings appsettings = AppSettings.get();
             appsettings.getClass();
-            if (AppSettings.settings.analytics != null) {
+            if (AppSettings.instance.tracker != null) {
                 AppSettings appsettings2 = AppSettings.get();
                 appsettings2.getClass();
-                AppSettings.settings.analytics.logEvent("WorkoutDownload_zip_success", workoutId + "_" + version);
+                AppSettings.instance.tracker.logEvent("WorkoutDownload_zip_success", workoutId + "_" + version);
             }
             task.notifySuccess();
         }

@@ -33,7 +33,7 @@ public abstract class ActionClickListener implements View.OnClickListener {
             if (lol == R.id.action_iv_video) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(0));
             } else if (lol == R.id.action_iv_sound) {
-                Dialog2 dialog2 = new Dialog2(actionFragment.F());
+                Dialog2 dialog2 = new Dialog2(actionFragment.getActivity());
                 dialog2.dismissListener = new ActionDismissListener(actionFragment);
                 dialog2.show();
                 // Marks the dialog as showing so the fragment knows the sound dialog is open;

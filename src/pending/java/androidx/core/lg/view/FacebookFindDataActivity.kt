@@ -17,7 +17,7 @@ import click.setDebouncedClickListener
 import compat.ColorResources
 import config.ActionConfig
 import databinding.FacebookFindDataBinding
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import login.FacebookLoginUtils
 import ixbelia.absworkout.abexercises.abs.R
 import ui.sync.CenteredImageSpan

@@ -19,7 +19,7 @@ import u5.SyncBmiTask
 import u5.SyncWeightTask
 import u5.WeightPrefs
 import ud.EventLogger
-import x4.LocaleHolder
+import app.language.LocaleHolder
 
 open class WeightRecordActivity : BaseActivity() {
 

@@ -16,7 +16,7 @@ import i.LocalEventBus
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import ud.EventLogger
-import x4.LocaleHolder
+import app.language.LocaleHolder
 
 open class WorkoutDataDetailActivity : ToolbarActivity() {
 

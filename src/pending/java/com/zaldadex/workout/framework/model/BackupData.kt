@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.model
 
 import androidx.annotation.Keep
-import androidx.lifecycle.data.vo.MyTrainingPlan
+import com.cylalor.workouthelper.vo.MyTrainingPlan
 import androidx.room.data.model.RecentWorkout
 import androidx.room.data.model.Workout
 import androidx.room.data.model.WorkoutProgress

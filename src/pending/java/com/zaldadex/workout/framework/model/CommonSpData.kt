@@ -6,7 +6,7 @@ import android.app.dly.model.DailyCardConfig
 import androidx.annotation.Keep
 import androidx.room.data.model.Workout
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.google.code.health.UserWeightInfo
+import com.zaldadex.workout.health.UserWeightInfo
 import drink.DrinkPrefs
 import java.io.Serializable
 import java.util.Collections

@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
-import com.cylalor.workouthelper.vo.ActionFrames
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.ActionFrames
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
 import exercise.ExerciseVo
 import ixbelia.absworkout.abexercises.abs.R

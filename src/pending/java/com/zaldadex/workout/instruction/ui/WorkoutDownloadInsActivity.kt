@@ -13,8 +13,8 @@ import clickext.setOnClickByInterval
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.google.android.material.snackbar.Snackbar
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import exercisedialog.ExerciseInfoDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import com.cylalor.workouthelper.utils.ParameterizedTypeImpl
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.helper.utils.ParameterizedTypeImpl
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import exerciseinfo.ExerciseInfoDialog
 import kotlinx.android.synthetic.main.activity_workout_edit.*
 import navigation.ActivityLauncher

@@ -15,7 +15,7 @@ import bindview.ViewBinders
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.cylalor.explore.vo.WorkoutData
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import exerciseinfo.ExerciseInfoDialog
 import navigation.ActivityLauncher
 import router.ExerciseRouter

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter
-import com.cylalor.workouthelper.vo.ActionFrames
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.ActionFrames
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
 import common.replacingAction
 import dialog.DialogExerciseInfo

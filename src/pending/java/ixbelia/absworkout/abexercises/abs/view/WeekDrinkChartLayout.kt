@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import chart.BaseChartLayout
-import com.zaldadex.workout.data.model.WeekWorkoutsInfo
+import androidx.room.data.model.WeekWorkoutsInfo
 import dates.getYear
 import dates.toWeekRangeText
 import ixbelia.absworkout.abexercises.abs.R

@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.feature.me
 
 import androidx.core.backup.sync.FileSyncUserDataWorker
-import androidx.lifecycle.data.vo.MyTrainingPlan
+import com.cylalor.workouthelper.vo.MyTrainingPlan
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
 import androidx.lifecycle.helper.utils.MyPlanDataHelper
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
@@ -31,7 +31,7 @@ import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import com.zaldadex.workout.waterplan.data.WaterRecord
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository
 import com.zaldadex.workout.waterplan.data.WaterRecordStore
-import com.google.code.health.UserWeightInfo
+import com.zaldadex.workout.health.UserWeightInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.json.JSONArray

@@ -28,7 +28,7 @@ import app.shared.core.iap.state.PurchaseState
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
 import com.zaldadex.workout.iap.model.SkuDetail
 import com.zaldadex.workout.iap.utils.SingleLiveEvent
-import lib.android.ui.support.utils.CommonUtils
+import app.util.CommonUtils
 import org.greenrobot.eventbus.EventBus
 
 class IapRepository(applicationContext: Context) : IabHelper.OnIabSetupFinishedListener,

@@ -15,7 +15,7 @@ import check.IntegrityCheck
 import config.ActionConfig
 import dao.RecordDao
 import integrity.Integrity
-import language.LocaleHolder
+import app.language.LocaleHolder
 import reminder.ReminderActions
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.SplashActivity

@@ -1,6 +1,6 @@
 package ixbelia.absworkout.abexercises.abs.ui.activity
 
-import android.app.dly.detail.weight.WeightRecordActivity
+import com.zaldadex.daily.detail.weight.WeightRecordActivity
 import android.content.Intent
 import android.view.View
 import androidx.cardview.widget.CardView
@@ -12,7 +12,7 @@ import app.click.ViewClickDispatcher
 import app.ui.PromptGate
 import fitness.DialogLauncher
 import guard.CertificateGuard
-import app.util.CommonUtils
+import app.util2.AppHelpers
 import java.util.Arrays
 import app.ui.picker.FeedbackClickListener
 import profile.UserProfile
@@ -58,7 +58,7 @@ class MyWeightRecordActivity : WeightRecordActivity() {
 
     /**
      * Created on first access. It is public because refreshState() and requestFitPermission() hand
-     * it to CommonUtils.
+     * it to AppHelpers.
      */
     val fitPermissionCard: CardView by lazy {
         findViewById(R.id.fitPermissionCard)
@@ -91,8 +91,8 @@ class MyWeightRecordActivity : WeightRecordActivity() {
      * BMI card visibility is then worked out again, so it follows any change made while away.
      */
     override fun refreshState() {
-        if (CommonUtils.needsFitPermission(this, false)) {
-            CommonUtils.requestFitPermission(this, fitPermissionCard, FitSyncInvoker(this))
+        if (AppHelpers.needsFitPermission(this, false)) {
+            AppHelpers.requestFitPermission(this, fitPermissionCard, FitSyncInvoker(this))
         } else {
             HealthSync.syncNow(this)
         }
@@ -109,8 +109,8 @@ class MyWeightRecordActivity : WeightRecordActivity() {
      * The request passes true here, where refreshState() passes false.
      */
     override fun requestFitPermission() {
-        if (CommonUtils.needsFitPermission(this, true)) {
-            CommonUtils.requestFitPermission(this, fitPermissionCard, UnitInvoker(this))
+        if (AppHelpers.needsFitPermission(this, true)) {
+            AppHelpers.requestFitPermission(this, fitPermissionCard, UnitInvoker(this))
         } else {
             MainRouter.navigate(this)
         }

@@ -1,7 +1,7 @@
 package ixbelia.absworkout.abexercises.abs.ui.activity
 
 import analytics.AnalyticsHolder
-import android.app.dly.detail.workouts.WorkoutDataDetailActivity
+import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.data.model.Workout
 import checks.PlanChecks

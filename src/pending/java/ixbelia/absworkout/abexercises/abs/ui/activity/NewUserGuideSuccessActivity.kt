@@ -11,7 +11,7 @@ import app.compat.AppUtils
 import databinding.NewUserGuideSuccessBinding
 import strings.StringDecoder
 import delegate.ViewBindingDelegate
-import extras.ExtraPair
+import support.util.ExtraPair
 import font.FontLoader
 import integrity.IntegrityChecker
 import workout.config.WorkoutPrefs

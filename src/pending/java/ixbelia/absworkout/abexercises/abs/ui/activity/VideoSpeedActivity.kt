@@ -25,7 +25,7 @@ import app.ui.picker.FeedbackClickListener
 import listener.AppConfig
 import listener.ExerciseFragment
 import listener.SlideOutListener
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import ixbelia.absworkout.abexercises.abs.R
 import task.SpeedPickerTask
 import theme.ThemeUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.activity.d0_2
 import com.google.android.gms.tasks.OnSuccessListener
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 

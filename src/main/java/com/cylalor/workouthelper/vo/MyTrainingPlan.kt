@@ -1,6 +1,7 @@
 package com.cylalor.workouthelper.vo
 
 import androidx.annotation.Keep
+import androidx.lifecycle.data.vo.ActionListVo
 import java.io.Serializable
 
 @Keep

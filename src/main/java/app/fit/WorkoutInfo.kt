@@ -1,6 +1,6 @@
 package app.fit
 
-import locale.LocaleHolder
+import app.language.LocaleHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the action's info panel. */
+public class ShowInfoEvent extends SwitchFragEvent {
+}

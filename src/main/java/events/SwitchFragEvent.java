@@ -1,0 +1,5 @@
+package events;
+
+/** Event the exercise screens post on EventBus to switch what the action fragment shows. */
+public class SwitchFragEvent {
+}

@@ -1,0 +1,6 @@
+package stage
+
+/**
+ * A stage's thumbnail image, by path.
+ */
+class StageThumb(val path: String)
