@@ -5,4 +5,13 @@ import android.content.Context
 object DisplayUtils {
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dpToPxInt(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dpToPxInt(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
 }

@@ -2,15 +2,17 @@ package ads2;
 
 import android.content.Context;
 
-import adsdk.LoadAdError;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import logging.AppLogger;
-import mediation.AdHelper;
-import model.AdError;
-import model.AdInfo;
+import adbase.AdError;
+import adcore.AdHelper;
+import admodel.AdInfo;
 import strings.StringDecoder;
 
-public final class AdLoadCallback extends InterstitialAd.InterstitialAdLoadCallback {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdProvider owner;
     public final Context context;
 
@@ -20,7 +22,7 @@ public final class AdLoadCallback extends InterstitialAd.InterstitialAdLoadCallb
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
         synchronized (owner.lock) {
             owner.interstitialAd = interstitialAd;
@@ -50,12 +52,12 @@ public final class AdLoadCallback extends InterstitialAd.InterstitialAdLoadCallb
                 AdError adError = new AdError(
                     StringDecoder.decode(
                         "", ""
-                    ) + loadAdError.b
+                    ) + loadAdError.getMessage()
                 );
                 listener.onAdFailed(context, adError);
             }
 
-            AppLogger.getInstance().log(StringDecoder.decode("", "") + loadAdError.b);
+            AppLogger.getInstance().log(StringDecoder.decode("", "") + loadAdError.getMessage());
         }
     }
 }

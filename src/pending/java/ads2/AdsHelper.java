@@ -2,17 +2,14 @@ package ads2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.zzcat;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import da.x2_2;
 
 import java.util.ArrayList;
 
@@ -62,7 +59,7 @@ public final class AdsHelper {
             try {
                 MobileAds.initialize(context, new OnInitializationCompleteListener() {
                     @Override
-                    public final void a() {
+                    public final void onInitializationComplete(InitializationStatus initializationStatus) {
                         initializing = false;
                         initialized = true;
 
@@ -115,18 +112,18 @@ public final class AdsHelper {
                 Bundle bundle = new Bundle();
 
                 // Convert from micro units to whole units.
-                bundle.putDouble(StringDecoder.decode("", ""), (double) adValue.b / 1000000D);
+                bundle.putDouble(StringDecoder.decode("", ""), (double) adValue.getValueMicros() / 1000000D);
                 bundle.putString(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 bundle.putString(StringDecoder.decode("", ""), adUnitId);
                 bundle.putString(StringDecoder.decode("", ""), networkAdUnit);
                 bundle.putString(StringDecoder.decode("", ""),
-                        String.valueOf(adValue.a));
+                        String.valueOf(adValue.getPrecisionType()));
                 bundle.putString(StringDecoder.decode("", ""), adNetwork);
 
                 // Send the paid event to Firebase Analytics.
-                FirebaseAnalytics.getInstance(context).a
-                        .zzy(StringDecoder.decode("", ""), bundle);
+                FirebaseAnalytics.getInstance(context)
+                        .logEvent(StringDecoder.decode("", ""), bundle);
 
                 AppHelpers.trackSpend(context, bundle);
             }
@@ -140,17 +137,7 @@ public final class AdsHelper {
             AppLogger.getInstance().log(StringDecoder.decode("", "") + apply);
 
             if (initialized) {
-                x2_2 settings = x2_2.b();
-                synchronized (settings.e) {
-                    com.google.android.gms.common.internal.q_2.k(
-                            "MobileAds.initialize() must be called prior to setting app muted state.",
-                            settings.f != null);
-                    try {
-                        settings.f.zzp(apply);
-                    } catch (RemoteException e) {
-                        zzcat.zzh("Unable to set app mute state.", e);
-                    }
-                }
+                MobileAds.setAppMuted(apply);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -158,17 +145,12 @@ public final class AdsHelper {
     }
 
     public static void updateRequestConfiguration() {
-        x2_2 mobileAdsSettings = x2_2.b();
+        RequestConfiguration.Builder requestConfiguration = MobileAds.getRequestConfiguration().toBuilder();
+        requestConfiguration.setTagForChildDirectedTreatment(1);
+        requestConfiguration.setMaxAdContentRating(StringDecoder.decode("", ""));
+        requestConfiguration.setTestDeviceIds(new ArrayList());
 
-        RequestConfiguration.Builder requestConfiguration = mobileAdsSettings.h.a();
-        requestConfiguration.b(1);
-        requestConfiguration.a(StringDecoder.decode("", ""));
-        requestConfiguration.d.clear();
-        requestConfiguration.d.addAll(new ArrayList());
-
-        MobileAds.setRequestConfiguration(new RequestConfiguration(requestConfiguration.a,
-                requestConfiguration.b, requestConfiguration.c, requestConfiguration.d,
-                requestConfiguration.e));
+        MobileAds.setRequestConfiguration(requestConfiguration.build());
     }
 
     static {

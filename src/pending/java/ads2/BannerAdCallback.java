@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 import adcore.AdHelper;
-import admodel.AdError;
+import adbase.AdError;
 import admodel.AdInfo;
 import logging.AppLogger;
 import strings.StringDecoder;
@@ -46,15 +46,15 @@ public final class BannerAdCallback extends AdListener {
 
         AdHelper.AdLoadListener listener = loader.listener;
         if (listener != null) {
-            listener.onLoadFailed(context,
+            listener.onAdFailed(context,
                     new AdError(StringDecoder.decode(
                             "", "") +
-                            loadAdError.a + StringDecoder.decode("", "") + loadAdError.b));
+                            loadAdError.getCode() + StringDecoder.decode("", "") + loadAdError.getMessage()));
         }
 
         AppLogger.getInstance().log(StringDecoder.decode("",
-                "") + loadAdError.a + StringDecoder.decode("", "") +
-                loadAdError.b);
+                "") + loadAdError.getCode() + StringDecoder.decode("", "") +
+                loadAdError.getMessage());
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BannerAdCallback extends AdListener {
 
         AdHelper.AdLoadListener l = loader.listener;
         if (l != null) {
-            l.onImpression(context);
+            l.onAdImpression(context);
         }
     }
 
@@ -77,7 +77,7 @@ public final class BannerAdCallback extends AdListener {
             AdInfo adInfo = new AdInfo(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""), loader.adUnitId);
 
-            listener.onLoaded(activity, adView, adInfo);
+            listener.onAdLoaded(activity, adView, adInfo);
 
             BaseAdView adViewBase = loader.adView;
 
@@ -89,7 +89,7 @@ public final class BannerAdCallback extends AdListener {
                                 loader.adUnitId,
                                 loader.adView.getResponseInfo() != null
                                         ? loader.adView
-                                        .getResponseInfo().a()
+                                        .getResponseInfo().getMediationAdapterClassName()
                                         : "",
                                 StringDecoder.decode("", ""),
                                 loader.savedAdUnitId);

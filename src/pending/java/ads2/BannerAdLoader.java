@@ -8,14 +8,12 @@ import android.view.Display;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.zzcam;
 
 import adcore.AdHelper;
 import adcore.BaseAdLoader;
 import admodel.AdConfig;
-import admodel.AdError;
+import adbase.AdError;
 import adparams.AdRequestBundle;
-import app.ads2.FullScreenAdListener;
 import logging.AppLogger;
 import strings.StringDecoder;
 
@@ -48,7 +46,7 @@ public final class BannerAdLoader extends BaseAdLoader {
         BaseAdView adView = this.adView;
         if (adView != null) {
             adView.setAdListener(null);
-            this.adView.a();
+            this.adView.destroy();
             this.adView = null;
         }
 
@@ -56,17 +54,17 @@ public final class BannerAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public final String getSummary() {
-        return StringDecoder.decode("", "") + AdHelper.describe(adUnitId);
+    public final String getAdName() {
+        return StringDecoder.decode("", "") + AdHelper.formatAdUnitId(adUnitId);
     }
 
     @Override
     public final void load(Activity activity, AdConfig adConfig, AdHelper.AdLoadListener listener) {
         AppLogger.getInstance().log(StringDecoder.decode("", ""));
 
-        if (activity != null && adConfig != null && adConfig.requestBundle != null && listener != null) {
+        if (activity != null && adConfig != null && adConfig.params != null && listener != null) {
             this.listener = listener;
-            this.adRequest = adConfig.requestBundle;
+            this.adRequest = adConfig.params;
 
             if (adRequest.extras != null) {
                 this.shouldLoadNow = ((Bundle) this.adRequest.extras).getBoolean(keyAdEnabled);
@@ -80,7 +78,7 @@ public final class BannerAdLoader extends BaseAdLoader {
             }
 
             AdsHelper.initialize(activity, this.isTestMode,
-                    new BannerListener(this, activity, (FullScreenAdListener) listener));
+                    new BannerListener(this, activity, listener));
 
         } else {
             if (listener == null) {
@@ -89,7 +87,7 @@ public final class BannerAdLoader extends BaseAdLoader {
                                         + "",
                                 ""));
             }
-            listener.onLoadFailed(activity, new AdError(
+            listener.onAdFailed(activity, new AdError(
                     StringDecoder.decode("",
                             "")));
         }
@@ -106,17 +104,16 @@ public final class BannerAdLoader extends BaseAdLoader {
 
         AdSize variable;
         if (this.adWidth <= 0) {
-            variable = AdSize.i;
-            variable = zzcam.zzc(activity, widthDp, 50, 0);
-            variable.d = true;
+            variable = AdSize.BANNER;
+            variable = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp);
         } else {
-            variable = AdSize.b(widthDp, this.adWidth);
+            variable = AdSize.getInlineAdaptiveBannerAdSize(widthDp, this.adWidth);
         }
 
-        AppLogger.getInstance().log(variable.c(activity)
-                + StringDecoder.decode("", "") + variable.a(activity));
+        AppLogger.getInstance().log(variable.getWidthInPixels(activity)
+                + StringDecoder.decode("", "") + variable.getHeightInPixels(activity));
         AppLogger.getInstance().log(
-                variable.a + StringDecoder.decode("", "") + variable.b);
+                variable.getWidth() + StringDecoder.decode("", "") + variable.getHeight());
 
         return variable;
     }

@@ -3,7 +3,6 @@ package ads2;
 import android.app.Activity;
 
 import adcore.AdHelper;
-import app.ads2.FullScreenAdListener;
 
 public final class BannerListener implements Callback {
 
@@ -11,7 +10,7 @@ public final class BannerListener implements Callback {
     public final Activity activity;
     public final AdHelper.AdLoadListener listener;
 
-    public BannerListener(BannerAdLoader loader, Activity activity, FullScreenAdListener listener) {
+    public BannerListener(BannerAdLoader loader, Activity activity, AdHelper.AdLoadListener listener) {
         this.loader = loader;
         this.activity = activity;
         this.listener = listener;

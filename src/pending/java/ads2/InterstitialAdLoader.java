@@ -9,22 +9,21 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adbase.AdHelper;
-import adbase.AdHelper.AdLoadListener;
-import adbase.BaseFullScreenAdLoader;
+import adcore.AdHelper;
+import adcore.AdHelper.AdLoadListener;
+import adloader.VideoLoader;
 import admodel.AdConfig;
-import admodel.AdError;
+import adbase.AdError;
 import admodel.AdInfo;
 import adparams.AdRequestBundle;
 import strings.StringDecoder;
 import debug.DebugFlags;
 import dialog.AdLoadingDialog;
 import logging.AppLogger;
-import mediation.InterstitialAdapter.VideoAdListener;
 import app.diag.VolumeLimiter;
 
 // loader for interstitial ads
-public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
+public final class InterstitialAdLoader extends VideoLoader {
     /**
      * ad unit id
      */
@@ -104,7 +103,7 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
                 throw e;
             }
             final AdError error = new AdError(StringDecoder.decode("", ""));
-            ((VideoAdListener) listener).onAdLoadFailed(activity, error);
+            listener.onAdFailed(activity, error);
             return;
         }
 
@@ -126,11 +125,11 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
         }
 
         // 初始化admob
-        AdsHelper.initialize(activity, this.testMode, new InterstitialInitCallback(this, activity, (VideoAdListener) listener));
+        AdsHelper.initialize(activity, this.testMode, new InterstitialInitCallback(this, activity, listener));
     }
 
     @Override
-    public synchronized boolean isLoaded() {
+    public synchronized boolean isReady() {
         return interstitialAd != null;
     }
 
@@ -156,7 +155,7 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
             e.printStackTrace();
             dismissLoadingDialog();
 
-            callback.onShowResult(false);
+            callback.onResult(false);
         }
     }
 
@@ -204,7 +203,8 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
 
                         // sync listener
                         if (null != listener) {
-                            listener.onAdClosed(appContext);
+                            listener.onAdClosed(appContext, new AdInfo(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""), currentAdUnitId));
                         }
 
                         AppLogger.getInstance().log(StringDecoder.decode("", ""));
@@ -221,7 +221,8 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
 
                         // sync listener
                         if (null != listener) {
-                            listener.onAdClosed(appContext);
+                            listener.onAdClosed(appContext, new AdInfo(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""), currentAdUnitId));
                         }
 
                         AppLogger.getInstance().log(StringDecoder.decode("", "") + adError.toString());
@@ -262,7 +263,7 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
         }
 
         if (callback != null) {
-            callback.onShowResult(showed);
+            callback.onResult(showed);
         }
     }
 
@@ -272,7 +273,7 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
         public final AdLoadListener listener;
 
         public InterstitialInitCallback(InterstitialAdLoader loader, Activity activity,
-                                        VideoAdListener listener) {
+                                        AdLoadListener listener) {
             this.loader = loader;
             this.activity = activity;
             this.listener = listener;
@@ -318,12 +319,12 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
                         AdsHelper.setMuted(loader.adFree);
 
                         InterstitialAd.load(applicationContext.getApplicationContext(),
-                                adUnitId, new AdRequest(builder),
+                                adUnitId, builder.build(),
                                 new InterstitialLoadCallback(loader, applicationContext));
                     } catch (Throwable e) {
                         if (loader.listener != null) {
                             final AdError error = new AdError(StringDecoder.decode("", ""));
-                            loader.listener.onAdLoadFailed(applicationContext, error);
+                            loader.listener.onAdFailed(applicationContext, error);
                         }
 
                         AppLogger.getInstance().logException(e);
@@ -331,7 +332,7 @@ public final class InterstitialAdLoader extends BaseFullScreenAdLoader {
                 } else {
                     if (listener != null) {
                         final AdError error = new AdError(StringDecoder.decode("", ""));
-                        listener.onAdLoadFailed(initCallback.activity, error);
+                        listener.onAdFailed(initCallback.activity, error);
                     }
                 }
             }

@@ -5,24 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import adsdk.AdRequest;
-import adsdk.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import debug.DebugFlags;
-import interstitial.InterstitialAd;
 import logging.AppLogger;
-import mediation.AdHelper;
-import mediation.FullScreenAdLoader;
-import model.AdConfig;
-import model.AdError;
-import model.AdInfo;
-import request.AdRequestBundle;
+import adbase.AdError;
+import adcore.AdHelper;
+import adloader.VideoLoader;
+import admodel.AdConfig;
+import admodel.AdInfo;
+import adparams.AdRequestBundle;
 import strings.StringDecoder;
 import app.diag.VolumeLimiter;
 
 /**
  * Helper class to manage AdMob interstitials.
  */
-public final class InterstitialAdProvider extends FullScreenAdLoader {
+public final class InterstitialAdProvider extends VideoLoader {
     public String adUnitId = "";
     public boolean consentFlag;
     public boolean personalizedFlag;
@@ -102,7 +103,7 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
                         AdsHelper.setMuted(usingNonPersonalized);
 
                         InterstitialAd.load(applicationContext, adUnitId,
-                                new AdRequest(builder), adLoadCallback);
+                                builder.build(), adLoadCallback);
                     } catch (Throwable error) {
                         AdHelper.AdLoadListener listener = InterstitialAdProvider.this.loadCallback;
                         if (listener != null) {
@@ -147,14 +148,14 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
 
     @Override
     public String getAdName() {
-        return StringDecoder.decode("", "") + AdHelper.formatName(adUnitId);
+        return StringDecoder.decode("", "") + AdHelper.formatAdUnitId(adUnitId);
     }
 
     @Override
     public void load(Activity activity, AdConfig adConfig, AdHelper.AdLoadListener loadCallback) {
         AppLogger.getInstance().log(StringDecoder.decode("", ""));
         if (activity != null && adConfig != null) {
-            AdRequestBundle requestBundle = adConfig.requestBundle;
+            AdRequestBundle requestBundle = adConfig.params;
 
             if (requestBundle != null && loadCallback != null) {
                 this.loadCallback = loadCallback;
@@ -214,7 +215,7 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
 
                         AdHelper.AdLoadListener listener = loadCallback;
                         if (listener != null) {
-                            listener.onAdClosed(activity);
+                            listener.onAdClosed(activity, new AdInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), adUnitId));
                         }
                     }
                 }
@@ -227,9 +228,9 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
                             String message = StringDecoder.decode("", "");
                             AppLogger.getInstance().log(message);
 
-                            FullScreenAdLoader.ShowCallback callback2 = callback;
+                            VideoLoader.ShowCallback callback2 = callback;
                             if (callback2 != null) {
-                                callback2.onComplete(true);
+                                callback2.onResult(true);
                             }
                         }
                     }
@@ -242,7 +243,7 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(adsdk.AdError adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     synchronized (InterstitialAdProvider.this.lock) {
                         if (activity != null) {
 
@@ -251,11 +252,11 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
                             }
 
                             String message = StringDecoder.decode("", "");
-                            AppLogger.getInstance().log(message + adError.b);
+                            AppLogger.getInstance().log(message + adError.getMessage());
 
-                            FullScreenAdLoader.ShowCallback callback2 = callback;
+                            VideoLoader.ShowCallback callback2 = callback;
                             if (callback2 != null) {
-                                callback2.onComplete(false);
+                                callback2.onResult(false);
                             }
                         }
                     }
@@ -281,7 +282,7 @@ public final class InterstitialAdProvider extends FullScreenAdLoader {
 
             interstitialAd.show(activity);
         } else {
-            callback.onComplete(false);
+            callback.onResult(false);
         }
     }
 

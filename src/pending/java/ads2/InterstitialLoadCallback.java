@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import admodel.AdError;
+import adbase.AdError;
 import admodel.AdInfo;
 import strings.StringDecoder;
 import logging.AppLogger;
@@ -27,8 +27,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // sync listener
         if (loader.listener != null) {
             final AdError error = new AdError(StringDecoder.decode("", "")
-                    + loadAdError.a + StringDecoder.decode("", "") + loadAdError.b);
-            loader.listener.onAdLoadFailed(context, error);
+                    + loadAdError.getCode() + StringDecoder.decode("", "") + loadAdError.getMessage());
+            loader.listener.onAdFailed(context, error);
         }
 
         AppLogger.getInstance().log(StringDecoder.decode("", ""));

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import adcore.AdHelper;
-import admodel.AdError;
+import adbase.AdError;
 import adparams.AdRequestBundle;
 import app.diag.VolumeLimiter;
 import debug.DebugFlags;
@@ -46,7 +46,7 @@ public final class LoadTask implements Runnable {
 
                 loaderHelper.adView = new AdView(appContext.getApplicationContext());
 
-                String adUnitId = (String) adRequest.id;
+                String adUnitId = (String) adRequest.adUnitId;
                 if (DebugFlags.logEnabled) {
                     Log.e(StringDecoder.decode("OWQzbD1n", "NcZvpxyg"),
                             StringDecoder.decode("GWQBbzBCAG4JZSA6XmQg", "uC6VcQ3u") + adUnitId);
@@ -59,13 +59,13 @@ public final class LoadTask implements Runnable {
                 loaderHelper.adView.setAdSize(adSize);
 
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest build = new AdRequest(builder);
+                AdRequest build = builder.build();
                 loaderHelper.adView.loadAd(build);
                 loaderHelper.adView.setAdListener(new BannerAdCallback(loaderHelper, activity, appContext));
             } catch (Throwable t) {
                 AdHelper.AdLoadListener listener = loaderHelper.listener;
                 if (listener != null) {
-                    listener.onLoadFailed(appContext,
+                    listener.onAdFailed(appContext,
                             new AdError(StringDecoder.decode(
                                     "dmQVbzVCAG5bZUo6K28sZE5lEGMQcDppC25NIAVsB2"
                                             + "FEZVhjP2UCaxVsV2c=",
@@ -77,7 +77,7 @@ public final class LoadTask implements Runnable {
         } else {
             AdHelper.AdLoadListener listener = this.owner.listener;
             if (listener != null) {
-                listener.onLoadFailed(this.owner.activity,
+                listener.onAdFailed(this.owner.activity,
                         new AdError(StringDecoder.decode(
                                 "dmQVbzVCAG5bZUo6BmQgbwwgAGEGICBvMCBUZQxuZWlZaQxlMyAOchVpSyAubiR0B25n",
                                 "D6iE90m0")));

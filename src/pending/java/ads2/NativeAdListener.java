@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import admodel.AdError;
+import adbase.AdError;
 import admodel.AdInfo;
 import strings.StringDecoder;
 import logging.AppLogger;
@@ -24,14 +24,14 @@ public final class NativeAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
 
-        AppLogger.getInstance().log(StringDecoder.decode("", "") + loadAdError.a + StringDecoder.decode("", "") + loadAdError.b);
+        AppLogger.getInstance().log(StringDecoder.decode("", "") + loadAdError.getCode() + StringDecoder.decode("", "") + loadAdError.getMessage());
 
         // sync listener
         if (loader.listener != null) {
             final AdError error = new AdError(StringDecoder.decode("", "")
-                    + loadAdError.a + StringDecoder.decode("", "") + loadAdError.b);
+                    + loadAdError.getCode() + StringDecoder.decode("", "") + loadAdError.getMessage());
 
-            loader.listener.onAdLoadFailed(context, error);
+            loader.listener.onAdFailed(context, error);
         }
     }
 

@@ -9,14 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adsdk.AdValue;
-import adsdk.OnPaidEventListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
 import app.remoteconfig.ConfigPrefs;
 import logging.AppLogger;
-import model.AdError;
-import model.AdInfo;
-import nativead.NativeAd;
-import nativead.NativeAdView;
+import adbase.AdError;
+import admodel.AdInfo;
 import ixbelia.absworkout.abexercises.abs.R;
 import strings.StringDecoder;
 
@@ -103,7 +104,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                         public void onPaidEvent(AdValue adValue) {
                             Context context = NativeAdLoadedListener.this.context;
                             NativeAdLoader adHolder = NativeAdLoadedListener.this.adHolder;
-                            AdsHelper.logPaidEvent(context, adValue, adHolder.adUnitId, adHolder.nativeAd.getResponseInfo() != null ? adHolder.nativeAd.getResponseInfo().a() : "", StringDecoder.decode("", ""), adHolder.adTag);
+                            AdsHelper.logPaidEvent(context, adValue, adHolder.adUnitId, adHolder.nativeAd.getResponseInfo() != null ? adHolder.nativeAd.getResponseInfo().getMediationAdapterClassName() : "", StringDecoder.decode("", ""), adHolder.adTag);
                         }
                     });
                 }

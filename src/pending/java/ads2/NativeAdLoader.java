@@ -3,35 +3,30 @@ package ads2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zzbfc;
-import com.google.android.gms.internal.ads.zzbsk;
-import com.google.android.gms.internal.ads.zzcat;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import adbase.AdHelper;
-import adbase.AdHelper.AdLoadListener;
-import adbase.BaseAdLoader;
+import adcore.AdHelper;
+import adcore.AdHelper.AdLoadListener;
+import adcore.BaseAdLoader;
 import admodel.AdConfig;
-import admodel.AdError;
+import adbase.AdError;
 import adparams.AdRequestBundle;
 import strings.StringDecoder;
-import da.k0_2;
-import da.v3_2;
 import debug.DebugFlags;
-import ka.c_2;
 import logging.AppLogger;
-import mediation.NativeAdapter.FullScreenAdListener;
 import ixbelia.absworkout.abexercises.abs.R;
 import app.diag.VolumeLimiter;
 
 // loader for native ads
 public final class NativeAdLoader extends BaseAdLoader {
     /** native ad */
-    public c_2 nativeAd;
+    public NativeAd nativeAd;
 
     /** ad option */
     public int adOptions = 1;
@@ -96,7 +91,7 @@ public final class NativeAdLoader extends BaseAdLoader {
             }
 
             final AdError error = new AdError(StringDecoder.decode("", ""));
-            ((FullScreenAdListener) listener).onAdLoadFailed(activity, error);
+            listener.onAdFailed(activity, error);
             return;
         }
 
@@ -119,7 +114,7 @@ public final class NativeAdLoader extends BaseAdLoader {
         }
 
         // 初始化admob
-        AdsHelper.initialize(activity, this.testMode, new NativeInitCallback(this, activity, (FullScreenAdListener) listener));
+        AdsHelper.initialize(activity, this.testMode, new NativeInitCallback(this, activity, listener));
     }
 
     public final static class NativeInitCallback implements Callback {
@@ -127,7 +122,7 @@ public final class NativeAdLoader extends BaseAdLoader {
         public final Activity activity;
         public final AdLoadListener listener;
 
-        public NativeInitCallback(NativeAdLoader loader, Activity activity, FullScreenAdListener listener) {
+        public NativeInitCallback(NativeAdLoader loader, Activity activity, AdLoadListener listener) {
             this.loader = loader;
             this.activity = activity;
             this.listener = listener;
@@ -169,38 +164,29 @@ public final class NativeAdLoader extends BaseAdLoader {
                         loader.adUnitId = adUnitId;
 
                         AdLoader.Builder builder = new AdLoader.Builder(applicationContext.getApplicationContext(), adUnitId);
-                        final k0_2 adLoaderDelegate = builder.b;
 
                         // register the native ad loaded listener
                         final NativeAdLoadedListener loadedListener =
                                 new NativeAdLoadedListener(loader, activity.getApplicationContext(), activity);
-                        try {
-                            adLoaderDelegate.zzk(new zzbsk(loadedListener));
-                        } catch (RemoteException e) {
-                            zzcat.zzk("Failed to add google native ad listener", e);
-                        }
+                        builder.forNativeAd(loadedListener);
 
                         builder.withAdListener(new NativeAdListener(loader, applicationContext));
 
                         // native ad options with the configured ad choices placement
                         final int adOptions = loader.adOptions;
-                        final v9.y_2.a_2 optionsBuilder = new v9.y_2.a_2();
-                        final v9.y_2 options = new v9.y_2(optionsBuilder);
-                        try {
-                            adLoaderDelegate.zzo(new zzbfc(4, false, -1, false, adOptions, new v3_2(options), false, 2, 0, false));
-                        } catch (RemoteException e) {
-                            zzcat.zzk("Failed to specify native ad options", e);
-                        }
+                        final VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+                        final VideoOptions options = optionsBuilder.build();
+                        builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(adOptions).setVideoOptions(options).build());
 
                         final AdRequest.Builder builder1 = new AdRequest.Builder();
-                        builder.build().loadAd(new AdRequest(builder1));
+                        builder.build().loadAd(builder1.build());
                     } catch (Throwable e) {
                         AppLogger.getInstance().logException(e);
                     }
                 } else {
                     if (listener != null) {
                         final AdError error = new AdError(StringDecoder.decode("", ""));
-                        listener.onAdLoadFailed(initCallback.activity, error);
+                        listener.onAdFailed(initCallback.activity, error);
                     }
                 }
             }

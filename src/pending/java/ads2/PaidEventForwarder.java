@@ -2,8 +2,9 @@ package ads2;
 
 import android.content.Context;
 
-import adsdk.AdValue;
-import adsdk.OnPaidEventListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
 import strings.StringDecoder;
 
 public final class PaidEventForwarder implements OnPaidEventListener {
@@ -20,7 +21,7 @@ public final class PaidEventForwarder implements OnPaidEventListener {
         Context context = loadCallback.context;
         InterstitialAdProvider provider = loadCallback.owner;
         String networkName = provider.interstitialAd.getResponseInfo() != null
-            ? provider.interstitialAd.getResponseInfo().a()
+            ? provider.interstitialAd.getResponseInfo().getMediationAdapterClassName()
             : "";
 
         AdsHelper.logPaidEvent(context, adValue, provider.adUnitId, networkName, StringDecoder.decode("", ""), provider.savedAdUnitId);

@@ -15,7 +15,7 @@ public final class PaidEventListener implements OnPaidEventListener {
     @Override
     public void onPaidEvent(AdValue adValue) {
         AdsHelper.logPaidEvent(callback.context, adValue, callback.loader.currentAdUnitId,
-                callback.loader.interstitialAd.getResponseInfo() != null ? callback.loader.interstitialAd.getResponseInfo().a() : "",
+                callback.loader.interstitialAd.getResponseInfo() != null ? callback.loader.interstitialAd.getResponseInfo().getMediationAdapterClassName() : "",
                 StringDecoder.decode("", ""), callback.loader.adTag);
     }
 }

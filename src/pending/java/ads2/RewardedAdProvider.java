@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import adsdk.AdRequest;
-import adsdk.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import debug.DebugFlags;
 import logging.AppLogger;
-import mediation.AdHelper;
+import adcore.AdHelper;
 import mediation.RewardedAdLoader;
-import model.AdConfig;
-import model.AdError;
-import request.AdRequestBundle;
-import rewarded.RewardItem;
-import rewarded.RewardedAd;
+import admodel.AdConfig;
+import adbase.AdError;
+import adparams.AdRequestBundle;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import strings.StringDecoder;
 import app.diag.VolumeLimiter;
 
@@ -100,7 +100,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
                         }
 
                         AdsHelper.setMuted(usingNonPersonalized);
-                        RewardedAd.load(activity, RewardedAdProvider.this.savedAdUnitId, new AdRequest(builder), new RewardedAdLoadCallback(RewardedAdProvider.this, contentCallback, applicationContext));
+                        RewardedAd.load(activity, RewardedAdProvider.this.savedAdUnitId, builder.build(), new RewardedAdLoadCallback(RewardedAdProvider.this, contentCallback, applicationContext));
                     } catch (Throwable error) {
                         AdHelper.AdLoadListener listener = RewardedAdProvider.this.loadCallback;
                         if (listener != null) {
@@ -136,7 +136,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
 
     @Override
     public String getAdName() {
-        return StringDecoder.decode("", "") + AdHelper.formatName(savedAdUnitId);
+        return StringDecoder.decode("", "") + AdHelper.formatAdUnitId(savedAdUnitId);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
 
         if ((activity != null) && adConfig != null) {
 
-            AdRequestBundle adResponse = adConfig.requestBundle;
+            AdRequestBundle adResponse = adConfig.params;
             if (adResponse != null && loadCallback != null) {
                 this.loadCallback = loadCallback;
                 this.adResponse = adResponse;

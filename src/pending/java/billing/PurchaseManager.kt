@@ -3,7 +3,7 @@ package billing
 import android.content.Context
 import android.content.SharedPreferences
 import com.android.billing.data.PurchaseData
-import com.android.billing.data.SkuDetail
+import com.zaldadex.workout.iap.model.SkuDetail
 import config.ActionConfig
 import org.json.JSONArray
 import org.json.JSONObject

@@ -40,7 +40,7 @@ import events.ActionResumeEvent
 import events.ActionSkipEvent
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
-import player.ActionPlayer
+import com.cylalor.workouthelper.widget.ActionPlayer
 import config.ActionConfig
 import span.VerticalImageSpan
 import strings.StringDecoder
@@ -217,7 +217,7 @@ class ReadyFragment : app.action.ReadyFragment() {
 
     fun updateLikeDislikeIcons() {
         try {
-            val stateOf = LikeAndDislikeHelper.likeStateOf(workoutSession.exerciseId)
+            val stateOf = LikeAndDislikeHelper.likeStateOf(workoutSession.currentIndex)
             if (stateOf == null || stateOf != 0) {
                 if (stateOf != null && stateOf == 1) {
                     likeIcon?.setImageResource(R.drawable.icon_exe_like_o)
@@ -279,7 +279,7 @@ class ReadyFragment : app.action.ReadyFragment() {
             val regularFont = ResourcesCompat.getFont(hostActivity, R.font.montserrat_regular)!!
             subTitleView.typeface = regularFont
         }
-        val concat = c0_2.f(workoutSession.getSessionInfo(false).text, "  ")
+        val concat = c0_2.f(workoutSession.getCurrentExercise(false).name, "  ")
         val length = concat.length
         val spannableString = SpannableString(concat)
         spannableString.setSpan(VerticalImageSpan(drawable, 0), length - 1, length, 17)

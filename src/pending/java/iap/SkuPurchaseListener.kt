@@ -1,7 +1,7 @@
 package iap
 
 import android.util.Log
-import com.android.billing.data.SkuDetail
+import com.zaldadex.workout.iap.model.SkuDetail
 import com.android.billingclient.api.Purchase
 import errors.IapError
 import listener.PurchaseResultListener

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ActivityFragment
 import app.base.BackClickListener
-import app.binding.ViewBindingDelegate
+import delegate.ViewBindingDelegate
 import app.comparator.ReminderComparator
 import config.ActionConfig
 import app.dialog.AlertDialogBuilder

@@ -2,14 +2,20 @@ package settings;
 
 import android.content.Context;
 
+import androidx.lifecycle.data.vo.ActionListVo;
 import androidx.lifecycle.data.vo.DayVo;
 import androidx.lifecycle.data.vo.WorkoutVo;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.exercise.ExerciseRepository;
 import app.sdk.SdkConfig;
 import app.workout.download.WorkoutLoader;
 import app.workout2.WorkoutDataLoader;
+import config.ActionConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,6 +63,50 @@ public class AppSettings {
         WorkoutLoader.LoadParams params = new WorkoutLoader.LoadParams(workoutId, false, day,
                 ExerciseRepository.INSTANCE.currentLocaleCode(context), false);
         return new WorkoutLoader(context, params).loadWorkout();
+    }
+
+    /**
+     * A plan day as the user plays it: the action list saved by saveWorkoutActions if there is
+     * one, else the bundled day; loaded on the calling thread. Null when it can't be loaded.
+     */
+    public WorkoutVo getWorkoutVo(long workoutId, int day) {
+        Context context = ActionConfig.getContext();
+        String json = context.getSharedPreferences("workout_edits", Context.MODE_PRIVATE)
+                .getString(workoutId + "_" + day, null);
+        if (json == null) {
+            return getOriginalWorkoutVo(context, workoutId, day);
+        }
+        List<ActionListVo> actions = new Gson().fromJson(json, new TypeToken<List<ActionListVo>>() {}.getType());
+        WorkoutLoader.LoadParams params = new WorkoutLoader.LoadParams(workoutId, false,
+                ExerciseRepository.INSTANCE.currentLocaleCode(context), actions);
+        return new WorkoutLoader(context, params).loadWorkout();
+    }
+
+    /**
+     * The workout to edit or to pick from: the plan day as the user plays it or, for an id with no
+     * such day (the replace screen's 100000), every exercise once.
+     */
+    public WorkoutVo getEditWorkoutVo(long workoutId, int day) {
+        WorkoutVo vo = getWorkoutVo(workoutId, day);
+        if (vo != null) {
+            return vo;
+        }
+        Context context = ActionConfig.getContext();
+        List<ActionListVo> actions = new ArrayList<>();
+        for (Integer id : ExerciseRepository.INSTANCE.loadActions(context, ExerciseRepository.INSTANCE.currentLocaleCode(context)).keySet()) {
+            ActionListVo av = new ActionListVo();
+            av.actionId = id;
+            actions.add(av);
+        }
+        WorkoutLoader.LoadParams params = new WorkoutLoader.LoadParams(workoutId, false,
+                ExerciseRepository.INSTANCE.currentLocaleCode(context), actions);
+        return new WorkoutLoader(context, params).loadWorkout();
+    }
+
+    /** Saves the user's edited action list of a plan day; getWorkoutVo reads it back. */
+    public void saveWorkoutActions(long workoutId, int day, List<ActionListVo> actions) {
+        ActionConfig.getContext().getSharedPreferences("workout_edits", Context.MODE_PRIVATE).edit()
+                .putString(workoutId + "_" + day, new Gson().toJson(actions)).apply();
     }
 
     public interface Analytics {

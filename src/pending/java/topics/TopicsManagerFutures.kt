@@ -1,7 +1,7 @@
 package topics
 
 import androidx.datastore.preferences.protobuf.n_2
-import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import app.topics.GetTopicsRequest
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
 import app.compat.AppUtils.Companion.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture

@@ -62,6 +62,14 @@ public class RecyclerTabLayout extends RecyclerView {
         scrollToPosition(viewPager.getCurrentItem());
     }
 
+    /** Selects the page at position in the ViewPager and scrolls its tab into view. */
+    public void setCurrentItem(int position, boolean smoothScroll) {
+        if (tabAdapter != null && tabAdapter.getViewPager() != null) {
+            tabAdapter.getViewPager().setCurrentItem(position, smoothScroll);
+        }
+        scrollToPosition(position);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

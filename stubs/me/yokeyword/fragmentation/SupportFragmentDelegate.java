@@ -198,15 +198,27 @@ public class SupportFragmentDelegate {
         ft.commitAllowingStateLoss();
     }
 
-    /** Shows one child and hides another (null: hide none). */
+    /** Shows one child and hides another (null: hides every other child, as the library does). */
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {
             return;
         }
-        FragmentTransaction ft = mFragment.getChildFragmentManager().beginTransaction().show((Fragment) showFragment);
-        if (hideFragment != null) {
-            ft.hide((Fragment) hideFragment);
+        if (hideFragment == null) {
+            // Queued like the library's actions, so children added by an earlier load are there.
+            mHandler.post(() -> {
+                FragmentManager fm = mFragment.getChildFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction().show((Fragment) showFragment);
+                for (Fragment f : fm.getFragments()) {
+                    if (f != showFragment) {
+                        ft.hide(f);
+                    }
+                }
+                ft.commitAllowingStateLoss();
+            });
+            return;
         }
+        FragmentTransaction ft = mFragment.getChildFragmentManager().beginTransaction().show((Fragment) showFragment);
+        ft.hide((Fragment) hideFragment);
         ft.commitAllowingStateLoss();
     }
 }

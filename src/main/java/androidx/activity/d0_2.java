@@ -18,14 +18,26 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.backup.sync.SyncStatus;
 import androidx.core.view.WindowCompat;
+import androidx.lifecycle.data.vo.ActionFrames;
+import androidx.lifecycle.data.vo.ActionListVo;
+import androidx.lifecycle.data.vo.DayVo;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.parser.IntegerParser;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.exercise.ExerciseVo;
+
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -211,6 +223,72 @@ public class d0_2 {
         }
         return "https://downloads.sample-vendor.example/api/workout/download?pkg=" + context.getPackageName()
                 + "&version=" + versionName + "&id=" + workoutId + "_" + version;
+    }
+
+    /**
+     * The days of a plan from its workout data: a JSON array with one object per day, whose
+     * "actions" array lists the day's ActionListVo entries (actionId, time, unit, rest); an empty
+     * array is a rest day. Every caller passes full = false; it does not change the parse. Null or
+     * unreadable data gives an empty list.
+     */
+    public static ArrayList<DayVo> K(String json, boolean full) {
+        ArrayList<DayVo> days = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return days;
+        }
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                DayVo day = new DayVo();
+                JSONArray actions = array.getJSONObject(i).optJSONArray("actions");
+                for (int j = 0; actions != null && j < actions.length(); j++) {
+                    JSONObject item = actions.getJSONObject(j);
+                    ActionListVo vo = new ActionListVo();
+                    vo.actionId = item.getInt("actionId");
+                    vo.time = item.optInt("time");
+                    vo.unit = item.has("unit") ? item.getString("unit") : null;
+                    vo.rest = item.optInt("rest");
+                    day.dayList.add(vo);
+                }
+                days.add(day);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return days;
+    }
+
+    /**
+     * The animation frames of each exercise: the images in the folder mainDir + the exercise's
+     * imagePath (or its id when that is blank), from the assets or, with fromFiles, from disk, in
+     * name order; a preview keeps only the first frame. An exercise without images gets empty
+     * frames. subDir and network are not used: frames are read locally from mainDir only.
+     */
+    public static HashMap<Integer, ActionFrames> v(Context context, boolean preview, String mainDir, String subDir,
+                                                   HashMap<Integer, ExerciseVo> exercises, boolean network, boolean fromFiles) {
+        HashMap<Integer, ActionFrames> result = new HashMap<>();
+        for (ExerciseVo vo : exercises.values()) {
+            String dir = (mainDir == null ? "" : mainDir)
+                    + (vo.imagePath == null || vo.imagePath.isEmpty() ? String.valueOf(vo.id) : vo.imagePath);
+            String[] names = null;
+            try {
+                names = fromFiles ? new File(dir).list() : context.getAssets().list(dir);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            List<String> frames = new ArrayList<>();
+            if (names != null) {
+                Arrays.sort(names);
+                for (String name : names) {
+                    frames.add(dir + File.separator + name);
+                    if (preview) {
+                        break;
+                    }
+                }
+            }
+            result.put(vo.id, new ActionFrames(frames));
+        }
+        return result;
     }
 
     // ---- Google Fit ----

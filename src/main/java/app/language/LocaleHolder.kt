@@ -65,4 +65,16 @@ object LocaleHolder {
 
     @JvmField
     var languageChanged = false
+
+    // Whether the app shows its content (exercise texts) in a language the user chose rather than
+    // the device's; customLocale is that language, languages those it may be, defaultLanguage the
+    // fallback.
+    @JvmField
+    var useCustomLanguage = false
+    val customLocale: Locale
+        get() = currentLocale
+    val languages: List<Language>
+        get() = selectedLanguages
+    val defaultLanguage: Language
+        get() = english
 }

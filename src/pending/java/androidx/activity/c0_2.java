@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, se.a_2.a_3, ee.a_2.a_3 {
+public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_2.a_3, ee.a_2.a_3 {
     // Applies a 1-based special-effects state to the view.
     public static final void c(int state, View view) {
         if (state != 0) {
@@ -182,7 +182,7 @@ public final class c0_2 implements NumberPickerView.c_2, m9.v_2.a_2, se.a_2.a_3,
     }
 
     @Override
-    public String a(String format) {
+    public String format(String format) {
         // Appends a closing double quote to the given text.
         format = format + "\"";
         return format;

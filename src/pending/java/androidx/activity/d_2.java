@@ -47,7 +47,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 2:
-                Intrinsics.checkNotNullParameter((s3.q_2) this.b, "this$0");
+                Intrinsics.checkNotNullParameter(this.b, "this$0");
                 // This branch always ends by throwing, after the null check on the target.
                 throw null;
             case 3: {

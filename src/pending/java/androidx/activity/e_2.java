@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public final class e_2 implements im.a_2 {
+public final class e_2 implements kotlin.jvm.functions.Function0 {
     public final j_2 a;
 
     public e_2(j_2 a) {

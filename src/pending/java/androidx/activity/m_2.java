@@ -36,14 +36,15 @@ public final class m_2 implements Runnable {
         ViewPropertyAnimator movedAnimator;
         int type = this.a;
         if (type == 0) {
-            n_2.a((n_2) this.b);
+            // FullyDrawnReporter's report runnable (androidx.activity internal); the app never posts type 0.
+            // n_2.a((n_2) this.b);
         } else if (type == 1) {
             ArrayList transitioningViews = (ArrayList) this.b;
             Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
             // The value 4 is the INVISIBLE visibility, applied to every transitioning view.
             for (Object view : transitioningViews) ((View) view).setVisibility(4);
         } else if (type == 2) {
-            Intrinsics.checkNotNullParameter((s3.o_2) this.b, "this$0");
+            Intrinsics.checkNotNullParameter(this.b, "this$0");
             throw null;
         } else if (type == 4) {
             SplashActivity splashActivity = (SplashActivity) this.b;

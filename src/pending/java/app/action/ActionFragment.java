@@ -31,7 +31,7 @@ import app.event.ActionEvent;
 import app.event.TimerEvent;
 import app.listener2.Callback;
 import log.LogUtils;
-import app.session.ActionItem;
+import app.exercise.ExerciseVo;
 import app.util.CommonUtils;
 import app.util2.AppHelpers;
 import app.workout.voice.BaseActionClickListener;
@@ -39,9 +39,9 @@ import app.workout.voice.CountdownVoiceGuide;
 import app.action.StepCallback;
 import app.workout.voice.VoiceGuide;
 
-import compat.ColorResources;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import interpolator.Interpolators;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -160,10 +160,10 @@ public class ActionFragment extends BaseActionFragment {
         isSpecialMode = isHostActive();
         countdownHelper = createCountdownCallback();
         isRunning = isHostAttached();
-        isTimed = workoutSession.isTimed();
+        isTimed = workoutSession.isTimedAction();
 
-        ActionItem actionItem = workoutSession.getCurrentActionItem(false);
-        ActionListVo vo = workoutSession.getCurrentVo(false);
+        ExerciseVo actionItem = workoutSession.getCurrentExercise(false);
+        ActionListVo vo = workoutSession.getCurrentAction(false);
         if (actionItem != null && vo != null) {
 
 
@@ -201,10 +201,10 @@ public class ActionFragment extends BaseActionFragment {
                 }
             }
 
-            ActionFrames actionFrames = workoutSession.getActionFrames(workoutSession.getCurrentVo(false).actionId);
+            ActionFrames actionFrames = workoutSession.getActionFrames(workoutSession.getCurrentAction(false).actionId);
             if (actionFrames != null) {
                 actionPlayView.setPlayer(createActionPlayer());
-                actionPlayView.a(actionFrames);
+                actionPlayView.play(actionFrames);
             }
 
             if (actionNameText != null) {
@@ -213,7 +213,7 @@ public class ActionFragment extends BaseActionFragment {
             if (progressTotalText != null) {
                 // Timed actions show a trailing double quote as a seconds mark, for example
                 // "/30\"" for a 30-second action; rep actions show "/12".
-                String time = "/" + workoutSession.getCurrentVo(false).time + (isTimed ? "\"" : "");
+                String time = "/" + workoutSession.getCurrentAction(false).time + (isTimed ? "\"" : "");
                 progressTotalText.setText(time);
             }
             if (progressText != null) {
@@ -222,10 +222,10 @@ public class ActionFragment extends BaseActionFragment {
 
             if (stepNumText != null) {
                 // actionIndex is zero-based, so the first of 10 actions reads "1/10".
-                stepNumText.setText((workoutSession.actionIndex + 1) + "/" + workoutSession.actions.size());
+                stepNumText.setText((workoutSession.currentIndex + 1) + "/" + workoutSession.actions.size());
             }
             if (alternationText != null) {
-                if (actionItem.hasAlternation && !workoutSession.isTimed()) {
+                if (actionItem.alternation && !workoutSession.isTimedAction()) {
                     alternationText.setVisibility(View.VISIBLE);
                     // Alternating rep actions show half the count per side, for example time 20
                     // gives "x 10"; integer division drops the half for odd counts.
@@ -385,9 +385,9 @@ public class ActionFragment extends BaseActionFragment {
             // maximum of 39; otherwise one tick per unit, so 30 gives 29, since progress starts at
             // 0.
             if (isSpecialMode && !isTimed) {
-                progressLayout.setMaxProgress(workoutSession.getCurrentVo(false).time * 4 - 1);
+                progressLayout.setMaxProgress(workoutSession.getCurrentAction(false).time * 4 - 1);
             } else {
-                progressLayout.setMaxProgress(workoutSession.getCurrentVo(false).time - 1);
+                progressLayout.setMaxProgress(workoutSession.getCurrentAction(false).time - 1);
             }
             progressLayout.setCurrentProgress(0);
         }
@@ -462,7 +462,7 @@ public class ActionFragment extends BaseActionFragment {
         // Status 11 freezes the display; the same check makes the timer ignore ticks.
         if (actionStatus == 11) return;
         if (!isSessionReady()) return;
-        if (workoutSession.getCurrentVo(false) != null) {
+        if (workoutSession.getCurrentAction(false) != null) {
             updateProgressText(currentActionTime);
         }
         if (topProgressBar != null) {
@@ -471,7 +471,7 @@ public class ActionFragment extends BaseActionFragment {
             // The secondary bar adds this action's share in percent on top of the main progress:
             // main 40, 15 of 30 seconds done gives 40 + 50 = 90. Integer maths truncates, and a
             // time of 0 would divide by zero.
-            int currentProgress = secondary + 100 * currentActionTime / workoutSession.getCurrentVo(false).time;
+            int currentProgress = secondary + 100 * currentActionTime / workoutSession.getCurrentAction(false).time;
             topProgressBar.setSecondaryProgress(currentProgress);
         }
     }
@@ -574,20 +574,20 @@ public class ActionFragment extends BaseActionFragment {
 
     public void updateActionName() {
         if (isSpecialMode || isTimed) {
-            actionNameText.setText(workoutSession.getCurrentActionItem(false).name);
+            actionNameText.setText(workoutSession.getCurrentExercise(false).name);
         } else {
             // Rep actions append the count in the primary colour as HTML, such as "Crunch x 12",
             // with the x 12 part coloured.
-            String text = a1_2.b(new StringBuilder().append(workoutSession.getCurrentActionItem(false).name).append("<font color='")
-                    .append(Color.parseColor("#" + Integer.toHexString(ColorResources.getColor(getActivity(),
-                    R.color.wp_colorPrimary)))).append("'> x "), workoutSession.getCurrentVo(false).time,
+            String text = a1_2.b(new StringBuilder().append(workoutSession.getCurrentExercise(false).name).append("<font color='")
+                    .append(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(),
+                    R.color.wp_colorPrimary)))).append("'> x "), workoutSession.getCurrentAction(false).time,
                     "</font>");
             actionNameText.setText(Html.fromHtml(text));
         }
     }
 
     public void updateProgressText(int second) {
-        int time = workoutSession.getCurrentVo(false).time;
+        int time = workoutSession.getCurrentAction(false).time;
         // Shows what is left, not what is done: with 30 and 12 done it shows 18, plus a seconds
         // mark when timed.
         progressText.setText((time - second) + (isTimed ? "\"" : ""));
@@ -604,7 +604,7 @@ public class ActionFragment extends BaseActionFragment {
     public void updateButtons() {
         // The first action has no predecessor, so both previous buttons are hidden but keep their
         // space in the layout.
-        if (workoutSession.actionIndex == 0) {
+        if (workoutSession.currentIndex == 0) {
             if (preButton != null) {
                 preButton.setVisibility(View.INVISIBLE);
             }
@@ -701,7 +701,7 @@ public class ActionFragment extends BaseActionFragment {
                     if (isTimed) {
                         // The last counted second is time - 1; the next tick ends the action, so a
                         // 30-second action finishes on the 31st tick after the count-in.
-                        if (currentActionTime <= workoutSession.getCurrentVo(false).time - 1) {
+                        if (currentActionTime <= workoutSession.getCurrentAction(false).time - 1) {
                             updateProgress();
                             currentActionTime++;
                             workoutSession.exercisedTime = currentActionTime;

@@ -20,11 +20,11 @@ import app.dialog.ExitDialogFragment;
 import app.event.ResumeEvent;
 import app.event.StopEvent;
 import app.event.TimerEvent;
-import app.player.ActionPlayer;
+import com.cylalor.workouthelper.widget.ActionPlayer;
 import app.player.ActionPlayerImpl;
 import app.prefs.AppPrefs;
-import app.session.ActionSession;
-import app.ui.ColorResources;
+import session.ActionSession;
+import androidx.core.content.ContextCompat;
 import app.workout.voice.TimerController;
 import app.workout.voice.VoiceGuide;
 
@@ -114,8 +114,8 @@ public abstract class BaseActionFragment extends Fragment {
     public void onDestroy() {
         // Releases the player and drops every pending countdown callback before the view goes
         // away, so no queued message reaches a torn-down view.
-        if (actionPlayView != null && actionPlayView.a != null) {
-            actionPlayView.a.release();
+        if (actionPlayView != null && actionPlayView.player != null) {
+            actionPlayView.player.release();
         }
 
         if (countdownHelper != null) {
@@ -200,8 +200,8 @@ public abstract class BaseActionFragment extends Fragment {
         // Marks the screen so h0 knows to restart the timer and the player on resume.
         actionStatus = statusRunning;
         stopTimer();
-        if (actionPlayView != null && actionPlayView.a != null) {
-            ((ActionPlayerImpl) actionPlayView.a).setPaused(true);
+        if (actionPlayView != null && actionPlayView.player != null) {
+            ((ActionPlayerImpl) actionPlayView.player).setPaused(true);
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class BaseActionFragment extends Fragment {
                     // A count of zero also takes the segment branch and adds nothing, so no
                     // division by zero is reached.
                     if (count >= 20) {
-                        viewGroup.setBackgroundColor(ColorResources.getColor(bar.getContext(), R.color.wp_top_progress_empty_color));
+                        viewGroup.setBackgroundColor(ContextCompat.getColor(bar.getContext(), R.color.wp_top_progress_empty_color));
                     } else {
                         int realWidth = (int) (getResources().getDisplayMetrics().widthPixels);
                         // For example, 1080 px over 7 actions gives 154 px per segment, and the
@@ -345,8 +345,8 @@ public abstract class BaseActionFragment extends Fragment {
 
     // resume playback from the last frame if the player is not playing
     public final void restartPlayer() {
-        if (actionPlayView != null && actionPlayView.a != null) {
-            ActionPlayerImpl player = (ActionPlayerImpl) actionPlayView.a;
+        if (actionPlayView != null && actionPlayView.player != null) {
+            ActionPlayerImpl player = (ActionPlayerImpl) actionPlayView.player;
             if (!player.playing) {
                 player.seekTo(player.lastFrame);
                 player.setPaused(false);
@@ -362,8 +362,8 @@ public abstract class BaseActionFragment extends Fragment {
         if (show) {
             actionStatus = statusDialogShown;
             stopTimer();
-            if (actionPlayView != null && actionPlayView.a != null) {
-                ((ActionPlayerImpl) actionPlayView.a).setPaused(true);
+            if (actionPlayView != null && actionPlayView.player != null) {
+                ((ActionPlayerImpl) actionPlayView.player).setPaused(true);
             }
         } else {
             startTimer();

@@ -30,7 +30,7 @@ import ixbelia.absworkout.abexercises.abs.R;
  * One-minute challenge screen: a count-in of 3 ticks, then 60 one-second ticks, after which it
  * ends with mode 1.
  */
-public class ChallengeFragment extends BaseActionFragment implements View.OnClickListener, SwipeView.a_2 {
+public class ChallengeFragment extends BaseActionFragment implements View.OnClickListener, SwipeView.OnSwipeListener {
 
     public static final int initialTick = 0;
     public ViewGroup mainContainer;
@@ -97,15 +97,15 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
         if (actionNameText != null) {
             // Assumes the session already has a current exercise and action; these lines do not
             // check for null.
-            String name = workoutSession.getCurrentExercise(false).title;
+            String name = workoutSession.getCurrentExercise(false).name;
             actionNameText.setText(name);
         }
 
-        ActionFrames af = workoutSession.getFrames(workoutSession.getCurrentAction(false).actionId);
+        ActionFrames af = workoutSession.getActionFrames(workoutSession.getCurrentAction(false).actionId);
         if (af != null) {
             if (actionPlayView != null) {
                 actionPlayView.setPlayer(createActionPlayer());
-                actionPlayView.a(af);
+                actionPlayView.play(af);
             }
         }
 
@@ -292,7 +292,7 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
             elapsedSeconds++;
             currActionTime++;
 
-            workoutSession.elapsed = elapsedSeconds;
+            workoutSession.elapsedTime = elapsedSeconds;
             countdownHelper.onTick(currActionTime, getActivity(), debugTtsText, isCoachTipEnabled());
             String total = AppUtils.formatElapsedTime(60000);
             String curr = AppUtils.formatElapsedTime(currActionTime * 1000);

@@ -3,7 +3,7 @@ package app.action;
 import androidx.lifecycle.process.view.SwipeView;
 
 /**
- * Opens the exit dialog, then sets the swipe view's o field to 1 and moves its d view to l, so the
+ * Opens the exit dialog, then sets the swipe view's state to idle and moves its handle to startX, so the
  * swipe view is reset behind the dialog.
  */
 public final class ChallengeRestartTask implements Runnable {
@@ -18,8 +18,8 @@ public final class ChallengeRestartTask implements Runnable {
     public final void run() {
         challenge.confirmExit();
         SwipeView swipeView = challenge.swipeView;
-        swipeView.o = 1;
-        swipeView.d.setX(swipeView.l);
+        swipeView.state = 1;
+        swipeView.handle.setX(swipeView.startX);
         swipeView.requestLayout();
     }
 }

@@ -28,7 +28,7 @@ import app.util.CommonUtils;
 import app.video.VideoEmbedController;
 import app.video.VideoWebViewClient;
 import java.io.File;
-import session.ActionItem;
+import app.exercise.ExerciseVo;
 import ixbelia.absworkout.abexercises.abs.R;
 import config.ActionConfig;
 
@@ -111,7 +111,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
         // exist.
         if (actionPlayView != null && frames != null) {
             actionPlayView.setPlayer(createActionPlayer());
-            actionPlayView.a(frames);
+            actionPlayView.play(frames);
         }
         if (backButton != null) {
             backButton.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
             watchStatus = 0;
         }
 
-        ActionItem item = workoutSession.getCurrentActionItem(false);
+        ExerciseVo item = workoutSession.getCurrentExercise(false);
         action = workoutSession.getCurrentAction(false);
 
         timed = workoutSession.isTimedAction();

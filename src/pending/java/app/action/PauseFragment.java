@@ -82,7 +82,7 @@ public class PauseFragment extends BaseActionFragment implements View.OnClickLis
         try {
             ActionFrames frames = workoutSession.getActionFrames(workoutSession.getCurrentAction(false).actionId);
             actionPlayView.setPlayer(createActionPlayer());
-            actionPlayView.a(frames);
+            actionPlayView.play(frames);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class PauseFragment extends BaseActionFragment implements View.OnClickLis
             resumeButton.setOnClickListener(this);
         }
         if (actionNameView != null) {
-            actionNameView.setText(workoutSession.getCurrentActionItem(false).name);
+            actionNameView.setText(workoutSession.getCurrentExercise(false).name);
         }
         if (actionCountView != null) {
             String actionLengthStr;

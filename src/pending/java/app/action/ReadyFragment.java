@@ -210,9 +210,9 @@ public class ReadyFragment extends BaseActionFragment
     // Status 10 starts the ring from zero progress; otherwise it starts from the elapsed seconds,
     // e.g. 10 - 7 = 3.
     if (actionStatus == 10) {
-      countDownView.b(0);
+      countDownView.start(0);
     } else {
-      countDownView.b(totalReadyTime - currentReadyTime);
+      countDownView.start(totalReadyTime - currentReadyTime);
     }
   }
 
@@ -230,9 +230,9 @@ public class ReadyFragment extends BaseActionFragment
 
     if (countDownView != null) {
       countDownView.setProgressDirection(1);
-      countDownView.setOnCountdownEndListener(new CountDownView.c_2() {
+      countDownView.setOnCountdownEndListener(new CountDownView.OnCountdownEndListener() {
         @Override
-        public final void a() {
+        public final void onCountdownEnd() {
           goToNext();
         }
       });
@@ -337,13 +337,13 @@ public class ReadyFragment extends BaseActionFragment
         pauseButton.setImageResource(R.drawable.wp_fab_pause);
         // Resume countdown
         if (countDownView != null)
-          countDownView.b(totalReadyTime - currentReadyTime);
+          countDownView.start(totalReadyTime - currentReadyTime);
       } else {
         actionStatus = 11;
         pauseButton.setImageResource(R.drawable.wp_fab_play);
         // Pause countdown
         if (countDownView != null)
-          countDownView.a();
+          countDownView.pause();
       }
     } else if (i == R.id.ready_tv_skip) {
       goToNext();
@@ -396,7 +396,7 @@ public class ReadyFragment extends BaseActionFragment
     super.stopTimer();
 
     if (countDownView != null) {
-      countDownView.a();
+      countDownView.pause();
     }
   }
 

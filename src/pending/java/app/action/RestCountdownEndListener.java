@@ -5,7 +5,7 @@ import androidx.lifecycle.process.view.CountDownView;
 /**
  * Ends the rest period through skipRest when the rest countdown runs out.
  */
-public final class RestCountdownEndListener implements CountDownView.c_2 {
+public final class RestCountdownEndListener implements CountDownView.OnCountdownEndListener {
 
   public final RestFragment fragment;
 
@@ -14,7 +14,7 @@ public final class RestCountdownEndListener implements CountDownView.c_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onCountdownEnd() {
     fragment.skipRest();
   }
 

@@ -175,7 +175,7 @@ public class RestFragment extends BaseActionFragment
     }
 
     if (nextView != null) {
-      int count = session.actionList.size();
+      int count = session.actions.size();
       // Shows the next exercise as a 1-based position, e.g. index 2 of 8 gives "3/8".
       String nextRestText = getRestTitle() + " "
         + (session.currentIndex + 1) + "/" + String.valueOf(count);
@@ -199,7 +199,7 @@ public class RestFragment extends BaseActionFragment
       if (frames != null) {
         if (actionPlayView != null) {
           actionPlayView.setPlayer(createActionPlayer());
-          actionPlayView.a(frames);
+          actionPlayView.play(frames);
         }
       }
     }
@@ -221,9 +221,9 @@ public class RestFragment extends BaseActionFragment
     }
 
     if (actionStatus == 10) {
-      countDownView.b(0);
+      countDownView.start(0);
     } else {
-      countDownView.b(totalRestTime - currentRestTime);
+      countDownView.start(totalRestTime - currentRestTime);
     }
   }
 
@@ -248,7 +248,7 @@ public class RestFragment extends BaseActionFragment
       return defaultRestT;
     }
 
-    List actions = session.actionList;
+    List actions = session.actions;
 
     int i = session.currentIndex;
 
@@ -287,7 +287,7 @@ public class RestFragment extends BaseActionFragment
     totalRestTime += 20;
     if (countDownView != null) {
       countDownView.setSpeed(totalRestTime);
-      countDownView.b(totalRestTime - currentRestTime);
+      countDownView.start(totalRestTime - currentRestTime);
 
       VoicePlayer.getInstance().stop();
     }
@@ -417,7 +417,7 @@ public class RestFragment extends BaseActionFragment
     super.stopTimer();
 
     if (countDownView != null) {
-      countDownView.a();
+      countDownView.pause();
     }
   }
 

@@ -27,7 +27,7 @@ public final class ShowFramesTask implements Runnable {
 
         if (null != frames) {
             fragment.actionPlayView.setPlayer(fragment.createActionPlayer());
-            fragment.actionPlayView.a(frames);
+            fragment.actionPlayView.play(frames);
         }
     }
 }

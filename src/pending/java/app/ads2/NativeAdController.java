@@ -3,18 +3,18 @@ package app.ads2;
 import android.app.Activity;
 import android.content.Context;
 
-import adcallback.NativeCallback;
+import adlistener.FullScreenAdListener;
 
-import adloader.NativeLoader;
+import adloader.VideoLoader;
 
 import admodel.AdConfig;
-import admodel.AdError;
+import adbase.AdError;
 
 import strings.StringDecoder;
 
 public final class NativeAdController extends AdControllerBase {
-    public NativeLoader currentAd;
-    public NativeCallback callback;
+    public VideoLoader currentAd;
+    public FullScreenAdListener callback;
     public Activity activity;
 
     public final NativeAdListener listener = new NativeAdListener(this);
@@ -28,14 +28,14 @@ public final class NativeAdController extends AdControllerBase {
         if (config == null || config.size() <= 0 || index >= config.size()) {
             return null;
         }
-        AdConfig adConfig = config.get(index);
+        AdConfig adConfig = (AdConfig) config.get(index);
         index++;
         return adConfig;
     }
 
     public final void fail(AdError adError) {
         if (callback != null) {
-            callback.onError(adError);
+            callback.onAdLoadFailed(adError);
         }
         callback = null;
         activity = null;
@@ -62,7 +62,7 @@ public final class NativeAdController extends AdControllerBase {
                     this.currentAd.destroy(this.activity);
                 }
                 clazz = Class.forName(className);
-                this.currentAd = (NativeLoader) clazz.newInstance();
+                this.currentAd = (VideoLoader) clazz.newInstance();
 
                 this.currentAd.load(this.activity, cfg, this.listener);
                 if (this.currentAd != null) {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import logging.AppLogger;
 
-import adloader.AdHelper;
+import adcore.AdHelper;
 
-import admodel.AdError;
+import adbase.AdError;
 import admodel.AdInfo;
 
 import app.remoteconfig.FlagCache;
@@ -22,7 +22,7 @@ public final class NativeAdListener implements AdHelper.AdLoadListener {
     }
 
     @Override
-    public final void onImpression(Context context) {
+    public final void onAdImpression(Context context) {
         AdHelper adHelper = controller.currentAd;
         if (adHelper != null && context != null) {
             FlagCache flagCache = FlagCache.getInstance();
@@ -36,16 +36,16 @@ public final class NativeAdListener implements AdHelper.AdLoadListener {
                 FlagCache.sendEvent(context, adHelper.getPlacementId(), StringDecoder.decode("", ""));
             }
         }
-        if (controller.callback != null) controller.callback.onImpression(context);
+        if (controller.callback != null) controller.callback.onAdShown(context);
     }
 
     @Override
-    public final void onClicked(Context context) {
-        if (controller.callback != null) controller.callback.onClicked(context);
+    public final void onAdClicked(Context context, AdInfo adInfo) {
+        if (controller.callback != null) controller.callback.onAdClicked(context);
     }
 
     @Override
-    public final void onLoaded(Context context, View view, AdInfo adInfo) {
+    public final void onAdLoaded(Context context, View view, AdInfo adInfo) {
         if (controller.currentAd != null) {
             controller.currentAd.onShown(context);
         }
@@ -53,17 +53,17 @@ public final class NativeAdListener implements AdHelper.AdLoadListener {
         if (controller.callback != null) {
             controller.checkConfig();
             adInfo.getClass();
-            controller.callback.onReady(context);
+            controller.callback.onAdLoaded(context);
         }
     }
 
     @Override
-    public final void onClosed(Context context, AdInfo adInfo) {
+    public final void onAdClosed(Context context, AdInfo adInfo) {
         if (controller.currentAd != null) controller.currentAd.onClosed(context);
         if (controller.callback != null) {
             controller.checkConfig();
             adInfo.getClass();
-            controller.callback.onClosed(context);
+            controller.callback.onAdClosed(context);
         }
 
         controller.recordShown(context);
@@ -75,7 +75,7 @@ public final class NativeAdListener implements AdHelper.AdLoadListener {
     }
 
     @Override
-    public final void onFailed(Context context, AdError adError) {
+    public final void onAdFailed(Context context, AdError adError) {
         AppLogger.getInstance().log(adError.toString());
 
         if (controller.currentAd != null) controller.currentAd.onFailed(context, adError.toString());

@@ -37,7 +37,7 @@ import numbers.NumberUtils;
 
 import prefs.AppPrefs;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideActivity;
@@ -141,21 +141,20 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 8:
                 NewUserGuideActivity newUserGuideActivity = (NewUserGuideActivity) obj;
-                KProperty<Object>[] guideProperties = NewUserGuideActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(newUserGuideActivity, StringDecoder.decode("LGgFc3Yw", "K3lL6R4K"));
                 // Next does nothing until a selection has enabled it.
-                if (newUserGuideActivity.nextEnabled) {
+                if (newUserGuideActivity.canProceed) {
                     int nextPage = newUserGuideActivity.currentPage + 1;
                     newUserGuideActivity.currentPage = nextPage;
                     // Advancing past the last page logs the event and opens the success screen
                     // instead of moving the pager; the guide activity then finishes.
-                    if (nextPage >= ((List) newUserGuideActivity.pages.getValue()).size()) {
-                        ActivityUtils.logEvent(newUserGuideActivity, StringDecoder.decode("P3UFZDdfAmwOYzlfWWUudA==", "kIGbJ4wU"), "");
+                    if (nextPage >= newUserGuideActivity.getGuideSteps().size()) {
+                        d0_2.W(newUserGuideActivity, StringDecoder.decode("P3UFZDdfAmwOYzlfWWUudA==", "kIGbJ4wU"), "");
                         AppUtils.startActivity(newUserGuideActivity, NewUserGuideSuccessActivity.class, new ExtraPair[0]);
                         newUserGuideActivity.finish();
                         return;
                     }
-                    newUserGuideActivity.getBinding().viewPager.setCurrentItem(newUserGuideActivity.currentPage);
+                    newUserGuideActivity.getBinding().pager.setCurrentItem(newUserGuideActivity.currentPage);
                     return;
                 }
                 return;
@@ -167,20 +166,17 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 10:
                 GoalGuideFragment goalGuideFragment = (GoalGuideFragment) obj;
-                KProperty<Object>[] goalProperties = GoalGuideFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(goalGuideFragment, StringDecoder.decode("LWhQc2Ew", "TAY9EAlL"));
                 // The selection flag is set before updateSelectionState so the refreshed UI shows
                 // the chosen state.
                 goalGuideFragment.selectionMade = true;
-                goalGuideFragment.updateSelectionState();
+                goalGuideFragment.updateButtons();
                 if (goalGuideFragment.isAdded()) {
-                    goalGuideFragment.getBinding().actionButton.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
-                    goalGuideFragment.getBinding().indicatorView.setVisibility(0);
-                    WorkoutPrefs workoutPrefs = WorkoutPrefs.instance;
-                    workoutPrefs.getClass();
+                    goalGuideFragment.getBinding().right.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
+                    goalGuideFragment.getBinding().rightIcon.setVisibility(0);
                     // Only when P() holds is the unit preference at property index 4 reset to 0,
                     // alongside the button and indicator styling.
-                    WorkoutPrefs.unitPreference.setValue(workoutPrefs, WorkoutPrefs.properties[4], 0);
+                    WorkoutPrefs.INSTANCE.setUnitPreference(0);
                 }
                 // The host's next button is only enabled when the fragment sits inside the
                 // new-user guide; in any other host the click only updates the fragment itself.
@@ -188,8 +184,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     FragmentActivity guideActivity = goalGuideFragment.getActivity();
                     Intrinsics.checkNotNull(guideActivity, StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huLW5nbiFsHCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4jYi94MXITaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVTFlOEchaRRlGWMYaSRpFXk=", "dI8EBJTp"));
                     NewUserGuideActivity userGuideActivity = (NewUserGuideActivity) guideActivity;
-                    userGuideActivity.nextEnabled = true;
-                    userGuideActivity.getBinding().nextButton.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
+                    userGuideActivity.canProceed = true;
+                    userGuideActivity.getBinding().label.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
                     return;
                 }
                 return;

@@ -134,7 +134,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (displayedValues == null || displayedValues.length == 0) {
                     ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setDisplayedValues(dialog.integerValues2);
                 } else {
-                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).o(dialog.integerValues2);
+                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).refreshByNewDisplayedValues(dialog.integerValues2);
                 }
                 NumberPickerView integerPicker = (NumberPickerView) dialog.findViewById(R.id.integerPicker2);
                 integerPicker.setMaxValue(dialog.integerValues2.length - 1);

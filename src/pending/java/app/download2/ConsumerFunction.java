@@ -2,7 +2,7 @@ package app.download2;
 
 import app.bodyfat.guide.DoActionFragment;
 import strings.StringDecoder;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.Consumer;
 import functions.Function;
 import kotlin.jvm.internal.Intrinsics;

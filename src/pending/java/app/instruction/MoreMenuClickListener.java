@@ -26,16 +26,16 @@ public final class MoreMenuClickListener implements Toolbar.OnMenuItemClickListe
         final WorkoutActivity.Companion companion = WorkoutActivity.Companion;
         Intrinsics.checkNotNullParameter(host, StringDecoder.decode("RWhecxMw", "CG177jAv"));
         if (menuItem.getItemId() == R.id.open_more) {
-            final View decorView = host.B0().getWindow().getDecorView();
+            final View decorView = host.requireActivity().getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode("WkEbdD52CHRMLk9pKWQid0BkDWMachhpMHc=", "U45Irbbx"));
             final Rect rect = new Rect();
             decorView.getWindowVisibleDisplayFrame(rect);
             final int top = rect.top;
-            final int dpToPx = CommonUtils.dpToPx(host.B0(), 45.0f);
-            final int dpToPx2 = CommonUtils.dpToPx(host.B0(), 15.0f);
+            final int dpToPx = CommonUtils.dpToPx(host.requireActivity(), 45.0f);
+            final int dpToPx2 = CommonUtils.dpToPx(host.requireActivity(), 15.0f);
             // Assumes the slot at currentIndex is filled and is a StageIndexFragment; a null slot
             // fails the check below and another type fails the cast.
-            final SwipeFragment swipeFragment = host.fragments[host.currentIndex];
+            final SwipeFragment swipeFragment = host.getStageFragments()[host.getCurrentStage()];
             Intrinsics.checkNotNull(swipeFragment);
             // The popup sits 15dp in from the edge and 45dp below the top of the visible window
             // frame, so it clears the status bar; the rect top, say 24px, is added to the 45dp

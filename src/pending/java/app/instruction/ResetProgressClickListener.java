@@ -21,7 +21,7 @@ public final class ResetProgressClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         final WorkoutActivity.Companion companion = WorkoutActivity.Companion;
         Intrinsics.checkNotNullParameter(host, StringDecoder.decode("LGgFc3Yw", "jR2FTDhA"));
-        final SwipeFragment swipeFragment = host.fragments[host.currentIndex];
+        final SwipeFragment swipeFragment = host.getStageFragments()[host.getCurrentStage()];
         Intrinsics.checkNotNull(swipeFragment);
         final StageIndexFragment stageIndexFragment = (StageIndexFragment) swipeFragment;
         // Skipped when P() is false, so a detached fragment is never reset.

@@ -15,7 +15,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import androidx.viewbinding.ViewBindings
 import app.base.SwipeFragment
 import app.binding.LinearBinding
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.delegate.FragmentViewBindingDelegate
 import app.ext.setDebouncedClickListener
 import app.log.LogRouter
@@ -63,7 +63,7 @@ class RestFragment : SwipeFragment() {
     }
     override fun getLayoutResId(): Int = R.layout.fragment_workout_rest
 
-    private var workoutId: Long = -1
+    var workoutId: Long = -1
     private var dayIndex: Int = -1
 
     override fun initViews() {
@@ -72,7 +72,7 @@ class RestFragment : SwipeFragment() {
     }
 
     override fun initData() {
-        LogRouter.log("initView rest $dayIndex")
+        LogRouter.broadcaster.log("initView rest $dayIndex")
 
         dayRest@ binding.run {
             subtitle.text = getString(
@@ -117,10 +117,10 @@ class RestFragment : SwipeFragment() {
                 val dayFinshedProgress = WorkoutProgressSp.getDayProgressPercent(dayIndex, workoutId)
                 if (100 == dayFinshedProgress) {
                     row?.setBackgroundResource(R.drawable.bg_rest_has_finished_btn)
-                    title?.setTextColor(ColorResources.getColor(requireContext(), R.color.white_30))
+                    title?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_30))
                 } else {
                     row?.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple)
-                    title?.setTextColor(ColorResources.getColor(requireContext(), R.color.white))
+                    title?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 }
                 container?.visibility = View.GONE
             } else {
@@ -150,7 +150,7 @@ class RestFragment : SwipeFragment() {
     ): View? {
         if (rootView3 == null) {
             rootView3 = super.onCreateView(inflater, container, savedInstanceState)
-            LogRouter.log(StringDecoder.decode("", ""))
+            LogRouter.broadcaster.log(StringDecoder.decode("", ""))
         }
         return rootView3
     }
@@ -158,7 +158,7 @@ class RestFragment : SwipeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        LogRouter.log(StringDecoder.decode("", ""))
+        LogRouter.broadcaster.log(StringDecoder.decode("", ""))
 
 
     }

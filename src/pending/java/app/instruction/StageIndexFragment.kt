@@ -42,12 +42,12 @@ open class StageIndexFragment : SwipeFragment() {
 
     private val stageHeaderGuide by bindView<View>(R.id.stageHeaderGuide)
     private val collapsingLayout by bindView<View>(R.id.collapsingLayout)
-    private val appBarLayout by lazy { view?.findViewById<AppBarLayout>(R.id.appBarLayout) }
+    val appBarLayout by lazy { view?.findViewById<AppBarLayout>(R.id.appBarLayout) }
 
     open val startTime: Long by lazy { 0L }
     private val dayList: List<DayVo> by lazy {
         val context = getActivity() ?: return@lazy emptyList<DayVo>()
-        AppInitializer.init(context)
+        AppInitializer.ensureInitialized(context)
         WorkoutDataLoader.loadDays(context, startTime, false)
     }
 
@@ -75,7 +75,7 @@ open class StageIndexFragment : SwipeFragment() {
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
-                LogRouter.log("onPageSelected >> $position")
+                LogRouter.broadcaster.log("onPageSelected >> $position")
                 appBarLayout?.setExpanded(true)
 
                 refreshCurrentPage()
@@ -114,13 +114,13 @@ open class StageIndexFragment : SwipeFragment() {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        ToolbarHelpers.applyToolbar(getRootView().findViewById<Toolbar>(R.id.fakeToolbar))
+        ToolbarHelpers.applyToolbar(rootView.findViewById<Toolbar>(R.id.fakeToolbar))
     }
 
     open fun getBannerResId(): Int = R.drawable.img_stage_banner_1
 
     fun setCurrentTab(position: Int) {
-        recyclerTabLayout.smoothScrollToPosition(position)
+        recyclerTabLayout.setCurrentItem(position, true)
     }
 
     fun refreshCurrentPage() {
@@ -170,8 +170,8 @@ open class StageIndexFragment : SwipeFragment() {
         super.onStop()
     }
 
-    override fun trackScreen() {
-        super.trackScreen()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         ActivityUtils.showFragmentMessage(
             this,
             StringDecoder.decode("", ""),
@@ -208,7 +208,7 @@ open class StageIndexFragment : SwipeFragment() {
         }
     }
 
-    override fun getEventNames(): Array<String> {
+    override fun listEvents(): Array<String> {
         val REFRESH_PROGRESS = StringDecoder.decode("", "")
         return arrayOf(REFRESH_PROGRESS)
     }

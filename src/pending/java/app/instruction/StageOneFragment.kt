@@ -8,12 +8,12 @@ class StageOneFragment : StageIndexFragment() {
     override fun getBannerResId(): Int = R.drawable.img_stage_banner_1
 
     override fun setStageTitle() {
-        getFatTypeTv().text = getString(2131951925)
+        fatTypeTv.text = getString(2131951925)
     }
 
     val stageId by lazy { 100001L }
 
-    override fun getStartTime(): Long {
+    override val startTime: Long get() {
         return stageId
     }
 }

@@ -8,12 +8,12 @@ class StageThreeFragment : StageIndexFragment() {
     override fun getBannerResId(): Int = R.drawable.img_stage_banner_3
 
     override fun setStageTitle() {
-        getFatTypeTv().text = getString(2131951924)
+        fatTypeTv.text = getString(2131951924)
     }
 
     val stageId by lazy { 100003L }
 
-    override fun getStartTime(): Long {
+    override val startTime: Long get() {
         return stageId
     }
 

@@ -8,12 +8,12 @@ class StageTwoFragment : StageIndexFragment() {
     override fun getBannerResId(): Int = R.drawable.img_stage_banner_2
 
     override fun setStageTitle() {
-        getFatTypeTv().text = getString(2131951923)
+        fatTypeTv.text = getString(2131951923)
     }
 
     val stageId by lazy { 100002L }
 
-    override fun getStartTime(): Long {
+    override val startTime: Long get() {
         return stageId
     }
 

@@ -11,7 +11,6 @@ import app.listeners.StageNavClickListener
 import app.compat.AppUtils
 import com.zaldadex.workout.framework.data.WorkoutSp
 import me.yokeyword.fragmentation.SupportHelper
-import navigation.TaskItem
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
 import config.ActionConfig
@@ -25,8 +24,8 @@ class WorkoutActivity : ActivityFragment() {
 
     private val stageNames by AppUtils.createLazy { arrayOf(getString(R.string.english_stage_name1_1), getString(R.string.english_stage_name2_1), getString(R.string.english_stage_name3_1)) }
 
-    private val stageFragments = arrayOfNulls<SwipeFragment>(3)
-    private var currentStage = -1
+    val stageFragments = arrayOfNulls<SwipeFragment>(3)
+    var currentStage = -1
     private val stageNavLayout: LinearLayout by AppUtils.createIconFlow(R.id.stageNavLayout, this)
     private val stageTitleView: TextView by AppUtils.createIconFlow(R.id.tvStageTitle, this)
 
@@ -76,9 +75,7 @@ class WorkoutActivity : ActivityFragment() {
         }
 
         // Queue a transaction that shows the selected stage fragment
-        val transactions = fragmentDelegate.transactions
-        val fragmentManager = fragmentDelegate.fragment.childFragmentManager
-        transactions.enqueue(fragmentManager, TaskItem(transactions, fragmentManager, stageFragments[stageId]!!, null))
+        mDelegate.showHideFragment(stageFragments[stageId]!!, null)
         currentStage = stageId
     }
 

@@ -53,13 +53,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int historyStable = HistoryFragment.stable;
                 if (calendarView.e.getVisibility() == 0) {
                     YearViewPager yearViewPager = calendarView.e;
-                    yearViewPager.w(yearViewPager.getCurrentItem() - 1, true);
+                    yearViewPager.setCurrentItem(yearViewPager.getCurrentItem() - 1, true);
                 } else if (calendarView.c.getVisibility() == 0) {
-                    h0.l_2 monthViewPager = calendarView.c;
-                    monthViewPager.w(monthViewPager.getCurrentItem() - 1, true);
+                    MonthViewPager monthViewPager = calendarView.c;
+                    monthViewPager.setCurrentItem(monthViewPager.getCurrentItem() - 1, true);
                 } else {
                     MonthViewPager monthViewPager2 = calendarView.b;
-                    monthViewPager2.w(monthViewPager2.getCurrentItem() - 1, true);
+                    monthViewPager2.setCurrentItem(monthViewPager2.getCurrentItem() - 1, true);
                 }
                 return;
             case 1:
@@ -173,7 +173,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 LevelGuideFragment levelGuideFragment = (LevelGuideFragment)target;
-                kotlin.reflect.KProperty<Object>[] levelProperties = LevelGuideFragment.properties;
                 Intrinsics.checkNotNullParameter(levelGuideFragment, StringDecoder.decode("", ""));
                 levelGuideFragment.selectLevel(1);
                 WorkoutPrefs.INSTANCE.setDifficultyLevel(1);

@@ -20,7 +20,7 @@ import app.ui.picker.HeightPickerListener;
 import app.ui.picker.UnitPickerDialog;
 import app.ui.picker.UnitPickerListener;
 
-import player.ActionPlayer;
+import com.cylalor.workouthelper.widget.ActionPlayer;
 
 import session.ActionSession;
 

@@ -186,7 +186,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                int dayNumber = FragmentArgs.getDayIndex(fragment) + 1;
                ActionSession session = fragment.session;
                int actionNumber = session.currentIndex + 1;
-               int planId = session.plan.id;
+               int planId = session.getCurrentExercise(false).id;
                d0_2.W(activity, event, LogUtils.join(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
             } else {
                LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);

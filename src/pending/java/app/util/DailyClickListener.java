@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.n_2;
+import androidx.datastore.preferences.protobuf.DailyHealthDataAdapter;
 
 import com.zaldadex.workout.priritix.DebugActionDetailActivity;
 
@@ -26,6 +26,7 @@ import health.HealthDataHolder;
 import picker.WeightPickerDialog;
 
 import prefs.UserPrefs;
+import workout.config.WorkoutPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,21 +58,21 @@ public final class DailyClickListener implements View.OnClickListener {
       switch(this.clickId) {
          case 0: {
             DailyFragment fragment = (DailyFragment)this.target;
-            Activity activity = fragment.getHostActivity();
-            n_2 adapter = HealthDataHolder.dailyHealthDataAdapter;
+            Activity activity = fragment.requireActivity();
+            DailyHealthDataAdapter adapter = HealthDataHolder.dailyHealthDataAdapter;
             if (adapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
                throw null;
             }
-            double weight = adapter.g();
-            n_2 unitAdapter = HealthDataHolder.dailyHealthDataAdapter;
+            double weight = adapter.getCurrentWeight();
+            DailyHealthDataAdapter unitAdapter = HealthDataHolder.dailyHealthDataAdapter;
             if (unitAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("dailyHealthDataAdapter");
                throw null;
             }
-            int unit = unitAdapter.l();
+            int unit = unitAdapter.getWeightUnit();
             WeightPickerDialog dialog = new WeightPickerDialog(activity, weight, unit);
-            dialog.listener = new DailyWeightListener(fragment);
+            dialog.listener = new WeightSaveListener(fragment);
             dialog.show();
             break;
          }
@@ -132,7 +133,7 @@ public final class DailyClickListener implements View.OnClickListener {
          case 7: {
             LevelGuideFragment fragment = (LevelGuideFragment)this.target;
             fragment.selectLevel(2);
-            UserPrefs.INSTANCE.setLevel(2);
+            WorkoutPrefs.INSTANCE.setDifficultyLevel(2);
             break;
          }
          case 8: {

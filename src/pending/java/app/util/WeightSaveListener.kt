@@ -15,8 +15,8 @@ class WeightSaveListener(val fragment: DailyFragment) : ValueSelectionListener {
         unit: Int,
         time: Long
     ) {
-        HealthDataHolder.dailyHealthDataAdapter.p(value, time)
-        HealthDataHolder.dailyHealthDataAdapter.s(unit)
+        HealthDataHolder.dailyHealthDataAdapter.recordWeight(value, time)
+        HealthDataHolder.dailyHealthDataAdapter.setWeightUnit(unit)
         fragment.apply {
             refreshWeightCard()
             // Card data is synced only when the saved entry falls on today; back-dated entries

@@ -125,7 +125,7 @@ public final class AppHelpers implements AppComponent, ValueSupplier {
             params.putDouble(StringDecoder.decode("", ""), newTotalSpendValue);
             params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             String eventName = StringDecoder.decode("", "");
-            FirebaseAnalytics.getInstance(context).a.zzy(eventName, params);
+            FirebaseAnalytics.getInstance(context).logEvent(eventName, params);
             debugText = StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + params;
             if (DebugFlags.enabled) {
                 AppLogger.getInstance().log(debugText);

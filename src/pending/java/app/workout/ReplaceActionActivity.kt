@@ -11,7 +11,7 @@ import animation.FrameAnimator
 import app.util.CommonUtils
 import app.compat.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.ixbelia.workout.instruction.adapter.AllReplaceActionsAdapter
+import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter
 import common.CommonIds
 import dialog.DialogExerciseInfo
 import settings.AppSettings

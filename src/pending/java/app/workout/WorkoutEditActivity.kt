@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import com.ixbelia.workout.instruction.adapter.InstructionEditAdapter
+import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter
 import dialog.ExerciseInfoDialog
 import settings.AppSettings
 import ixbelia.absworkout.abexercises.abs.R

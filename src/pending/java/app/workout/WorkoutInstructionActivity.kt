@@ -16,12 +16,12 @@ import app.compat.TitleRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.ixbelia.workout.instruction.adapter.InstructionAdapter
+import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import dialog.ExerciseInfoDialog
 import config.ActionConfig
 import java.io.File
 import model.WorkoutHeaderInfo
-import router.instructionRouter
+import ixbelia.absworkout.abexercises.abs.router.AppRouter as instructionRouter
 import settings.AppSettings
 import ixbelia.absworkout.abexercises.abs.R
 

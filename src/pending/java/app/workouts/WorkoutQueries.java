@@ -26,10 +26,10 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
 
-import query.AbstractQuery;
-import query.CountQuery;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.AbstractQuery;
+import org.greenrobot.greendao.query.CountQuery;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import text.TextCombiner;
 
@@ -393,9 +393,9 @@ public final class WorkoutQueries {
      * Returns exactly seven entries, one per day of the week from CommonUtils.getWeekRanges; days
      * that fail or have no session get an empty WorkoutsInfo.
      */
-    public static ArrayList getDailyWorkoutsInfo(long startTime) {
+    public static ArrayList<WorkoutsInfo> getDailyWorkoutsInfo(long startTime) {
         DateRange[] arrayTimeDay = CommonUtils.getWeekRanges(startTime);
-        ArrayList dailyWorkoutsInfo = new ArrayList();
+        ArrayList<WorkoutsInfo> dailyWorkoutsInfo = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             DateRange range = arrayTimeDay[i];
             long mStartTime = range.getStart();

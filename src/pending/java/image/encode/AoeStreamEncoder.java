@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import load.EncodeOptions;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import encodeoptions.EncodeOptionKeys;
 

@@ -10,9 +10,9 @@ import java.io.InputStream;
 import resourceoptions.ResourceOptionKeys;
 
 import load.EncodeOptions;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import app.io.DecodingInputStream;
 

@@ -14,8 +14,8 @@ import app.base.SwipeFragment
 import callbacks.CapacitySelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.PlanText
-import common.showFragmentMessage
-import compat.ColorResources
+import app.ui.ActivityUtils.showFragmentMessage
+import androidx.core.content.ContextCompat
 import config.ActionConfig
 import details.InstructionInfo
 import app.download2.VideoHelper
@@ -31,7 +31,7 @@ import java.math.BigDecimal
 import app.listeners.DialogClickListener
 import log.LogUtils
 import app.diag.NetworkUtil
-import router.InstructionRouterHolder
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import settings.AppSettings
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
@@ -219,7 +219,7 @@ class DayInstructionFragment() : SwipeFragment(),
         }
         d0_2.X(activity, StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), planId)
-        val router = InstructionRouterHolder.instructionRouter
+        val router = AppRouter
         val intent = router.getExerciseIntent(getActivity(),
                 workoutId,
                 dayIndex)
@@ -268,8 +268,8 @@ class DayInstructionFragment() : SwipeFragment(),
                     val exerciseVo = workout2.exerciseVoMap.get(vo.actionId)
                     if (exerciseVo != null) {
                         calories += when (vo.unit) {
-                            StringDecoder.decode("", "") -> exerciseVo.calorieFactor * vo.time
-                            else -> exerciseVo.repCalorieFactor * vo.time
+                            StringDecoder.decode("", "") -> exerciseVo.kaluli * vo.time
+                            else -> exerciseVo.kaluli * vo.time
                         }
                     }
                 }
@@ -330,7 +330,7 @@ class DayInstructionFragment() : SwipeFragment(),
                 if (!AppUtils.areFilesReady(getActivity(),
                         getActionIds())) {
                     getBottomButton().setText(getString(2131951838))
-                    val drawable = ColorResources.getDrawable(
+                    val drawable = ContextCompat.getDrawable(
                             getActivity(),
                             R.drawable.icon_download_down)
                     getBottomButton().setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -362,7 +362,7 @@ class DayInstructionFragment() : SwipeFragment(),
             STATE_ERROR -> {
                 getStartLayout().setVisibility(View.VISIBLE)
                 getBottomButton().setText(getString(2131952271))
-                val drawable = ColorResources.getDrawable(getActivity(),
+                val drawable = ContextCompat.getDrawable(getActivity(),
                         R.drawable.icon_download_retry)
                 getBottomButton().setCompoundDrawablesRelativeWithIntrinsicBounds(
                         drawable, null, null, null)

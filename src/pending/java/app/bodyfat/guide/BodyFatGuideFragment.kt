@@ -1,13 +1,13 @@
 package app.bodyfat.guide
 
 import android.annotation.SuppressLint
+import androidx.activity.d0_2
 import androidx.viewpager.widget.ViewPager
-import app.binding.FragmentBindingDelegate
+import delegate.ViewBindingDelegate
 import app.binding.PagerBinding
 import app.download.ProgressRanges
 import app.bodyfat.pager.BodyFatPageTransformer
 import app.bodyfat.pager.BodyFatPagerAdapter
-import app.ui.showFragmentMessage
 import strings.StringDecoder
 import app.utils.dp
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -40,7 +40,7 @@ class BodyFatGuideFragment : BaseFragment() {
         BodyFatPagerAdapter(activity, bodyFatImages.value)
     }
 
-    private val binding by FragmentBindingDelegate<PagerBinding> { fragment ->
+    private val binding by ViewBindingDelegate { fragment: BodyFatGuideFragment ->
         PagerBinding.bind(fragment.requireView())
     }
 
@@ -50,8 +50,8 @@ class BodyFatGuideFragment : BaseFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
-        showFragmentMessage(
-            this,
+        d0_2.W(
+            requireContext(),
             StringDecoder.decode("P3UFZDdfEjM4czpvdw==", "6xKPCOI8"),
             ""
         )
@@ -64,7 +64,7 @@ class BodyFatGuideFragment : BaseFragment() {
         // A negative margin makes adjacent pages overlap so their edges show beside the current
         // one.
         viewPager.pageMargin = activity.dp(-25f)
-        viewPager.y(BodyFatPageTransformer())
+        viewPager.setPageTransformer(false, BodyFatPageTransformer())
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 pagerAdapter.value.setRatio(position)
@@ -76,11 +76,11 @@ class BodyFatGuideFragment : BaseFragment() {
                 // Pages 5 and above give level 0, pages 3 to 4 give level 1, pages 0 to 2 give
                 // level 2.
                 if (position >= 5) {
-                    WorkoutSp.setfatLevel(0)
+                    WorkoutSp.workoutPlan = 0
                 } else if (position >= 3) {
-                    WorkoutSp.setfatLevel(1)
+                    WorkoutSp.workoutPlan = 1
                 } else {
-                    WorkoutSp.setfatLevel(2)
+                    WorkoutSp.workoutPlan = 2
                 }
             }
         })

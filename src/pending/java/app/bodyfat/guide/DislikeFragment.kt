@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import base.ToolbarFragment
+import app.base.ToolbarFragment
 import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity

@@ -156,7 +156,7 @@ class DoActionFragment : ActionFragment() {
         super.setupViews(savedInstanceState)
         paused = false
 
-        val actionId = workoutSession.currentActionVo.actionId
+        val actionId = workoutSession.currentAction.actionId
         exercisePlayView.initPlayer(VideoSpeedHelper.getVideoSpeed(actionId), actionId)
         skipButton.visibility = View.GONE
         pauseBtnProgressLayout.visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class DoActionFragment : ActionFragment() {
         updateScreenIcon()
 
         if (isVideoAction()) {
-            speed = VideoSpeedHelper.getVideoSpeed(workoutSession.currentActionVo.actionId)
+            speed = VideoSpeedHelper.getVideoSpeed(workoutSession.currentAction.actionId)
             exercisePlayView.setPlaySpeed(speed)
             speedBg?.visibility = View.VISIBLE
             speedIconBg?.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class DoActionFragment : ActionFragment() {
         updateGuidelines()
     }
 
-    override fun createActionPlayer(): f0.a_2? = null
+    override fun createActionPlayer(): com.cylalor.workouthelper.widget.ActionPlayer? = null
 
     override fun applyStatusBarPadding(root: ViewGroup) {}
 
@@ -224,13 +224,13 @@ class DoActionFragment : ActionFragment() {
         if (actionStatus == statusPaused) return
         if (!isVideoAction()) return
 
-        if (workoutSession.getActionVo(false) != null) {
+        if (workoutSession.getCurrentAction(false) != null) {
             updateProgressText(if (workoutSession.isTimedAction()) currentActionTime else repeatCount)
         }
 
         val progressBar = topProgressBar ?: return
         val progress = progressBar.progress
-        val percent = currentActionTime * 100 / workoutSession.getActionVo(false).time
+        val percent = currentActionTime * 100 / workoutSession.getCurrentAction(false).time
         progressBar.secondaryProgress = percent + progress
     }
 
@@ -285,15 +285,15 @@ class DoActionFragment : ActionFragment() {
         val flowable: cl.a_2<Int> = ll.b_2(validEvents)
         val subscriber = ql.c_2<Int>(
             { act ->
-                val action = workoutSession.getExercise(false)
-                if (action != null && action.isTwoSided) {
+                val action = workoutSession.getCurrentExercise(false)
+                if (action != null && action.alternation) {
                     when (act) {
                         0, 2 -> {
                             repeatCount++
                             if (repeatCount == 1) {
                                 pauseBtnProgressLayout.start()
                             }
-                            if (repeatCount >= workoutSession.getActionVo(false).time + 1) {
+                            if (repeatCount >= workoutSession.getCurrentAction(false).time + 1) {
                                 stopTimer()
                                 onActionComplete()
                             } else {
@@ -313,7 +313,7 @@ class DoActionFragment : ActionFragment() {
                             if (repeatCount == 1) {
                                 pauseBtnProgressLayout.start()
                             }
-                            if (repeatCount >= workoutSession.getActionVo(false).time + 1) {
+                            if (repeatCount >= workoutSession.getCurrentAction(false).time + 1) {
                                 stopTimer()
                                 onActionComplete()
                             } else {
@@ -427,7 +427,7 @@ class DoActionFragment : ActionFragment() {
             }
         }
         actionNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
-        val newText = "${workoutSession.getExercise(false).name}  "
+        val newText = "${workoutSession.getCurrentExercise(false).name}  "
         actionNameText.setText(newText)
         actionNameText.post(com.google.firebase.storage.v_2(this, newText, questionIcon, 1))
         ClickUtils.setOnSafeClickListener(actionNameText) {
@@ -436,7 +436,7 @@ class DoActionFragment : ActionFragment() {
     }
 
     override fun updateProgressText(currentProgress: Int) {
-        val totalTime = workoutSession.getActionVo(false).time
+        val totalTime = workoutSession.getCurrentAction(false).time
         if (isTimed) {
             progressText.setText(ExerciseUtils.formatTime(totalTime - currentProgress))
         } else if (countdownLeft > 0) {
@@ -708,12 +708,12 @@ class DoActionFragment : ActionFragment() {
         val maxProgress = if (isSpecialMode && !isTimed) {
             val originalDuring = exercisePlayView.getOriginalDuring()
             Timber.d("setPauseBtnProgressBar $duration")
-            val multiplier = if (workoutSession.getExercise(false).isTwoSided) 2000f else 1000f
+            val multiplier = if (workoutSession.getCurrentExercise(false).alternation) 2000f else 1000f
             val scaleFactor = originalDuring / multiplier *
-                    workoutSession.getActionVo(false).time
+                    workoutSession.getCurrentAction(false).time
             scaleFactor.toInt() - 1
         } else {
-            workoutSession.getActionVo(false).time - 1
+            workoutSession.getCurrentAction(false).time - 1
         }
         pauseBtnProgressLayout.setMaxProgress(maxProgress)
         pauseBtnProgressLayout.setSpeed(speed)

@@ -9,10 +9,9 @@ import androidx.fragment.app.Fragment
 import app.binding.IconPairBinding
 import delegate.ViewBindingDelegate
 import app.click.ClickDispatchListener
-import handlers.IndexedClickListener
+import app.ui.click.SwitchClickListener
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
-import tracking.EventTracker
 
 /**
  * Guide screen with two choices, each built from a background view and a check icon; the binding
@@ -68,15 +67,16 @@ class GoalGuideFragment : BaseFragment() {
     /**
      * Starts false each time the fragment is created.
      */
+    @JvmField
     var selectionMade = false
 
     override fun initData() {
-        EventTracker.logEvent(this, StringDecoder.decode("UHURZDJfEjFqc1Bvdw==", "pDfaK8su"), "")
+        d0_2.W(requireContext(), StringDecoder.decode("UHURZDJfEjFqc1Bvdw==", "pDfaK8su"), "")
         updateButtons()
         // Each button gets its own listener class and code; the handlers are chosen by these
         // codes, so keep them paired with the right button.
         binding.right.setOnClickListener(ClickDispatchListener(this, 10))
-        binding.left.setOnClickListener(IndexedClickListener(this, 8))
+        binding.left.setOnClickListener(SwitchClickListener(this, 8))
     }
 
     fun updateButtons() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import config.ActionConfig;
 import strings.StringDecoder;
-import res.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.ui.WeakDrawableSpan;
 import text.StringUtils2;
 
@@ -67,7 +67,7 @@ public final class IconTextTask implements Runnable {
                Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.decode("IwpMIHIgQSBHIHIgFyB2IEogUyByIEggioDhbDIpOSB4IEwgciBBIEcgciAXIHYgSiBTfQ==", "dg3ThGW3"));
             }
 
-            Drawable drawable = ColorResources.getDrawable(context, iconRes);
+            Drawable drawable = ContextCompat.getDrawable(context, iconRes);
             if (drawable != null) {
                drawable.setBounds(0, 0, iconSize, iconSize);
             }

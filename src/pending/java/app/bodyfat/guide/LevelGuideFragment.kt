@@ -7,15 +7,14 @@ import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import actions.ActionClickListener
+import app.util.DailyClickListener
 import app.binding.LevelGuideBinding
-import clicks.SwitchClickListener
+import app.listeners.SwitchClickListener
 import clicks.TaggedClickListener
 import delegate.ViewBindingDelegate
 import workout.config.WorkoutPrefs
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
-import tracking.EventTracker
 import app.compat.AppUtils
 
 /**
@@ -98,7 +97,7 @@ class LevelGuideFragment : BaseFragment() {
     var items = ArrayList<LevelView>()
 
     override fun initData() {
-        EventTracker.logEvent(this, StringDecoder.decode("P3UFZDdfEjI4czpvdw==", "yEz3bxAk"), "")
+        d0_2.W(requireContext(), StringDecoder.decode("P3UFZDdfEjI4czpvdw==", "yEz3bxAk"), "")
         val binding = this.binding
         // The order is beginner, intermediate, advanced, so list indexes 0, 1 and 2 are the level
         // values selectLevel accepts.
@@ -148,7 +147,7 @@ class LevelGuideFragment : BaseFragment() {
         selectLevel(WorkoutPrefs.difficultyLevel)
         binding.bgBeginner.setOnClickListener(TaggedClickListener(this, 11))
         binding.bgInter.setOnClickListener(SwitchClickListener(this, 11))
-        binding.bgAdvance.setOnClickListener(ActionClickListener(this, 7))
+        binding.bgAdvance.setOnClickListener(DailyClickListener(this, 7))
     }
 
     /**
@@ -161,7 +160,7 @@ class LevelGuideFragment : BaseFragment() {
         resetItems()
         // i must lie within items; items is filled only in initData.
         val levelView = items[i]
-        levelView.background.setBackgroundResource(R.drawable.bg_round_gradient_r_18)
+        levelView.bg.setBackgroundResource(R.drawable.bg_round_gradient_r_18)
         val context = levelView.context
         levelView.textView.setTextColor(context.resources.getColor(R.color.white))
         levelView.textView2.setTextColor(context.resources.getColor(R.color.white))
@@ -193,7 +192,7 @@ class LevelGuideFragment : BaseFragment() {
      */
     fun resetItems() {
         for (levelView in items) {
-            val bg = levelView.background
+            val bg = levelView.bg
             bg.setBackgroundResource(R.drawable.bg_btn_white_r_18)
             val context = levelView.context
             levelView.textView.setTextColor(context.resources.getColor(R.color.white))

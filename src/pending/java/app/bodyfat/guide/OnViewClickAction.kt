@@ -3,7 +3,7 @@ package app.bodyfat.guide
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.util.CommonUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.ActionSkipEvent
 import strings.StringDecoder
 

@@ -1,11 +1,11 @@
 package app.bodyfat.guide
 
-import actions.ActionSession
+import session.ActionSession
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.compat.AppUtils
-import app.exercise.ExerciseRange
+import app.exercise.ActionTip
 import app.workout.voice.CountdownVoiceGuide
 import config.ActionConfig
 import debug.DebugConfig
@@ -28,8 +28,8 @@ class RandomExercisePicker(private val session: ActionSession) : CountdownVoiceG
             val context: Context = ActionConfig.getAppContext()
             val exercise = session.getCurrentExercise()
             if (exercise != null) {
-                val allRanges: ArrayList<ExerciseRange> = exercise.ranges
-                val ranges = ArrayList<ExerciseRange>()
+                val allRanges: List<ActionTip> = exercise.tips
+                val ranges = ArrayList<ActionTip>()
                 val index = HashMap<String, Int>()
                 var totalCount = 0
                 var availableCount = 0
@@ -37,9 +37,9 @@ class RandomExercisePicker(private val session: ActionSession) : CountdownVoiceG
                 for (range in allRanges) {
                     // Null ranges and those with level 10 or higher are excluded from both the
                     // totals and the index map.
-                    if (range == null || range.getLevel() >= 10) continue
+                    if (range == null || range.type >= 10) continue
                     totalCount++
-                    val exerciseName = range.getName()
+                    val exerciseName = range.text
                     // Only available ranges join the pick pool, while totalCount counts every
                     // non-excluded range, e.g. 3 of 5 available gives availableCount 3, totalCount
                     // 5.
@@ -56,9 +56,9 @@ class RandomExercisePicker(private val session: ActionSession) : CountdownVoiceG
                     // Stats are shown only in debug builds and only when the app context is an
                     // Activity, posted to the UI thread.
                     if (DebugConfig.enabled && context is Activity) {
-                        context.runOnUiThread(PickStatsTask(context, availableCount, totalCount, index, next))
+                        context.runOnUiThread(DownloadToastRunnable(context, availableCount, totalCount, index, next))
                     }
-                    result = next.getName()
+                    result = next.text
                 }
             }
         }

@@ -294,14 +294,14 @@ class RestFragment : BaseRestFragment() {
                 androidx.activity.d0_2.W(activity,
 
                     StringDecoder.decode("PXgJXyBlEnQ4Yz5pVGsJcwFpcA==", "WWcf8Xeo"),
-                    "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->${workoutSession.currentIndex + 1}->${workoutSession.workoutInfo.id}")
+                    "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}")
 
             }
             R.id.rest_tv_add_time ->
             {
                 androidx.activity.d0_2.W(activity,
                     StringDecoder.decode("UngdXyVlEnRqY1RpJGsSYQpk", "TFiahFZ9"),
-                    "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->${workoutSession.currentIndex + 1}->${workoutSession.workoutInfo.id}"
+                    "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}"
                 )
             }
         }
@@ -492,7 +492,7 @@ class RestFragment : BaseRestFragment() {
         } else {
             ActionConfig.spToPx(activity, 17f)
         }
-        val action = workoutSession.getActionInfo(false)
+        val action = workoutSession.getCurrentExercise(false)
         // The two trailing spaces leave room for the help icon that TitleIconTask adds after
         // layout.
         val nextTitle = action.name + "  "

@@ -1,6 +1,6 @@
 package app.bodyfat.guide;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ActionSkipEvent;
 
 /**
@@ -11,6 +11,6 @@ public final class SendEventTask implements Runnable {
    @Override
    public final void run() {
       int state = ExerciseInfoFragment.initialState;
-      EventBus.getInstance().post(new ActionSkipEvent());
+      EventBus.getDefault().post(new ActionSkipEvent());
    }
 }

@@ -1,6 +1,6 @@
 package app.bodyfat.guide
 
-import actions.ActionSession
+import session.ActionSession
 import androidx.fragment.app.FragmentActivity
 import app.workout.voice.MessageVoiceGuide
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.zaldadex.workout.priritix.DebugActivity;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reminder.ReminderFragment;
 

@@ -6,7 +6,7 @@ import app.exercise.ExerciseVo;
 
 import com.zaldadex.workout.priritix.DebugActionDetailActivity;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import support.util.UnitResult;
 
@@ -28,7 +28,7 @@ public final class ExerciseClickListener implements View.OnClickListener {
         WebContentLoader webContentLoader = new WebContentLoader(
                 this.activity,
                 exerciseVo.id,
-                exerciseVo.url,
+                exerciseVo.videoUrl,
                 "debug");
 
         webContentLoader.load();

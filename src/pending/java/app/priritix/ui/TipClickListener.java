@@ -14,7 +14,7 @@ import java.util.List;
 
 import plan.PlanChecks;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class TipClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final List tips;

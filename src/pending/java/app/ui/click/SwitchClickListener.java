@@ -90,7 +90,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ExerciseVo exerciseVo = (ExerciseVo) ((WorkoutVo) activity.workoutVo.getValue()).getExerciseVoMap().get(vo.actionId);
                     // Two-sided exercises count half the file's duration, so a 10000 clip logs as
                     // 5000.
-                    if (exerciseVo != null && exerciseVo.twoSides) {
+                    if (exerciseVo != null && exerciseVo.alternation) {
                         map.put(vo.actionId, DebugAllExerciseActivity.getDuration(file.getAbsolutePath()) / 2);
                         continue;
                     }
@@ -129,12 +129,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5: {
                 NewUserGuideActivity activity = (NewUserGuideActivity) target;
-                PropertyRef<Object>[] properties = NewUserGuideActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode("Q2gRc3Mw", "GaPHo7yr"));
                 // Steps back one page; on the first page the counter goes to -1 and the pager is
                 // left unchanged.
                 if (--activity.currentPage >= 0) {
-                    activity.getBinding().viewPager.setCurrentItem(activity.currentPage);
+                    activity.getBinding().pager.setCurrentItem(activity.currentPage);
                 }
                 return;
             }
@@ -156,21 +155,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 8: {
                 GoalGuideFragment fragment = (GoalGuideFragment) target;
-                PropertyRef<Object>[] properties = GoalGuideFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("LGgFc3Yw", "T6QGmbfF"));
                 // Marks this option selected before refreshing so the refresh sees the new state.
-                fragment.selected = true;
-                fragment.refreshSelection();
+                fragment.selectionMade = true;
+                fragment.updateButtons();
                 if (fragment.isAdded()) {
-                    fragment.getBinding().itemLayout.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
-                    fragment.getBinding().checkView.setVisibility(0);
-                    WorkoutPrefs prefs = WorkoutPrefs.INSTANCE;
-                    prefs.getClass();
+                    fragment.getBinding().left.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
+                    fragment.getBinding().leftIcon.setVisibility(0);
                     // Writes 1 into the fifth delegated preference only when the check above
                     // passes.
-                    PropertyRef<Object> property = WorkoutPrefs.delegatedProperties[4];
-                    Integer integer = 1;
-                    WorkoutPrefs.intDelegate.setValue(prefs, property, integer);
+                    WorkoutPrefs.INSTANCE.setUnitPreference(1);
                 }
                 // Only when hosted by the new-user guide is the guide's action button enabled;
                 // other hosts are left alone.
@@ -180,8 +174,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                             StringDecoder.decode("NnUAbHJjAG4JbyYgVWV2YwtzByAmb0huIW5gbhlsFCAseRxlcnMIeBdhMWsZYTRzHW8Baz11HC4vYih4CXIbaStlHy4zYhIuEml8YVR0P3YDdAouHGUfVT1lP0cZaRxlGWMYaSRpFXk=",
                                     "MpDDNMlx"));
                     NewUserGuideActivity activity = (NewUserGuideActivity) fragmentActivity;
-                    activity.optionSelected = true;
-                    activity.getBinding().actionButton.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
+                    activity.canProceed = true;
+                    activity.getBinding().label.setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
                 }
                 return;
             }

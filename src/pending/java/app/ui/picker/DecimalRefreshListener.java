@@ -12,7 +12,7 @@ import config.ActionConfig;
  * After the integer picker moves, re-reads the weight and rebuilds the decimal labels, since the
  * allowed decimals depend on the chosen integer near range ends.
  */
-public final class DecimalRefreshListener implements NumberPickerView.e_2 {
+public final class DecimalRefreshListener implements NumberPickerView.OnValueChangeListener {
     public final WeightPickerDialog dialog;
 
     public DecimalRefreshListener(WeightPickerDialog weightPickerDialog) {
@@ -20,7 +20,7 @@ public final class DecimalRefreshListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         WeightPickerDialog weightPickerDialog = this.dialog;
         Intrinsics.checkNotNullParameter(weightPickerDialog, "this$0");
         weightPickerDialog.readPickerValue();
@@ -36,7 +36,7 @@ public final class DecimalRefreshListener implements NumberPickerView.e_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
-            numberPickerView.o(strArr2);
+            numberPickerView.refreshByNewDisplayedValues(strArr2);
             ((NumberPickerView) dialog.findViewById(R.id.decimalPicker)).setMaxValue(dialog.decimalValues.length - 1);
         }
     }

@@ -15,7 +15,7 @@ import config.ActionConfig;
 /**
  * Type 0 handles the height unit picker; any other type reads back the goal dialog's pickers.
  */
-public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
+public final class HeightPickerChangeListener implements NumberPickerView.OnValueChangeListener {
     public final int type;
     public final BasePickerDialog owner;
 
@@ -25,7 +25,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         switch (this.type) {
             case 0:
                 HeightPickerDialog heightPickerDialog = (HeightPickerDialog) this.owner;
@@ -70,7 +70,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                     throw null;
                 }
-                numberPickerView.o(strArr);
+                numberPickerView.refreshByNewDisplayedValues(strArr);
                 if (heightPickerDialog.unitSystem == 0) {
                     strArr = ActionConfig.buildCmDecimalValues();
                 } else {
@@ -87,7 +87,7 @@ public final class HeightPickerChangeListener implements NumberPickerView.e_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                     throw null;
                 }
-                numberPickerView2.o(strArr3);
+                numberPickerView2.refreshByNewDisplayedValues(strArr3);
                 ((NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker)).setMaxValue(heightPickerDialog.decimalValues.length - 1);
                 ((NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker)).setMaxValue(heightPickerDialog.integerValues.length - 1);
                 if (heightPickerDialog.unitSystem == 0) {

@@ -14,7 +14,7 @@ import config.ActionConfig;
  * Type 0 reads back the height dialog's pickers; any other type handles the goal dialog's unit
  * picker.
  */
-public final class WeightPickerChangeListener implements NumberPickerView.e_2 {
+public final class WeightPickerChangeListener implements NumberPickerView.OnValueChangeListener {
     public final int type;
     public final BasePickerDialog owner;
 
@@ -24,7 +24,7 @@ public final class WeightPickerChangeListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         switch (this.type) {
             case 0:
                 ((HeightPickerDialog) this.owner).readPickers();
@@ -37,17 +37,17 @@ public final class WeightPickerChangeListener implements NumberPickerView.e_2 {
                 weightGoalDialog.unitSelector = Intrinsics.areEqual(weightGoalDialog.unitValues[newVal], "kg") ? 1 : 0;
                 weightGoalDialog.confirmedWeight = ActionConfig.convertWeight(weightGoalDialog.unitSelector, weightGoalDialog.initialWeight);
                 weightGoalDialog.valueLabels = ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, weightGoalDialog.unitSelector == 1 ? true : false);
-                ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).o(weightGoalDialog.valueLabels);
+                ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).refreshByNewDisplayedValues(weightGoalDialog.valueLabels);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).setMaxValue(weightGoalDialog.valueLabels.length - 1);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).setValue(Math.max(ListUtils.indexOf(weightGoalDialog.valueLabels, ActionConfig.integerPart(weightGoalDialog.confirmedWeight)), 0));
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.decimalPicker2)).setValue(ListUtils.indexOf(weightGoalDialog.decimalValues, ActionConfig.decimalPart(weightGoalDialog.confirmedWeight)));
                 NumberPickerView numberPickerView = (NumberPickerView) weightGoalDialog.findViewById(R.id.unitPicker1);
                 // Moves the first unit picker to match, so both weight rows show the same unit.
-                numberPickerView.r(numberPickerView.getValue(), newVal, false);
+                numberPickerView.smoothScrollToValue(numberPickerView.getValue(), newVal, false);
                 // The current weight is converted too, so both rows change unit together.
                 weightGoalDialog.weightKg = ActionConfig.convertWeight(weightGoalDialog.unitSelector, weightGoalDialog.weight);
                 weightGoalDialog.integerValues = weightGoalDialog.unitSelector == 1 ? ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, true) : ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, false);
-                ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).o(weightGoalDialog.integerValues);
+                ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).refreshByNewDisplayedValues(weightGoalDialog.integerValues);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).setMaxValue(weightGoalDialog.integerValues.length - 1);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).setValue(Math.max(ListUtils.indexOf(weightGoalDialog.integerValues, ActionConfig.integerPart(weightGoalDialog.weightKg)), 0));
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.decimalPicker1)).setValue(ListUtils.indexOf(weightGoalDialog.decimalValues, ActionConfig.decimalPart(weightGoalDialog.weightKg)));

@@ -14,7 +14,7 @@ import config.ActionConfig;
  * Reacts to the unit picker: rebuilds the value lists for the new unit and moves both pickers to
  * the converted weight.
  */
-public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
+public final class WeightUnitChangeListener implements NumberPickerView.OnValueChangeListener {
     public final WeightPickerDialog dialog;
 
     public WeightUnitChangeListener(WeightPickerDialog weightPickerDialog) {
@@ -22,7 +22,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         WeightPickerDialog weightPickerDialog = dialog;
         Intrinsics.checkNotNullParameter(weightPickerDialog, "this$0");
         String[] strArr = weightPickerDialog.unitValues;
@@ -45,7 +45,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
             Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
-        numberPickerView.o(strArr2);
+        numberPickerView.refreshByNewDisplayedValues(strArr2);
         ((NumberPickerView) dialog.findViewById(R.id.integerPicker)).setMaxValue(dialog.integerValues.length - 1);
         WeightPickerDialog weightPickerDialog3 = dialog;
         weightPickerDialog3.decimalValues = ActionConfig.buildDecimalValues(weightPickerDialog3.displayWeight, ActionConfig.decimalLowerBound(weightPickerDialog3.range, weightPickerDialog3.currentUnit), ActionConfig.decimalUpperBound(dialog.range, dialog.currentUnit));
@@ -59,7 +59,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
-            numberPickerView2.o(strArr4);
+            numberPickerView2.refreshByNewDisplayedValues(strArr4);
             ((NumberPickerView) dialog.findViewById(R.id.decimalPicker)).setMaxValue(dialog.decimalValues.length - 1);
         }
         double temp = dialog.displayWeight;

@@ -16,7 +16,7 @@ import app.util2.AppHelpers;
 import base.BillingLogger;
 import base.RowModel;
 import base.RowView;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import ixbelia.absworkout.abexercises.abs.R;
 
 /**
@@ -134,7 +134,7 @@ public final class IconRowView extends RowView implements View.OnClickListener {
             this.rightText.setVisibility(VISIBLE);
             this.rightText.setText(itemModel.rightText);
             if (itemModel.rightIconRes > 0) {
-                Drawable drawable = ColorResources.getDrawable(this.getContext(), itemModel.rightIconRes);
+                Drawable drawable = ContextCompat.getDrawable(this.getContext(), itemModel.rightIconRes);
 
                 // Without explicit bounds a drawable set through setCompoundDrawablesRelative is
                 // not drawn, so size 0 relies on the drawable having bounds already.

@@ -15,10 +15,8 @@ import androidx.lifecycle.data.vo.DayVo;
 import androidx.lifecycle.data.vo.WorkoutVo;
 
 import settings.AppSettings;
-import app.exercise.ExerciseRange;
 import app.exercise.ExerciseRepository;
 import app.exercise.ExerciseVo;
-import app.exercise.WorkoutTags;
 import app.sync.RequestParams;
 import app.tracking.NetworkCheck;
 import app.tracking.WorkoutLog;
@@ -123,7 +121,7 @@ public final class WorkoutLoader extends BaseLoader {
      * is unknown are skipped and get no exercise or frames.
      */
     public WorkoutVo buildWorkout(final List<ActionListVo> actionList, boolean isHistory) {
-        Map<Integer, ExerciseVo> allAction = ExerciseRepository.loadActions(ExerciseRepository.INSTANCE, context, getParams().language);
+        Map<Integer, ExerciseVo> allAction = ExerciseRepository.INSTANCE.loadActions(context, getParams().language);
         //not use original vo
         HashMap<Integer, ExerciseVo> exerciseVoMap = new HashMap<>();
         for (int i=0; i<actionList.size(); i++) {
@@ -138,70 +136,49 @@ public final class WorkoutLoader extends BaseLoader {
                 ExerciseVo tv = new ExerciseVo();
                 tv.id = ev.id;
                 tv.name = ev.name;
-                tv.description = ev.description;
+                tv.introduce = ev.introduce;
                 tv.unit = ev.unit;
-                tv.code = ev.code;
-                tv.level = ev.level;
+                tv.videoUrl = ev.videoUrl;
+                tv.imagePath = ev.imagePath;
                 tv.countEnabled = ev.countEnabled;
                 tv.speed = ev.speed;
-                tv.defaultCount = ev.defaultCount;
-                tv.calories = ev.calories;
-                // durations is assigned, not copied, so the copy shares it with the repository
+                tv.wmSpeed = ev.wmSpeed;
+                tv.kaluli = ev.kaluli;
+                // tips is assigned, not copied, so the copy shares it with the repository
                 // object.
-                tv.durations = ev.durations;
-                tv.position = ev.position;
-                if (ev.labels!=null) {
-                    tv.labels = new ArrayList<String>();
-                    tv.labels.addAll(ev.labels);
+                tv.tips = ev.tips;
+                tv.alternation = ev.alternation;
+                tv.muscle = ev.muscle;
+                tv.womanKaluli = ev.womanKaluli;
+                if (ev.qicai!=null) {
+                    tv.qicai = new ArrayList<String>();
+                    tv.qicai.addAll(ev.qicai);
                 }
-                if (ev.aliases!=null) {
-                    tv.aliases = new ArrayList<String>();
-                    tv.aliases.addAll(ev.aliases);
+                if (ev.groupActions!=null) {
+                    tv.groupActions = new ArrayList<Integer>();
+                    tv.groupActions.addAll(ev.groupActions);
                 }
-                if (ev.categories!=null) {
-                    tv.categories = new ArrayList<String>();
-                    tv.categories.addAll(ev.categories);
+                if (ev.replaceActions!=null) {
+                    tv.replaceActions = new ArrayList<Integer>();
+                    tv.replaceActions.addAll(ev.replaceActions);
                 }
-                if (ev.ranges!=null) {
-                    tv.ranges = new ArrayList<ExerciseRange>();
-                    for (ExerciseRange r : ev.ranges) {
-                        ExerciseRange nr = new ExerciseRange(r.start, r.end);
-                        tv.ranges.add(nr);
+                if (ev.manSpeeds!=null) {
+                    tv.manSpeeds = new ArrayList<app.exercise.PlaySpeed>();
+                    for (app.exercise.PlaySpeed ei : ev.manSpeeds) {
+                        app.exercise.PlaySpeed ni = new app.exercise.PlaySpeed();
+                        ni.playName = ei.playName;
+                        ni.playSpeed = ei.playSpeed;
+                        tv.manSpeeds.add(ni);
                     }
                 }
-                if (ev.steps!=null) {
-                    tv.steps = new ArrayList<String>();
-                    tv.steps.addAll(ev.steps);
-                }
-                if (ev.notes!=null) {
-                    tv.notes = new ArrayList<String>();
-                    tv.notes.addAll(ev.notes);
-                }
-                if (ev.hints!=null) {
-                    tv.hints = new ArrayList<String>();
-                    tv.hints.addAll(ev.hints);
-                }
-                if (ev.primaryImages!=null) {
-                    tv.primaryImages = new ArrayList<app.exercise.ExerciseImage>();
-                    for (app.exercise.ExerciseImage ei : ev.primaryImages) {
-                        app.exercise.ExerciseImage ni = new app.exercise.ExerciseImage();
-                        ni.key = ei.key;
-                        ni.value = ei.value;
-                        tv.primaryImages.add(ni);
+                if (ev.womanSpeeds!=null) {
+                    tv.womanSpeeds = new ArrayList<app.exercise.PlaySpeed>();
+                    for (app.exercise.PlaySpeed ei : ev.womanSpeeds) {
+                        app.exercise.PlaySpeed ni = new app.exercise.PlaySpeed();
+                        ni.playName = ei.playName;
+                        ni.playSpeed = ei.playSpeed;
+                        tv.womanSpeeds.add(ni);
                     }
-                }
-                if (ev.secondaryImages!=null) {
-                    tv.secondaryImages = new ArrayList<app.exercise.ExerciseImage>();
-                    for (app.exercise.ExerciseImage ei : ev.secondaryImages) {
-                        app.exercise.ExerciseImage ni = new app.exercise.ExerciseImage();
-                        ni.key = ei.key;
-                        ni.value = ei.value;
-                        tv.secondaryImages.add(ni);
-                    }
-                }
-                if (ev.tags!=null) {
-                    WorkoutTags workoutTags = new WorkoutTags(ev.tags.json);
-                    tv.tags = workoutTags;
                 }
                 // Runs after the copy, so the override lands on tv and never on the repository
                 // entry.

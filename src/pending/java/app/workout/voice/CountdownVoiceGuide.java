@@ -29,7 +29,7 @@ public class CountdownVoiceGuide extends VoiceGuide {
         }
         ActionSession workout = this.workout;
         if (isTimer) {
-            int second = workout.getDuration(false).time;
+            int second = workout.getCurrentAction(false).time;
             // The count advances once every four steps
             if (curStep % 4 == 1) {
                 int i = count + 1;
@@ -40,7 +40,7 @@ public class CountdownVoiceGuide extends VoiceGuide {
                 if (fragment.isSpecialMode) {
                     fragment.currentActionTime = i - 1;
                     fragment.updateProgress();
-                    if (i >= fragment.workoutSession.getDuration(false).time + 1) {
+                    if (i >= fragment.workoutSession.getCurrentAction(false).time + 1) {
                         fragment.stopTimer();
                         fragment.selfFinish();
                     }
@@ -77,7 +77,7 @@ public class CountdownVoiceGuide extends VoiceGuide {
     @Override
     public final void onHalfway(FragmentActivity activity, int curTick, boolean isActive) {
         ActionSession workout = this.workout;
-        int second = workout.getDuration(false).time;
+        int second = workout.getCurrentAction(false).time;
         if (curTick == 1) {
             announceDuration(activity, isActive, false);
         }

@@ -142,14 +142,14 @@ public class VoiceGuide {
             DurationCallback callback = new DurationCallback(this, showTts, activity, isStart);
             speaking = true;
             AppUtils.showMessage(activity, getPrefix(activity), false);
-            AppUtils.showMessage(activity, workout.getDuration(false).time + "", false);
-            if (workout.hasExtra()) {
+            AppUtils.showMessage(activity, workout.getCurrentAction(false).time + "", false);
+            if (workout.isTimedAction()) {
                 AppUtils.showMessage(activity, activity.getString(2131952499), false);
             }
-            AppUtils.showMessageWithCallback(activity, workout.getSettings(false).text, false, callback);
+            AppUtils.showMessageWithCallback(activity, workout.getCurrentExercise(false).name, false, callback);
             // Also announces the halfway point when the settings ask for it
-            if (workout.getSettings(false).hasHalfway) {
-                AppUtils.showMessage(activity, (workout.getDuration(false).time / 2) + "", false);
+            if (workout.getCurrentExercise(false).alternation) {
+                AppUtils.showMessage(activity, (workout.getCurrentAction(false).time / 2) + "", false);
                 AppUtils.showMessageWithCallback(activity, activity.getString(2131952486), false, callback);
             }
         } catch (Exception e) {

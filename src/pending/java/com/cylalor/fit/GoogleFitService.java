@@ -4,7 +4,7 @@ import lib.core.common.data.fit.FitDataSource;
 import lib.core.common.utils.locale.LocaleWrapper;
 import lib.fit.sync.FitClient;
 import lib.fit.sync.FitSessionHolder;
-import lib.fit.sync.StringRes;
+import androidx.annotation.StringRes;
 import lib.fit.sync.SyncRunnable;
 import lib.shared.log.LogUtil;
 

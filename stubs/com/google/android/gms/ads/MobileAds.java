@@ -21,6 +21,9 @@ public class MobileAds {
         }
     }
 
+    public static void setAppMuted(boolean muted) {
+    }
+
     public static RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
     }

@@ -29,6 +29,10 @@ public class RequestConfiguration {
             return this;
         }
 
+        public Builder setTestDeviceIds(java.util.List<String> testDeviceIds) {
+            return this;
+        }
+
         public Builder setMaxAdContentRating(String rating) {
             this.maxAdContentRating = rating;
             return this;

@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.backup.FacebookLoginConfig
 import base.ActionBarActivity
 import click.setDebouncedClickListener
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import config.ActionConfig
 import databinding.FacebookFindDataBinding
 import app.language.LocaleHolder
@@ -68,7 +68,7 @@ class FacebookFindDataActivity : ActionBarActivity() {
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ColorResources.getColor(this, R.color.fb_not_support_color)), indexStartB, spannableString.length,
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.fb_not_support_color)), indexStartB, spannableString.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         binding.tvFbNotSupport.text = spannableString
@@ -76,7 +76,7 @@ class FacebookFindDataActivity : ActionBarActivity() {
         //设置数据安全文案
         binding.tvSafeTip.let {
             // Without the drawable the plain text is left as it is.
-            val drawable = ColorResources.getDrawable(it.context, R.drawable.img_fb_heart) ?: return@let
+            val drawable = ContextCompat.getDrawable(it.context, R.drawable.img_fb_heart) ?: return@let
             val sz = it.resources.getDimensionPixelSize(R.dimen.dp_16)
             drawable.setBounds(0, 0, sz, sz)
             val imageSpan = CenteredImageSpan(drawable)
@@ -124,7 +124,7 @@ class FacebookFindDataActivity : ActionBarActivity() {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 val intent: Intent = customTabsIntent.intent
                 intent.data = Uri.parse(url)
-                ColorResources.startActivity(this, intent, null)
+                ContextCompat.startActivity(this, intent, null)
                 // Set only after the browser launch succeeds; onResume reads it to close this
                 // screen when the user returns.
                 FacebookLoginConfig.webLoginLaunched = true

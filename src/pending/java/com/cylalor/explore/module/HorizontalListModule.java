@@ -42,7 +42,7 @@ import style.IconStyle;
 import style.StringDecoder;
 import style.TextBinder;
 
-import static util.DisplayUtils.dpToPxInt;
+import static uiutil.DisplayUtils.dpToPxInt;
 
 /**
  * 横向模块

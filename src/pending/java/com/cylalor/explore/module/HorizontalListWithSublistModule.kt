@@ -14,7 +14,7 @@ import util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cylalor.explore.view.CoverView
-import dimens.dpToPxInt
+import uiutil.DisplayUtils.dpToPxInt
 import events.ClickEvent
 import events.ModuleCallback
 import moduleutils.EventTracker

@@ -35,7 +35,7 @@ import style.IconStyle;
 import style.StringDecoder;
 import style.TextBinder;
 
-import static util.DisplayUtils.dpToPxInt;
+import static uiutil.DisplayUtils.dpToPxInt;
 
 /**
  * Vertical list module whose items are an icon plus a name.

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cylalor.likebutton.LikeButton;
 
-import displayutil.DisplayUtils;
+import uiutil.DisplayUtils;
 
 import java.util.List;
 

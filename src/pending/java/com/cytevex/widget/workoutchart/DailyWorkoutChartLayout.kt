@@ -7,14 +7,14 @@ import android.widget.TextView
 
 import chart.BaseDailyChartLayout
 
-import dateutils.DateUtils
+import app.util.CommonUtils
 
 import java.util.ArrayList
 import java.util.HashMap
 
 import ixbelia.absworkout.abexercises.abs.R
 
-import workoutdata.WorkoutDataHelper
+import app.workouts.WorkoutQueries
 
 /**
  * Weekly workout bar chart layout that fills itself from WorkoutDataHelper when auto-fill is on.
@@ -35,13 +35,13 @@ class DailyWorkoutChartLayout : BaseDailyChartLayout {
      */
     fun refreshChart(target: Float) {
         val v = System.currentTimeMillis()
-        val curDayMinute = DateUtils.getDayOfWeekIndex(v)
+        val curDayMinute = CommonUtils.getDayOfWeek(v)
         val calendarDatList: ArrayList<Float> = ArrayList()
         val maxDays = getStartDayIndex(v)
 
         setTargetValue(target)
-        if (WorkoutDataHelper.getWorkoutCount() > 0) {
-            val weekDataList = WorkoutDataHelper.getWeekWorkouts(DateUtils.getWeekStartTime(v))
+        if (WorkoutQueries.countWorkouts() > 0) {
+            val weekDataList = WorkoutQueries.getDailyWorkoutsInfo(CommonUtils.startOfWeek(v))
             for (daily in weekDataList) {
                 calendarDatList.add(daily.time / 60f)
             }

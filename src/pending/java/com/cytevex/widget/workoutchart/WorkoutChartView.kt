@@ -16,9 +16,9 @@ import chart.WorkoutMarkerView
 
 import com.github.mikephil.charting.charts.BarChart
 
-import dateutils.DateUtils
+import app.util.CommonUtils
 
-import displayutils.DisplayUtils
+import uiutil.DisplayUtils
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -269,7 +269,7 @@ class WorkoutChartView : FrameLayout {
         }
 
         val currentTime = System.currentTimeMillis()
-        val currentTimeMinute = DateUtils.getDayOfWeekIndex(currentTime)
+        val currentTimeMinute = CommonUtils.getDayOfWeek(currentTime)
         showEmpty(
             currentTimeMinute.toFloat(),
             currentTimeMinute.toFloat(),
@@ -387,7 +387,7 @@ class WorkoutChartView : FrameLayout {
         // screen densities.
         val dashedOn = DisplayUtils.dp2px(context, 5f)
         val dashedOff = DisplayUtils.dp2px(context, 5f)
-        mLimitLine.enableDashedLine(dashedOn, dashedOff, 0f)
+        mLimitLine.enableDashedLine(dashedOn.toFloat(), dashedOff.toFloat(), 0f)
 
         // add limit line
         (getCachedView(R.id.mBarChart) as BarChart?)?.axisLeft?.addLimitLine(mLimitLine)

@@ -1,6 +1,6 @@
 package com.obrobex.rate.view;
 
-import lib.rating.res.DrawableRes;
+import androidx.annotation.DrawableRes;
 import lib.shared.rate.view.AnimationStartListener;
 import lib.shared.rate.view.GlowAnimationListener;
 import lib.shared.rate.view.ShrinkAnimationListener;

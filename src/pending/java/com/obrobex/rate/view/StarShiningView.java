@@ -1,6 +1,6 @@
 package com.obrobex.rate.view;
 
-import lib.rating.res.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -2,7 +2,7 @@ package com.obrobex.zjad.exit;
 
 import lib.shared.exit.ColorRes;
 import lib.shared.exit.IdRes;
-import lib.shared.exit.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.os.Bundle;

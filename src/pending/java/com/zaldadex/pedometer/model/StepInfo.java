@@ -515,7 +515,7 @@ public class StepInfo implements Serializable, Cloneable {
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                StepRecord stepRecord = HourRecordParser.parseHourRecord(jsonObject);
+                StepRecord stepRecord = HourRecordParser.parseRecord(jsonObject);
                 if (stepRecord == null) {
                     continue;
                 }

@@ -83,6 +83,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
    public void initListeners() {
    }
 
+   public void setupToolbar() {
+   }
+
+   public void setupViews() {
+   }
+
    public abstract int getLayoutId();
 
    public void onToolbarRightTextClick(View view) {
@@ -112,6 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
       // the toolbar.
       this.setContentView(this.getLayoutId());
       this.initListeners();
+      this.setupToolbar();
+      this.setupViews();
       this.initViews();
       this.initData();
    }

@@ -136,7 +136,7 @@ class DebugActionDetailActivity : ToolbarActivity() {
             CommonUtils.getGifPath(actionId),
         ).e(GlideImageOptions.DEFAULT).w(binding.ivGif)
 
-        binding.tvDetail.text = exerciseVo.description
+        binding.tvDetail.text = exerciseVo.introduce
 
         // Only reveals the video container; it starts no playback.
         binding.tvOpenVideo.setOnClickListener {

@@ -34,7 +34,7 @@ import app.pedometer.TestDataGenerator
 
 import e7.prefs
 
-import g1.ColorResources
+import androidx.core.content.ContextCompat
 import g8.DrinkFormat
 import h7.DateRange
 import h8.IntervalFactors
@@ -458,7 +458,7 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
                 // canScheduleExactAlarms and the exact-alarm permission exist only from API 31, so
                 // both checks are guarded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    val api31 = ColorResources.checkSelfPermission(
+                    val api31 = ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.SCHEDULE_EXACT_ALARM
                     ) == PackageManager.PERMISSION_GRANTED

@@ -8,4 +8,12 @@ import com.chibatching.kotpref.KotprefModel
 object WorkoutSp : KotprefModel() {
     /** True once WorkoutDataInitializer has read the workout data. */
     var isDataInitialized by booleanPref(false)
+
+    /** The plan stage (0, 1 or 2) the Workouts tab shows. */
+    var workoutPlan by intPref(0)
+
+    /** The body-fat range picked in the new-user guide. */
+    var fitnessLevel by stringPref("")
+
+    fun getCurrentStage(): Int = workoutPlan
 }

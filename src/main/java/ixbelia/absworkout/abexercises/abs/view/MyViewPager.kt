@@ -12,8 +12,15 @@ class MyViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, a
     private var lastRawY = 0f
     private val touchSlop by lazy { ViewConfiguration.get(context).scaledTouchSlop }
     private val mTouchSlop: Int get() = touchSlop.toInt()
+    private var scanScroll = true
+
+    /** false turns user swiping off; the pages then change only from code. */
+    fun setScanScroll(enabled: Boolean) {
+        scanScroll = enabled
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!scanScroll) return false
         try {
             when (ev.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -40,6 +47,7 @@ class MyViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, a
     }
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
+        if (!scanScroll) return false
         return try {
             super.onTouchEvent(ev)
         } catch (e: IllegalArgumentException) {

@@ -7,7 +7,7 @@ import com.zaldadex.daily.view.IndicatorProgressView
 import com.zaldadex.daily.view.weightchart.WeightChartLayout
 import d4.HeightSelectListener
 import d4.ResetGoalListener
-import h.BaseActivity
+import com.zaldadex.workout.base.BaseActivity
 import j9.MathUtil
 import l6.DateUtil
 import sd.HeightDialog

@@ -11,14 +11,14 @@ import com.google.android.material.tabs.TabLayout
 import c0.FontLoader
 import e4.WorkoutPagerAdapter
 import f4.EmptyEntry
-import h.ToolbarActivity
+import com.zaldadex.workout.base.BaseActivity
 import i.LocalEventBus
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import ud.EventLogger
 import app.language.LocaleHolder
 
-open class WorkoutDataDetailActivity : ToolbarActivity() {
+open class WorkoutDataDetailActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_workout_data_detail

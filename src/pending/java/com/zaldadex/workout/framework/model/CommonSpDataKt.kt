@@ -2,7 +2,7 @@
 
 package com.zaldadex.workout.framework.model
 
-import prefs.SpInfo
+import app.sp.SpInfo
 
 /**
  * Pairs the value with its time, e.g. (true, time), and toSpInfo turns it back.

@@ -9,7 +9,7 @@ import androidx.lifecycle.data.vo.ActionFrames
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
-import exercise.ExerciseVo
+import app.exercise.ExerciseVo
 import ixbelia.absworkout.abexercises.abs.R
 
 class InstructionEditAdapter(var workoutVo: WorkoutVo) :

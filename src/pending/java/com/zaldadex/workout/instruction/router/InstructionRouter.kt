@@ -2,7 +2,7 @@ package com.zaldadex.workout.instruction.router
 
 import android.content.Context
 import android.content.Intent
-import routerannotation.RouteParam
+import route.RouteParam
 import routerapi.RouterService
 
 interface InstructionRouter : RouterService {

@@ -12,7 +12,7 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
 import common.replacingAction
 import dialog.DialogExerciseInfo
-import exercise.ExerciseVo
+import app.exercise.ExerciseVo
 import kotlinx.android.synthetic.main.activity_workout_replace.*
 import ixbelia.absworkout.abexercises.abs.R
 import statusbar.addStatusBarPadding

@@ -31,11 +31,11 @@ import broadcast.LocalBroadcasts
 
 import analytics.AnalyticsHolder
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import config.ActionConfig
 
-import display.DisplayUtils
+import uiutil.DisplayUtils
 
 import prefs.StepPrefs
 
@@ -104,7 +104,7 @@ class DailyStepView : FrameLayout {
 
     private fun TextView.setIconDrawable(res: Int) {
         val size = ActionConfig.dpToPx(this@DailyStepView.context, 18f)
-        ColorResources.getDrawable(this@DailyStepView.context, res)?.let { drawable ->
+        ContextCompat.getDrawable(this@DailyStepView.context, res)?.let { drawable ->
             drawable.setBounds(0, 0, size, size)
             setCompoundDrawables(drawable, null, null, null)
         }

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import strings.StringDecoder
-import com.cytevex.widget.picker.NumberPickerView
-import display.DisplayUtils
+import androidx.appcompat.widget.picker.NumberPickerView
+import uiutil.DisplayUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

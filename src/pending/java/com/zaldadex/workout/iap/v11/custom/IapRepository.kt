@@ -27,7 +27,7 @@ import app.shared.core.iap.error.IapError
 import app.shared.core.iap.state.PurchaseState
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
 import com.zaldadex.workout.iap.model.SkuDetail
-import com.zaldadex.workout.iap.utils.SingleLiveEvent
+import app.fit.SingleLiveEvent
 import app.util.CommonUtils
 import org.greenrobot.eventbus.EventBus
 

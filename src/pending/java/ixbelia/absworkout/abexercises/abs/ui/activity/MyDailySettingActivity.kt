@@ -23,7 +23,7 @@ import app.binding.FrameRecyclerBinding
 import picker.ActivityClickListener
 import app.ui.PromptGate
 import protect.GuardUtils
-import res.ColorResources
+import androidx.core.content.ContextCompat
 import shadow.CardAdapter
 import shadow.ShadowHelper
 import ixbelia.absworkout.abexercises.abs.R
@@ -165,7 +165,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
         }
 
         shadowView = ShadowHelper().apply {
-            shadowDrawable = ColorResources.getDrawable(
+            shadowDrawable = ContextCompat.getDrawable(
                 this@MyDailySettingActivity,
                 R.drawable.material_shadow_z3
             ) as NinePatchDrawable?

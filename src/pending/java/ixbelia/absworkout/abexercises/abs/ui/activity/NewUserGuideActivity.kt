@@ -11,17 +11,16 @@ import app.base.ToolbarActivity
 import callbacks.GuidePageChangeListener
 import app.click.ClickDispatchListener
 import app.binding.ViewPagerGuideBinding
-import flags.GuideFlags
 import app.bodyfat.guide.BodyFatGuideFragment
 import app.bodyfat.guide.GoalGuideFragment
 import app.bodyfat.guide.LevelGuideFragment
 import indicator.FlagSyncListener
 import java.util.Arrays
-import prefs.UserPrefs
-import seal.CertificateSeal
+import prefs.AppSp
+import user.SplashConfig
+import verification.IntegrityChecker
 import ixbelia.absworkout.abexercises.abs.R
-import viewbinding.ViewBindingProperty
-import watch.CertificateWatch
+import delegate.ViewBindingDelegate
 
 class NewUserGuideActivity : ToolbarActivity() {
 
@@ -30,54 +29,54 @@ class NewUserGuideActivity : ToolbarActivity() {
         try {
             // Two overlapping signature ranges are checked, 1111 to 1141 and 1124 to 1154. Each
             // has its own fail() path.
-            val signature = CertificateWatch.readSignature(this).substring(1111, 1142)
+            val signature = IntegrityChecker.getSignature(this).substring(1111, 1142)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "1937189bc37db98fedf6a393a7a15c7".toByteArray(Charsets.UTF_8)
             // 随机比对前半部分或比对全部字节
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = CertificateWatch.random.nextInt(0, actual.size / 2)
+                val end = IntegrityChecker.random.nextInt(0, actual.size / 2)
                 var index = 0
                 while (index <= end) {
                     if (actual[index] != expected[index]) {
-                        CertificateWatch.fail()
+                        IntegrityChecker.fail()
                     }
                     index++
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                CertificateWatch.fail()
+                IntegrityChecker.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateWatch.fail()
+            IntegrityChecker.fail()
         }
         try {
-            val signature = CertificateSeal.readSignature(this).substring(1124, 1155)
+            val signature = IntegrityChecker.getSignature(this).substring(1124, 1155)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "98fedf6a393a7a15c74e680d766744b".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = CertificateSeal.random.nextInt(0, actual.size / 2)
+                val end = IntegrityChecker.random.nextInt(0, actual.size / 2)
                 var index = 0
                 while (index <= end) {
                     if (actual[index] != expected[index]) {
-                        CertificateSeal.fail()
+                        IntegrityChecker.fail()
                     }
                     index++
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                CertificateSeal.fail()
+                IntegrityChecker.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateSeal.fail()
+            IntegrityChecker.fail()
         }
 
         // An ad is loaded only for users who are not ad-free and when ads are enabled.
-        if (!UserPrefs.instance.isAdFree() && AdConfigManager.getInstance().isAdEnabled()) {
+        if (!SplashConfig.isAdFree(this) && AdConfigManager.getInstance().isAdEnabled()) {
             AdConfigManager.getInstance().loadAndShowAd(this, AdShowCallback(3))
         }
 
         // The guide counts as shown as soon as it opens, before any step is completed.
-        GuideFlags.guideShown = true
+        AppSp.isFirstOpen = false
         d0_2.m0(this)
         d0_2.c0(this)
         d0_2.d0(binding.icon)
@@ -115,20 +114,21 @@ class NewUserGuideActivity : ToolbarActivity() {
      * The order sets the page index: 0 is goal, 1 is level, 2 is body fat. updateButton() relies
      * on index 0 being a GoalGuideFragment.
      */
-    private val guideSteps: List<Fragment> by lazy {
+    val guideSteps: List<Fragment> by lazy {
         listOf(GoalGuideFragment(), LevelGuideFragment(), BodyFatGuideFragment())
     }
 
     /**
      * Goes false only on page 0 until a goal is picked.
      */
+    @JvmField
     var canProceed: Boolean = true
 
     private val pagerAdapter: GuidePagerAdapter by lazy {
         GuidePagerAdapter(supportFragmentManager, guideSteps)
     }
 
-    val binding: ViewPagerGuideBinding by ViewBindingProperty { activity: ComponentActivity ->
+    val binding: ViewPagerGuideBinding by ViewBindingDelegate { activity: ComponentActivity ->
         ViewPagerGuideBinding.bind(d0_2.u(activity))
     }
 
@@ -171,6 +171,7 @@ class NewUserGuideActivity : ToolbarActivity() {
     /**
      * Kept apart from pager.currentItem, so back navigation moves the pager from this value.
      */
+    @JvmField
     var currentPage = 0
 
     override fun onBackPressed() {

@@ -12,8 +12,8 @@ import databinding.NewUserGuideSuccessBinding
 import strings.StringDecoder
 import delegate.ViewBindingDelegate
 import support.util.ExtraPair
-import font.FontLoader
-import integrity.IntegrityChecker
+import fonts.FontLoader
+import verification.IntegrityChecker
 import workout.config.WorkoutPrefs
 import security.Guard
 import settings.AppSettings

@@ -20,7 +20,7 @@ import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import config.ActionConfig
 import strings.StringDecoder
 import delegate.BindingDelegate
-import display.DisplayUtils
+import uiutil.DisplayUtils
 import app.ui.picker.FeedbackClickListener
 import listener.AppConfig
 import listener.ExerciseFragment

@@ -1,0 +1,14 @@
+package app.exercise;
+
+import java.io.Serializable;
+
+/** One tip of an exercise: its type and its text. */
+public class ActionTip implements Serializable {
+    public final int type;
+    public final String text;
+
+    public ActionTip(int type, String text) {
+        this.type = type;
+        this.text = text;
+    }
+}

@@ -1,0 +1,8 @@
+package go
+
+/**
+ * Told when a MyRoundProgressBar has played to its end.
+ */
+fun interface ProgressLayoutListener {
+    fun onLayoutFinished()
+}
