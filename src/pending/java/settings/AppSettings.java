@@ -111,6 +111,9 @@ public class AppSettings {
 
     public interface Analytics {
         void logEvent(String event, String value);
+
+        /** A downloaded workout zip starts to unpack. */
+        void onUnzipStart();
     }
 
     public interface MessageListener {
@@ -133,5 +136,7 @@ public class AppSettings {
         void onSuccess();
 
         void onError(String error);
+
+        void onProgress(int percent);
     }
 }

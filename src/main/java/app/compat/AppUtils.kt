@@ -347,6 +347,14 @@ class AppUtils() {
         }
 
         @JvmStatic
+        fun startWithExtras(context: Context, cls: Class<*>, pairs: Array<out support.util.ExtraPair<String, Any?>>) {
+            context.startActivityWithExtras(cls, *pairs.map { Pair(it.first, it.second) }.toTypedArray())
+        }
+
+        @JvmField
+        val UNINITIALIZED_VALUE = Any()
+
+        @JvmStatic
         fun notifyReport(title: String, detail: String) {
             val reporter = DownloaderConfig.reporter
             reporter?.reportEvent(title, detail)

@@ -116,8 +116,8 @@ public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_
      * The passed row is handed to the wrapper, and a fresh row built from the key is returned in
      * its place.
      */
-    public static app.ui.rows.IconRowModel l(androidx.appcompat.widget.setting.view.a_2 opWrapper, app.ui.rows.IconRowModel row, int opKey) {
-        opWrapper.a(row);
+    public static app.ui.rows.IconRowModel l(androidx.appcompat.widget.setting.view.SettingGroup opWrapper, app.ui.rows.IconRowModel row, int opKey) {
+        opWrapper.addItem(row);
         IconRowModelHolder.unused();
         return new app.ui.rows.IconRowModel(opKey);
     }

@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.o1_2;
 
-import g7.g_2;
 
 import ixbelia.absworkout.abexercises.abs.ui.SplashActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
@@ -51,13 +50,12 @@ public final class k_2 implements Runnable {
             DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity) this.b;
             DrinkWaterActivity.Companion companion = DrinkWaterActivity.Companion;
             Intrinsics.checkNotNullParameter(drinkWaterActivity, strings.StringDecoder.decode("LGgFc3Yw", "lcxGdLgB"));
-            g_2 lyBtnsDelegate = drinkWaterActivity.lyBtns;
+            FrameLayout lyBtns = drinkWaterActivity.getLyBtns();
             try {
-                kotlin.reflect.KProperty<Object>[] propertyDelegates = DrinkWaterActivity.propertyDelegates;
                 // The button area is kept at least 118 dp tall; a shorter measured height is
                 // raised to that value.
-                if (((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getHeight() < config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f)) {
-                    ((FrameLayout) lyBtnsDelegate.a(drinkWaterActivity, propertyDelegates[6])).getLayoutParams().height = config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f);
+                if (lyBtns.getHeight() < config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f)) {
+                    lyBtns.getLayoutParams().height = config.ActionConfig.dpToPx(drinkWaterActivity, 118.0f);
                 }
             } catch (Exception e) {
                 // Layout failures are printed and ignored.

@@ -71,7 +71,7 @@ public final class m_2 implements Runnable {
                 drinkWaterActivity.getLyDrinking().animate().alpha(0.0f).setDuration(300).start();
                 drinkWaterActivity.getLyDrinking().animate().scaleX(0.0f).setDuration(300).start();
                 drinkWaterActivity.getLyDrinking().animate().scaleY(0.0f).setDuration(300).start();
-                ((TextView) drinkWaterActivity.tvDrinking.a(drinkWaterActivity, DrinkWaterActivity.propertyDelegates[10])).animate().alpha(0.0f).setDuration(300).start();
+                drinkWaterActivity.getTvDrinking().animate().alpha(0.0f).setDuration(300).start();
                 // The finish icon starts fully shrunk and transparent before it is shown, so it
                 // appears by animating rather than popping in.
                 drinkWaterActivity.getIvFinish().setScaleX(0.0f);
@@ -102,7 +102,7 @@ public final class m_2 implements Runnable {
             VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.b;
             VideoSpeedActivity.Launcher launcher = VideoSpeedActivity.launcher;
             Intrinsics.checkNotNullParameter(videoSpeedActivity, strings.StringDecoder.decode("Q2gRc3Mw", "wk4yWPSb"));
-            ExercisePlayView playView = videoSpeedActivity.getBinding().videoLayout.playView;
+            ExercisePlayView playView = videoSpeedActivity.getBinding().header.actionVideo;
             int startPosition = videoSpeedActivity.getStartPosition();
             // Playback restarts at the stored position with the chosen speed.
             playView.playWithSpeed(videoSpeedActivity.speed, startPosition);

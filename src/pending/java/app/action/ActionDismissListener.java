@@ -1,11 +1,11 @@
 package app.action;
 
-import app.dialog.SoundSettingsDialog;
+import dialog.Dialog2;
 
 /**
  * Turns the sound settings dialog closing into clearing the fragment's dialog-showing flag.
  */
-public final class ActionDismissListener implements SoundSettingsDialog.SoundSettingsDialogListener {
+public final class ActionDismissListener implements Dialog2.SoundSettingsDialogListener {
     public final ActionFragment fragment;
 
     public ActionDismissListener(ActionFragment fragment) {

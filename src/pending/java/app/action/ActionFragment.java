@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.appcompat.widget.actionplayview.ActionPlayView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.data.vo.ActionFrames;
@@ -34,15 +33,13 @@ import log.LogUtils;
 import app.exercise.ExerciseVo;
 import app.util.CommonUtils;
 import app.util2.AppHelpers;
-import app.workout.voice.BaseActionClickListener;
 import app.workout.voice.CountdownVoiceGuide;
-import app.action.StepCallback;
 import app.workout.voice.VoiceGuide;
 
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import interpolator.Interpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,6 +82,8 @@ public class ActionFragment extends BaseActionFragment {
     public View bottomShadow;
     public View backButton;
     public View progressContainer;
+    public ProgressBar topProgressBar;
+    public ViewGroup topProgressBgLayout;
 
     @Override
     public final String getTitle() {
@@ -510,7 +509,7 @@ public class ActionFragment extends BaseActionFragment {
                     Animation.ABSOLUTE, countdownText.getTextSize()
             );
             translateAnimation.setDuration(1000);
-            translateAnimation.setInterpolator(Interpolators.cubicBezier(0.07f, 0.9f, 0.8f, .3f));
+            translateAnimation.setInterpolator(PathInterpolatorCompat.create(0.07f, 0.9f, 0.8f, .3f));
 
             // false lets each child keep its own interpolator and timing instead of sharing the
             // set's.
@@ -578,10 +577,10 @@ public class ActionFragment extends BaseActionFragment {
         } else {
             // Rep actions append the count in the primary colour as HTML, such as "Crunch x 12",
             // with the x 12 part coloured.
-            String text = a1_2.b(new StringBuilder().append(workoutSession.getCurrentExercise(false).name).append("<font color='")
+            String text = new StringBuilder().append(workoutSession.getCurrentExercise(false).name).append("<font color='")
                     .append(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(),
-                    R.color.wp_colorPrimary)))).append("'> x "), workoutSession.getCurrentAction(false).time,
-                    "</font>");
+                    R.color.wp_colorPrimary)))).append("'> x ").append(workoutSession.getCurrentAction(false).time)
+                    .append("</font>").toString();
             actionNameText.setText(Html.fromHtml(text));
         }
     }
@@ -598,7 +597,17 @@ public class ActionFragment extends BaseActionFragment {
         super.onHiddenChanged(visible);
     }
 
-    public final class ActionClickListener extends BaseActionClickListener {
+    public final class ActionClickListener extends app.workout.voice.ActionClickListener {
+        public final ActionFragment fragment = ActionFragment.this;
+    }
+
+    /** What the voice guide's countdown calls back when the count-in is spoken. */
+    public interface StepCallback extends Callback {
+    }
+
+    /** Hands the voice guide's step prompts the fragment they drive. */
+    public final class StepInfo2 {
+        public final ActionFragment fragment = ActionFragment.this;
     }
 
     public void updateButtons() {
@@ -684,7 +693,7 @@ public class ActionFragment extends BaseActionFragment {
                             // the voice countdown starts on that same tick.
                             countdownLeft = -1;
                             countdownText.setVisibility(View.GONE);
-                            countdownHelper.startCountdown(getActivity(), new Callback() {
+                            countdownHelper.startCountdown(getActivity(), new StepCallback() {
                                 @Override
                                 public void onResult(String result) {
                                     onCountdownEnd();
@@ -717,8 +726,7 @@ public class ActionFragment extends BaseActionFragment {
 
                         // Rep actions do not end on a timer; the voice guide gets the elapsed
                         // seconds for its step prompts.
-                        countdownHelper.onStep(getActivity(), elapsedSeconds, isSpecialMode, isRunning, isCoachTipEnabled(), new StepCallback() {
-                        });
+                        countdownHelper.onStep(getActivity(), elapsedSeconds, isSpecialMode, isRunning, isCoachTipEnabled(), new StepInfo2());
                     }
                 }
             }

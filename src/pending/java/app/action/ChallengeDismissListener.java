@@ -1,11 +1,11 @@
 package app.action;
 
-import app.dialog.SoundSettingsDialog;
+import dialog.Dialog2;
 
 /**
  * Closing the sound settings dialog resumes the timer and the player that onClick paused.
  */
-public final class ChallengeDismissListener implements SoundSettingsDialog.SoundSettingsDialogListener {
+public final class ChallengeDismissListener implements Dialog2.SoundSettingsDialogListener {
     public final ChallengeFragment challenge;
 
     public ChallengeDismissListener(ChallengeFragment challenge) {
@@ -13,7 +13,7 @@ public final class ChallengeDismissListener implements SoundSettingsDialog.Sound
     }
 
     @Override
-    public final void onSoundChanged() {
+    public final void onSettingsChanged() {
 
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.process.view.SwipeView;
 
 import app.util2.AppHelpers;
 import app.dialog.ExitDialogFragment;
-import app.dialog.SoundSettingsDialog;
+import dialog.Dialog2;
 import app.event.ChallengeEndEvent;
 import app.event.TimerEvent;
 import util.AppUtils;
@@ -188,7 +188,7 @@ public class ChallengeFragment extends BaseActionFragment implements View.OnClic
             confirmExit();
         } else if (vId == R.id.challenge_iv_sound) {
             final Context context = getActivity();
-            SoundSettingsDialog d = new SoundSettingsDialog(context);
+            Dialog2 d = new Dialog2(context);
             d.listener = new ChallengeDismissListener(this);
             d.show();
             setDialogShowing(true);

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import app.anim.Interpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import util.AppUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class CountdownTicker implements Runnable {
         float textHeight = tv.getTextSize();
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(tv, "alpha", 0, 1f).setDuration(700);
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(tv, "alpha", 1, 0f).setDuration(300);
-        Interpolator interpolator = Interpolators.createBezier(0.07f, 0.9f, 0.8f, 0.3f);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.07f, 0.9f, 0.8f, 0.3f);
         // The text starts a quarter of the screen above its place and ends one text height below
         // it.
         float end = textHeight / 2 - start;

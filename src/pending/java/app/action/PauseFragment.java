@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.data.vo.ActionFrames;
 
 import util.AppUtils;
-import event.ActionSkipEvent;
+import events.ActionSkipEvent;
 import event.NextEvent;
-import event.ResumeEvent;
+import app.event.ResumeEvent;
 import ixbelia.absworkout.abexercises.abs.R;
 
 /**

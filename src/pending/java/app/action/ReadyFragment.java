@@ -14,9 +14,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import config.ActionConfig;
 import dialog.Dialog2;
-import event.ActionSkipEvent;
+import events.ActionSkipEvent;
 import event.ReadyFinishedEvent;
-import event.TimerEvent;
+import app.event.TimerEvent;
 import app.util2.AppHelpers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +113,7 @@ public class ReadyFragment extends BaseActionFragment
     applyStatusBarPadding(mainContainer);
 
     readyFinished = false;
-    voiceGuide = createPresenter();
+    countdownHelper = createPresenter();
     hostActive = isHostActive();
 
     totalReadyTime = 10;
@@ -135,8 +135,8 @@ public class ReadyFragment extends BaseActionFragment
     }
 
     // Normal start or restart
-    if (voiceGuide != null && actionStatus == 10 && currentReadyTime == totalReadyTime) {
-      voiceGuide.onStart(getContext());
+    if (countdownHelper != null && actionStatus == 10 && currentReadyTime == totalReadyTime) {
+      countdownHelper.onStart(getContext());
     }
 
     if (nextButton != null) {
@@ -167,7 +167,7 @@ public class ReadyFragment extends BaseActionFragment
     if (videoButton != null) {
       getActivity();
 
-      if (TextUtils.isEmpty(session.getVideoUrl())) {
+      if (TextUtils.isEmpty(workoutSession.getVideoUrl())) {
         // No video
         videoButton.setVisibility(View.GONE);
       } else {
@@ -217,7 +217,7 @@ public class ReadyFragment extends BaseActionFragment
   }
 
   public VoiceGuide createPresenter() {
-    return new SoundVoiceGuide(session);
+    return new SoundVoiceGuide(workoutSession);
   }
 
   /**
@@ -256,13 +256,13 @@ public class ReadyFragment extends BaseActionFragment
     }
 
     // Count the elapsed ready time
-    session.elapsedTime += (totalReadyTime - currentReadyTime);
+    workoutSession.elapsedTime += (totalReadyTime - currentReadyTime);
     readyFinished = true;
     stopTimer();
 
     EventBus.getDefault().post(new ReadyFinishedEvent());
 
-    session.paused = false;
+    workoutSession.paused = false;
   }
 
   /**
@@ -292,7 +292,7 @@ public class ReadyFragment extends BaseActionFragment
 
   public void updateSubTitle() {
     if (subTitleView != null) {
-      subTitleView.setText(session.getCurrentExercise(false).name);
+      subTitleView.setText(workoutSession.getCurrentExercise(false).name);
     }
   }
 
@@ -382,7 +382,7 @@ public class ReadyFragment extends BaseActionFragment
       // The decrement happens after the pause check, so paused ticks are not counted.
       currentReadyTime--;
 
-      voiceGuide.onCountdown(
+      countdownHelper.onCountdown(
         getActivity(), currentReadyTime, totalReadyTime, hostActive,
         isHostAttached(), isCoachTipEnabled()
       );

@@ -16,16 +16,16 @@ import androidx.lifecycle.data.vo.ActionListVo;
 import androidx.lifecycle.process.view.CountDownView;
 
 import config.ActionConfig;
-import event.ActionSkipEvent;
+import events.ActionSkipEvent;
 import event.RestFinishedEvent;
-import event.TimerEvent;
+import app.event.TimerEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import ixbelia.absworkout.abexercises.abs.R;
 import util.AppUtils;
 import app.workout.voice.MessageVoiceGuide;
 import app.workout.voice.VoiceGuide;
-import voice.VoicePlayer;
+import app.tts.TtsManager;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class RestFragment extends BaseActionFragment
     mainContainer = (ConstraintLayout) findView(R.id.rest_main_container);
     nativeAdLayout = (ViewGroup) findView(R.id.rest_native_ad_layout);
     progressBar = (ProgressBar) findView(R.id.rest_progress_bar);
-    progressBgLayout = (LinearLayout) findView(R.id.rest_progress_bg_layout);
+    containerView = (LinearLayout) findView(R.id.rest_progress_bg_layout);
     actionNameView = (TextView) findView(R.id.rest_tv_action_name);
     bottomLayout = findView(R.id.rest_ly_bottom);
     addTimeView = (TextView) findView(R.id.rest_tv_add_time);
@@ -111,7 +111,7 @@ public class RestFragment extends BaseActionFragment
     ActionConfig.currentScreen = 2;
 
     {
-      voiceGuide = createPresenter();
+      countdownHelper = createPresenter();
     }
 
     hostActive = isHostActive();
@@ -140,7 +140,7 @@ public class RestFragment extends BaseActionFragment
       // Normal start
       Context context = getContext();
       isCoachTipEnabled();
-      voiceGuide.onInit(context);
+      countdownHelper.onInit(context);
     }
 
     // Fragment detached
@@ -160,25 +160,25 @@ public class RestFragment extends BaseActionFragment
       skipButton.setOnClickListener(this);
     }
 
-    actionNameView.setText(session.getCurrentExercise(false).name);
+    actionNameView.setText(workoutSession.getCurrentExercise(false).name);
     // Display time or reps count
 
     if (actionCountView != null) {
       String formatTime;
-      if (session.isTimedAction()) {
-        formatTime = AppUtils.formatElapsedTime(session.getCurrentAction(false).time * 1000);
+      if (workoutSession.isTimedAction()) {
+        formatTime = AppUtils.formatElapsedTime(workoutSession.getCurrentAction(false).time * 1000);
       } else {
-        formatTime = "x " + session.getCurrentAction(false).time;
+        formatTime = "x " + workoutSession.getCurrentAction(false).time;
       }
 
       actionCountView.setText(formatTime);
     }
 
     if (nextView != null) {
-      int count = session.actions.size();
+      int count = workoutSession.actions.size();
       // Shows the next exercise as a 1-based position, e.g. index 2 of 8 gives "3/8".
       String nextRestText = getRestTitle() + " "
-        + (session.currentIndex + 1) + "/" + String.valueOf(count);
+        + (workoutSession.currentIndex + 1) + "/" + String.valueOf(count);
       nextView.setText(nextRestText);
     }
 
@@ -187,14 +187,14 @@ public class RestFragment extends BaseActionFragment
     }
 
     // Display rest progress
-    fillProgressSegments(progressBar, progressBgLayout);
+    fillProgressSegments(progressBar, containerView);
 
     showAddTimeButton();
 
     // Show the action frames
     {
       ActionFrames frames =
-        session.getActionFrames(session.getCurrentAction(false).actionId);
+        workoutSession.getActionFrames(workoutSession.getCurrentAction(false).actionId);
 
       if (frames != null) {
         if (actionPlayView != null) {
@@ -237,7 +237,7 @@ public class RestFragment extends BaseActionFragment
   }
 
   public VoiceGuide createPresenter() {
-    return new MessageVoiceGuide(session);
+    return new MessageVoiceGuide(workoutSession);
   }
 
   // Get rest time from the previous action
@@ -248,9 +248,9 @@ public class RestFragment extends BaseActionFragment
       return defaultRestT;
     }
 
-    List actions = session.actions;
+    List actions = workoutSession.actions;
 
-    int i = session.currentIndex;
+    int i = workoutSession.currentIndex;
 
     if (i < 0 || i >= actions.size()) {
       return defaultRestT;
@@ -289,7 +289,7 @@ public class RestFragment extends BaseActionFragment
       countDownView.setSpeed(totalRestTime);
       countDownView.start(totalRestTime - currentRestTime);
 
-      VoicePlayer.getInstance().stop();
+      TtsManager.stopSpeaking(getActivity());
     }
 
     int count = getActivity().getSharedPreferences("WorkoutPreference", Context.MODE_PRIVATE)
@@ -311,7 +311,7 @@ public class RestFragment extends BaseActionFragment
     }
 
     // Only the elapsed seconds are counted, e.g. a 30-second rest with 12 left adds 18.
-    session.elapsedTime += totalRestTime - currentRestTime;
+    workoutSession.elapsedTime += totalRestTime - currentRestTime;
     restFinished = true;
 
     if (getArguments() != null) {
@@ -320,7 +320,7 @@ public class RestFragment extends BaseActionFragment
 
     EventBus.getDefault().post(new RestFinishedEvent());
 
-    session.paused = false;
+    workoutSession.paused = false;
   }
 
   @Override
@@ -403,7 +403,7 @@ public class RestFragment extends BaseActionFragment
 
       currentRestTime--;
 
-      voiceGuide.onCountdownEnd(
+      countdownHelper.onCountdownEnd(
         getActivity(), currentRestTime, totalRestTime, hostActive,
         isHostAttached(), isCoachTipEnabled()
       );

@@ -31,9 +31,9 @@ import nativecrash.NativeComponent;
 import nativecrash.NativeComponentHolder;
 import paging.PageLoader;
 import kotlin.reflect.KProperty;
-import setting.SettingItem;
-import setting.SettingItemView;
-import setting.SettingViewFactory;
+import base.RowModel;
+import base.RowView;
+import androidx.appcompat.widget.setting.view.SettingGroup;
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
 
@@ -41,8 +41,8 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
  * Multi-interface adapter like MultiCallbackAdapter; the meaning of target depends on which
  * callback is invoked and on kind.
  */
-public final class ActionCallbackAdapter implements Consumer, SettingViewFactory,
-        androidx.appcompat.widget.setting.view.a_2.a_3, Deferred.Handler, ClickTrigger.Listener,
+public final class ActionCallbackAdapter implements Consumer, SettingGroup.RowViewFactory,
+        Deferred.Handler, ClickTrigger.Listener,
         BaseQuickAdapter.RequestLoadMoreListener {
     public final int kind;
     public final Object target;
@@ -93,7 +93,7 @@ public final class ActionCallbackAdapter implements Consumer, SettingViewFactory
     }
 
     @Override
-    public final SettingItemView c(SettingItem settingItem) {
+    public final RowView createRowView(RowModel settingItem) {
         ProfileActivity profileActivity = (ProfileActivity) this.target;
         int requestCode = ProfileActivity.requestCode;
         Intrinsics.checkNotNullParameter(profileActivity, "this$0");

@@ -37,8 +37,8 @@ import paging.PageLoader;
 import receivers.BreadcrumbReceiver;
 import kotlin.reflect.KProperty;
 import rx.Source;
-import setting.SettingItem;
-import setting.SettingItemView;
+import base.RowModel;
+import base.RowView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
  * One adapter class serving many callback interfaces; target is cast to a different type per
  * method, so each instance is only valid for the interface it was built for.
  */
-public final class MultiCallbackAdapter implements Function, androidx.appcompat.widget.setting.view.a_2.a_3,
+public final class MultiCallbackAdapter implements Function, androidx.appcompat.widget.setting.view.SettingGroup.RowViewFactory,
         SyncGuard.CriticalSection, EventStore.Transform, Deferred.Handler, Consumer, ContinueWithGoogleCallback,
         BaseQuickAdapter.RequestLoadMoreListener {
     public final int kind;
@@ -114,9 +114,9 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
     }
 
     @Override
-    public final SettingItemView c(SettingItem settingItem) {
+    public final RowView createRowView(RowModel settingItem) {
         int kind = this.kind;
-        SettingItemView settingItemView = null;
+        RowView settingItemView = null;
         Object target = this.target;
         // Only kind 1 means the MeFragment branch; every other kind, including 0, is the
         // WorkoutSettingsActivity branch. Items of other types yield null.

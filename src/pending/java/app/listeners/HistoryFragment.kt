@@ -16,7 +16,7 @@ import app.ui.click.DeleteConfirmPopup
 import app.util.CommonUtils
 import app.workouts.WorkoutQueries
 import com.chad.library.adapter.base.BaseQuickAdapter
-import fonts.FontLoader
+import app.font.FontLoader
 import h0.a_2
 import model.MonthHeaderItem
 import model.WeekSummaryItem

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.setting.view.GroupView
 import app.weight.HealthPreferences
 import java.util.Date
 import app.ui.picker.DateSelectionListener
-import settingrow.NormalRowDescriptor
-import settingview.RowView
+import app.ui.rows.IconRowModel
+import base.RowView
 
 class BirthdayPickerListener(val activity: ProfileActivity, val rowId: Int): DateSelectionListener {
     /**
@@ -18,7 +18,7 @@ class BirthdayPickerListener(val activity: ProfileActivity, val rowId: Int): Dat
         val s = activity
         val gv: GroupView = s.getGroupView()
         val rid = rowId
-        val d = gv.c(rid) as NormalRowDescriptor
+        val d = gv.getRow(rid) as IconRowModel
         d.rightText = formatted
         // Only this row is rebound; if the view is not present, only the descriptor changes.
         val rv = s.getGroupView().findViewById<RowView?>(rid)

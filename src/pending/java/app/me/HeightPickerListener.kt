@@ -8,7 +8,7 @@ import app.weight.HealthPreferences
 import app.weight.WeightRecords
 import picker.HeightSelectionListener
 import prompt.DialogLauncher
-import settingrow.NormalRowDescriptor
+import app.ui.rows.IconRowModel
 import ixbelia.absworkout.abexercises.abs.R
 
 class HeightPickerListener(val activity: ProfileActivity, val rowId: Int): HeightSelectionListener {
@@ -21,20 +21,20 @@ class HeightPickerListener(val activity: ProfileActivity, val rowId: Int): Heigh
         HealthPreferences.switchUnits(false)
 
         val s = activity
-        val d: NormalRowDescriptor =
-            s.getGroupView().c(rowId) as NormalRowDescriptor
+        val d: IconRowModel =
+            s.getGroupView().getRow(rowId) as IconRowModel
 
         d.rightText = HealthPreferences.getHeightText()
 
-        val k: NormalRowDescriptor =
-            s.getGroupView().c(R.id.me_profile_weight) as NormalRowDescriptor
+        val k: IconRowModel =
+            s.getGroupView().getRow(R.id.me_profile_weight) as IconRowModel
         // A weight of 0 means none was entered yet, so the row stays blank instead of showing a
         // zero value.
         val text = if (HealthPreferences.getLastInputWeight() == 0.0f) "" else
             HealthPreferences.getWeightText()
         k.rightText = text
 
-        s.getGroupView().f()
+        s.getGroupView().refresh()
 
         try {
             // false marks a height save, so the permission prompt and its callback return to the

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.c0_2
 import androidx.activity.d0_2
 import androidx.appcompat.widget.setting.view.ContainerView
-import androidx.appcompat.widget.setting.view.a_2
+import androidx.appcompat.widget.setting.view.SettingGroup
 import account.LoginResultCallback
 import app.base.ActivityFragment
 import billing.PurchaseManager
@@ -17,16 +17,16 @@ import config.ActionConfig
 import app.download2.MultiCallbackAdapter
 import feedback.FeedbackEventLiveData
 import app.fit.GoogleFitAuth
-import fonts.FontLoader
+import app.font.FontLoader
 import iap.SkuRegistry
 import launcher.ActivityLauncher
 import app.language.LocaleHolder
 import app.log.LogRouter
 import login.LoginLauncher
-import settingrow.NormalRowDescriptor
+import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import app.ui.rows.TextRowModel
-import settingrow.ToggleRowDescriptor
+import app.ui.rows.ToggleRowModel
 import settingview.ContainerViewListener
 import ixbelia.absworkout.abexercises.abs.R
 import toast.ToastHelper
@@ -54,7 +54,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         return R.layout.fragment_me
     }
     final override fun initData() {
-        val groups = ArrayList<a_2>()
+        val groups = ArrayList<SettingGroup>()
         val syncRow = SyncDescriptor().apply {
             avatarUrl = d0_2.E()
             // A logged-in user sees the account name, which may be null; otherwise a fixed string
@@ -64,27 +64,27 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         }
         // Account group holds only the sync row; MultiCallbackAdapter receives this fragment as
         // the callback target.
-        val accountGroup = a_2().apply {
-            r = false
-            t = false
-            u = MultiCallbackAdapter(this@MeFragment, 1)
-            a(syncRow)
-            q = 12
+        val accountGroup = SettingGroup().apply {
+            showTopDivider = false
+            showBottomDivider = false
+            viewFactory = MultiCallbackAdapter(this@MeFragment, 1)
+            addItem(syncRow)
+            marginTop = 12
         }
         groups.add(accountGroup)
-        val settingsGroup = a_2().apply {
-            a = 2131952050
-            t = true
-            x = 5
-            r = true
-            q = 12
-            val profileRow = NormalRowDescriptor(R.id.me_profile).apply {
+        val settingsGroup = SettingGroup().apply {
+            titleRes = 2131952050
+            showBottomDivider = true
+            headerMarginBottom = 5
+            showTopDivider = true
+            marginTop = 12
+            val profileRow = IconRowModel(R.id.me_profile).apply {
                 iconRes = R.drawable.icon_setting_myprofile
                 titleRes = 2131952151
             }
 
             // Each c0_2.l call is passed the previous row, so profile, workout, general and
-            // language form one chain added to the group by a(language).
+            // language form one chain added to the group by addItem(language).
             val workoutSetting = c0_2.l(this, profileRow, R.id.me_workout_settings).apply {
                 iconRes = R.drawable.icon_setting_wset
                 titleRes = 2131952475
@@ -99,8 +99,8 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 iconRes = R.drawable.icon_setting_language
                 titleRes = 2131951728
             }
-            a(language)
-            val googleFit = ToggleRowDescriptor(R.id.me_fit).apply {
+            addItem(language)
+            val googleFit = ToggleRowModel(R.id.me_fit).apply {
                 iconRes = R.drawable.icon_setting_gfit
                 titleRes = 2131951762
                 // The toggle starts from d0_2.O, so it matches the stored Google Fit state when
@@ -108,24 +108,24 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 checked = d0_2.O(mActivity)
                 hasArrow = false
             }
-            a(googleFit)
+            addItem(googleFit)
         }
         groups.add(settingsGroup)
-        val infoGroup = a_2().apply {
-            r = true
-            q = 12
+        val infoGroup = SettingGroup().apply {
+            showTopDivider = true
+            marginTop = 12
             // Guards the [0] lookup below; with no in-app SKUs the remove-ads row is never built.
             if (SkuRegistry.inAppSkus.count() > 0){
                 val notPurchased = PurchaseManager.isNotPurchased(SkuRegistry.inAppSkus[0])
                 if (notPurchased) {
-                    val removeAdRow = NormalRowDescriptor(R.id.me_remove_ad).apply {
+                    val removeAdRow = IconRowModel(R.id.me_remove_ad).apply {
                         iconRes = R.drawable.icon_setting_removead
                         titleRes = 2131952242
                     }
-                    a(removeAdRow)
+                    addItem(removeAdRow)
                 }
             }
-            val rateUsRow = NormalRowDescriptor(R.id.me_rate_us).apply {
+            val rateUsRow = IconRowModel(R.id.me_rate_us).apply {
                 iconRes = R.drawable.icon_setting_rateus
                 titleRes = 2131952227
             }
@@ -135,25 +135,25 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 titleRes = 2131951907
                 hasArrow = false
             }
-            a(feedbackRow)
+            addItem(feedbackRow)
 
         }
         groups.add(infoGroup)
 
-        val appInfoGroup = a_2().apply {
-            t = false
-            p = R.color.activity_bg_color
+        val appInfoGroup = SettingGroup().apply {
+            showBottomDivider = false
+            backgroundColorRes = R.color.activity_bg_color
             val context: Context = mActivity
             // info may be null, in which case the row reads "Version null".
             val info = AppUtils.getPackageInfo(context, context.packageName)
             val versionRow = TextRowModel().apply { text = "Version ${info?.versionName}" }
-            a(versionRow)
+            addItem(versionRow)
         }
         groups.add(appInfoGroup)
 
         mContainerView.apply {
-            b = groups
-            c = this@MeFragment
+            this.groups = groups
+            listener = this@MeFragment
             setItemHeight(60)
             setItemPadding(15)
             setDividerMarginLeft(65)
@@ -180,7 +180,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 e.printStackTrace()
             }
             // Called after groups and styles are set so the list is built with the final settings.
-            b()
+            refresh()
         }
 
         // Both observers are tied to this fragment's lifecycle and stop delivering once it is
@@ -204,7 +204,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         if (!isAdded) {
             return
         }
-        val row = mContainerView.a(R.id.setting_account) as SyncDescriptor
+        val row = mContainerView.getRow(R.id.setting_account) as SyncDescriptor
         val syncStatus = d0_2.D()
         row.syncStatus = syncStatus
 
@@ -218,7 +218,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
             }
         }
 
-        mContainerView.c(R.id.setting_account, row)
+        mContainerView.updateRow(R.id.setting_account, row)
     }
 
     /**
@@ -245,9 +245,9 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
     }
 
     fun updateGoogleFitRow(enabled: Boolean) {
-        val row = mContainerView.a(R.id.me_fit) as ToggleRowDescriptor
+        val row = mContainerView.getRow(R.id.me_fit) as ToggleRowModel
         row.checked = enabled
-        mContainerView.c(R.id.me_fit, row)
+        mContainerView.updateRow(R.id.me_fit, row)
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -300,12 +300,12 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         val notPurchased = PurchaseManager.isNotPurchased(SkuRegistry.inAppSkus[0])
 
         // Drops the remove-ads row from every group once it no longer applies
-        if (!notPurchased && mContainerView.a(R.id.me_remove_ad) != null) {
+        if (!notPurchased && mContainerView.getRow(R.id.me_remove_ad) != null) {
             mContainerView.run {
-                a(R.id.me_remove_ad)?.let { row ->
-                    b.forEach { g -> g.o.remove(row) }
+                getRow(R.id.me_remove_ad)?.let { row ->
+                    groups.forEach { g -> g.rows.remove(row) }
                 }
-                b()
+                refresh()
             }
 
         }
@@ -340,7 +340,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                         mActivity, getRootView() as ViewGroup, getStringById(2131952405),
                         R.drawable.icon_toast_success)
                     mContainerView.run {
-                        val syncRow = a(R.id.setting_account) as SyncDescriptor
+                        val syncRow = getRow(R.id.setting_account) as SyncDescriptor
                         syncRow.run {
                             avatarUrl = d0_2.E()
                             placeholderRes = R.drawable.icon_user_default
@@ -349,7 +349,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                             title = if (d0_2.P()) d0_2.s()?.f?.w() else ""
                             syncStatus = d0_2.D()
                         }
-                        c(R.id.setting_account, syncRow)
+                        updateRow(R.id.setting_account, syncRow)
                     }
                     // Started after the row update, once the login has succeeded.
                     LoginLauncher.start(mActivity, LoginResultCallback())
@@ -364,13 +364,13 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
 
             "account_logout" -> {
                 mContainerView.run {
-                    val syncRow = a(R.id.setting_account) as SyncDescriptor
+                    val syncRow = getRow(R.id.setting_account) as SyncDescriptor
                     syncRow.run {
                         avatarUrl = null
                         title = mActivity.getString(2131952308)
                         syncStatus = d0_2.D()
                     }
-                    c(R.id.setting_account, syncRow)
+                    updateRow(R.id.setting_account, syncRow)
 
                 }
                 // Logging out also switches the Google Fit toggle off.

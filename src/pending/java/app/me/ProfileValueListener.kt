@@ -2,18 +2,18 @@ package app.me
 
 import app.login.BodyFatDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
-import settingrow.NormalRowDescriptor
+import app.ui.rows.IconRowModel
 
 class ProfileValueListener(val activity: ProfileActivity, val rowId: Int): BodyFatDialog.BodyFatSaveCallback {
 
     /**
-     * After a body-fat save the row text is refreshed from the stored weight unit, then f()
+     * After a body-fat save the row text is refreshed from the stored weight unit, then refresh()
      * redraws the group.
      */
     override fun onValueChanged() {
-        val descriptor = activity.getGroupView().c(rowId) as NormalRowDescriptor
+        val descriptor = activity.getGroupView().getRow(rowId) as IconRowModel
         descriptor.rightText = WorkoutSp.settings.getWeightUnitText()
-        activity.getGroupView().f()
+        activity.getGroupView().refresh()
     }
 
 }

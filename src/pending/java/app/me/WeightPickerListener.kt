@@ -5,7 +5,7 @@ import fitsync.FitSyncHelper
 import app.weight.HealthPreferences
 import app.ui.picker.WeightSelectionListener
 import prompt.DialogLauncher
-import settingrow.NormalRowDescriptor
+import app.ui.rows.IconRowModel
 import ixbelia.absworkout.abexercises.abs.R
 
 class WeightPickerListener(val activity: ProfileActivity, val rowId: Int): WeightSelectionListener {
@@ -17,18 +17,18 @@ class WeightPickerListener(val activity: ProfileActivity, val rowId: Int): Weigh
         // true marks a weight change, so the height row is redrawn in the matching unit system.
         HealthPreferences.switchUnits(true)
         val s = activity
-        val d: NormalRowDescriptor =
-            s.getGroupView().c(rowId) as NormalRowDescriptor
+        val d: IconRowModel =
+            s.getGroupView().getRow(rowId) as IconRowModel
         d.rightText = HealthPreferences.getWeightText()
 
-        val k: NormalRowDescriptor =
-            s.getGroupView().c(R.id.me_profile_height) as NormalRowDescriptor
+        val k: IconRowModel =
+            s.getGroupView().getRow(R.id.me_profile_height) as IconRowModel
         // A height of 0 means none was entered yet, so the row stays blank.
         val text = if (HealthPreferences.getLastInputHeight() == 0.0f) "" else
             HealthPreferences.getHeightText()
         k.rightText = text
 
-        s.getGroupView().f()
+        s.getGroupView().refresh()
 
         try {
             val needsPermission = AppHelpers.needsFitPermission(s, true)

@@ -2,7 +2,7 @@ package app.task
 
 import android.app.Activity
 import android.os.Build
-import androidx.appcompat.widget.setting.view.NormalRowDescriptor
+import app.ui.rows.IconRowModel
 import app.bodyfat.guide.DailyHomeFragment
 import app.bodyfat.guide.DoActionFragment
 import app.download.DownloadSizeCalculator
@@ -71,9 +71,9 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             1 -> (target as androidx.emoji2.text.g_2.b_2).c()
             2 -> {
                 val activity = target as GeneralSettingsActivity
-                val item = activity.binding.containerView.a(R.id.me_general_clean) as NormalRowDescriptor
-                item.t = DownloadSizeCalculator.formatDownloadSize(activity, DownloadSizeCalculator.videoIds)
-                activity.binding.containerView.c(R.id.me_general_clean, item)
+                val item = activity.binding.containerView.getRow(R.id.me_general_clean) as IconRowModel
+                item.rightText = DownloadSizeCalculator.formatDownloadSize(activity, DownloadSizeCalculator.videoIds)
+                activity.binding.containerView.updateRow(R.id.me_general_clean, item)
             }
             3 -> { val workoutEdit = target as WorkoutEditActivity
                 workoutEdit.adapter.selectedPosition = -1

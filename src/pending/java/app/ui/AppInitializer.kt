@@ -8,11 +8,10 @@ import android.text.TextUtils
 import androidx.activity.d0_2
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import config.ActionConfig
-import app.crash.CrashReporter
 import app.exercise.ExerciseRepository
-import app.locale.LanguageConfig
+import app.language.Language
 import app.language.LocaleHolder
-import app.reminder.ReminderActions
+import reminder.ReminderActions
 import app.sdk.SdkConfig
 import settings.AppSettings
 import strings.StringDecoder
@@ -75,7 +74,7 @@ object AppInitializer {
             )
 
             try {
-                CrashReporter.reportError(e)
+                app.compat.AppUtils.reportError(e)
             } catch (exception: Throwable) {
                 exception.printStackTrace()
             }
@@ -165,7 +164,7 @@ object AppInitializer {
                     d0_2.W(context, title, message)
                 }
             },
-            HealthPreferences.userGenderPref == 1,
+            HealthPreferences.gender == 1,
             false,
             builder.extras
         )
@@ -178,9 +177,9 @@ object AppInitializer {
             AppSettings.config = customConfig
             val repositoryCache = ExerciseRepository.cache
             when {
-                LocaleHolder.useAppLanguages -> {
+                LocaleHolder.useCustomLanguage -> {
                     val application = ActionConfig.getContext()
-                    if (LocaleHolder.appLanguages.isEmpty()) {
+                    if (LocaleHolder.selectedLanguages.isEmpty()) {
                         var languagesString: String? = null
                         val properties = Properties()
                         try {
@@ -192,18 +191,18 @@ object AppInitializer {
                         if (languagesString.isNullOrEmpty()) {
                             throw RuntimeException("Please create \"app_languages.properties\" file in Assets")
                         }
-                        LocaleHolder.appLanguages.clear()
+                        LocaleHolder.selectedLanguages.clear()
                         val languageList = languagesString.split(",".toRegex())
                             .dropLastWhile { it.isEmpty() }
                             .map { it.trim() }
-                        val result2 = mutableListOf<LanguageConfig>()
+                        val result2 = mutableListOf<Language>()
                         languageList.forEach { language ->
                             val sdkLanguage =
-                                LocaleHolder.sdkLanguages.firstOrNull { it.code == language }
+                                LocaleHolder.allLanguages.firstOrNull { it.code == language }
                                     ?: throw RuntimeException("language $language config error, please check your config file.")
                             result2.add(sdkLanguage)
                         }
-                        LocaleHolder.appLanguages.addAll(result2)
+                        LocaleHolder.selectedLanguages.addAll(result2)
                     }
                 }
 

@@ -366,6 +366,17 @@ public final class AppHelpers implements AppComponent, ValueSupplier {
         return isFinish;
     }
 
+    /** Deletes a file, or a folder with all it holds. */
+    public static void deleteRecursively(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child.getPath());
+            }
+        }
+        new File(path).delete();
+    }
+
     public static final byte[] readBytes(InputStream stream) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
         copyTo(stream, buffer, 8192);

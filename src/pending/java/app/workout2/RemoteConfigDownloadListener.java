@@ -17,7 +17,7 @@ import settings.AppSettings;
 
 import downloader.DownloadTask;
 
-import prefs.WorkoutLog;
+import app.workout.util.WorkoutLog;
 
 public final class RemoteConfigDownloadListener extends DownloadListener {
     public final File file;

@@ -3,7 +3,7 @@ package app.workout2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.activity.ActivityUtils;
+import androidx.activity.d0_2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class WorkoutConfigSyncTask implements Runnable {
                 }
 
                 if (!valid) {
-                    ActivityUtils.trackEvent(context, "workout_fileerror_delete", key + "_" + value);
+                    d0_2.W(context, "workout_fileerror_delete", key + "_" + value);
                     broken.add(key);
                 }
             }

@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 
 import data.chart.SampleSource;
 
-import database.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 import dates.DateRange;
 
@@ -337,7 +337,7 @@ public final class WorkoutQueries {
         long n = end;
         WorkoutsInfo weeksInfo = new WorkoutsInfo();
         try {
-            SqlDatabase database = daoSession.getDatabase();
+            Database database = daoSession.getDatabase();
             String sql = "select count(*) as nums ,sum(" +
                     WorkoutDao.Properties.ExerciseTime.columnName +
                     ") as during,sum(" +
@@ -405,7 +405,7 @@ public final class WorkoutQueries {
             } else {
                 WorkoutsInfo dayWorkoutsInfo = new WorkoutsInfo();
                 try {
-                    SqlDatabase sqLiteDatabase = daoSession.getDatabase();
+                    Database sqLiteDatabase = daoSession.getDatabase();
                     StringBuilder stringBuilder = new StringBuilder();
                     // Same aggregate as getWorkoutsInfo, limited to one day's range.
                     stringBuilder.append("select count(*) as nums ,sum(").append(WorkoutDao.Properties.ExerciseTime.columnName).append(") as during,sum(").append(WorkoutDao.Properties.RestTime.columnName).append(") as rest ,sum(").append(WorkoutDao.Properties.Calories.columnName).append(") as calories from WORKOUT where ").append(WorkoutDao.Properties.IsDeleted.columnName).append(" = 0 and ").append(WorkoutDao.Properties.EndTime.columnName).append(" >= ").append(mStartTime).append(" and ").append(WorkoutDao.Properties.EndTime.columnName).append(" <= ").append(mEndTime).append(" ORDER BY ").append(WorkoutDao.Properties.EndTime.columnName).append(" DESC");

@@ -15,4 +15,12 @@ public final class ToggleRowModel extends RowModel {
     public ToggleRowModel(int index) {
         super(index);
     }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

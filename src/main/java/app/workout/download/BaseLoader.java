@@ -10,6 +10,7 @@ public abstract class BaseLoader {
     public final BaseParams params;
 
     public interface Callback {
+        void onLoadComplete(long workoutId);
     }
 
     public static abstract class BaseParams {

@@ -35,7 +35,7 @@ import events.ActionSkipEvent
 import events.CloseInfoEvent
 import events.ShowInfoEvent
 import events.SwitchFragEvent
-import events.TimerEvent
+import app.event.TimerEvent
 import handler.FinishClickListener
 import app.click.ClickActionListener
 import app.click.ViewClickDispatcher

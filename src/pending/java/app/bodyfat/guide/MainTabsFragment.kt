@@ -3,7 +3,7 @@ package app.bodyfat.guide
 import android.os.Bundle
 import app.ads.AdConfigManager
 import app.ads.AdDisplayHelper
-import app.ads.SecondaryAdManager
+import ads.SplashAdManager
 import app.base.ActivityFragment
 import app.instruction.WorkoutActivity
 import app.login.TabItemView
@@ -104,7 +104,7 @@ class MainTabsFragment : ActivityFragment() {
                     if (position != DEFAULT_TAB && prePosition == DEFAULT_TAB) {
                         val hasInterstitial =
                             AdConfigManager.getInstance().isAdAvailable(activity) ||
-                                    SecondaryAdManager.getInstance().hasAd(activity)
+                                    SplashAdManager.getInstance().hasAd(requireActivity())
                         if (hasInterstitial) {
                             AdDisplayHelper.show(
                                 activity,

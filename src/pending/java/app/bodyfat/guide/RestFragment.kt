@@ -34,7 +34,7 @@ import config.ActionConfig
 import events.ActionSkipEvent
 import events.DialogDismissEvent
 import events.SwitchFragEvent
-import events.TimerEvent
+import app.event.TimerEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ixbelia.absworkout.abexercises.abs.R

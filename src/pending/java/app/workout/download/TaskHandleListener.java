@@ -1,6 +1,7 @@
 package app.workout.download;
 
 import app.workout.util.Transport;
+import app.workout2.WorkoutStore;
 
 /**
  * Lets the Transport report back for this task; it only holds the task.
@@ -10,5 +11,10 @@ public final class TaskHandleListener implements Transport.Callback {
 
     public TaskHandleListener(WorkoutDownloadTask task) {
         this.task = task;
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        WorkoutStore.handler.post(new ProgressRunnable(task, progress));
     }
 }

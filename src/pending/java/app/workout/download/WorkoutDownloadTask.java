@@ -6,7 +6,11 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import androidx.activity.d0_2;
-import androidx.fragment.app.q_2;
+import app.download3.DownloadError;
+import app.download3.DownloadStatus;
+import downloader.DownloadTask;
+import listener.DownloadListener;
+import transfer.Transfer;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -40,7 +44,7 @@ public final class WorkoutDownloadTask extends BaseLoader {
     public AppSettings.WorkoutListener listener;
     public long workoutId;
     public Transport progressReporter;
-    public qf.b_2 downloadRequest;
+    public DownloadTask downloadRequest;
     /**
      * Set by release(); notifyError and notifySuccess do nothing once it is true, so the listener
      * hears at most one outcome.
@@ -52,12 +56,12 @@ public final class WorkoutDownloadTask extends BaseLoader {
      * Starts at -1 until requestDownload picks a version, so a log written before that records -1.
      */
     public int version;
-    public final bg.a_2 downloadListener = new bg.a_2() {
+    public final DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public final void j(qf.b_2 downloadRequest, tf.a_2 downloadStatus, Exception e, cg.a_2.b_2 downloadStatusChangedReason) {
+        public final void onFinish(DownloadTask downloadRequest, DownloadStatus downloadStatus, Exception e, Transfer.Result downloadStatusChangedReason) {
             // On completion, extraction is handed to the worker thread instead of running on the
             // download callback's thread.
-            if (tf.a_2.COMPLETED == downloadStatus) {
+            if (DownloadStatus.COMPLETED == downloadStatus) {
                 String version = "Workout download update success";
                 ActionConfig.log(version);
                 long workoutId = WorkoutDownloadTask.this.workoutId;
@@ -100,8 +104,8 @@ public final class WorkoutDownloadTask extends BaseLoader {
         }
 
         @Override
-        public final void l(qf.b_2 downloadRequest, long currentOffset, long totalLength) {
-            ActionConfig.log(q_2.g("currentOffset", currentOffset, "totalLength").append(totalLength).toString());
+        public final void onProgress(DownloadTask downloadRequest, long currentOffset, long totalLength) {
+            ActionConfig.log(new StringBuilder("currentOffset").append(currentOffset).append("totalLength").append(totalLength).toString());
             // A totalLength of 0 gives NaN or Infinity here, and that value is passed on to
             // setProgress unchanged.
             float progress = (float) currentOffset / totalLength;
@@ -112,15 +116,15 @@ public final class WorkoutDownloadTask extends BaseLoader {
         }
 
         @Override
-        public final void o(qf.b_2 downloadRequest, cg.a_2.b_2 downloadStatusChangedReason) {
+        public final void onCancel(DownloadTask downloadRequest, Transfer.Result downloadStatusChangedReason) {
         }
 
         @Override
-        public final void k(qf.b_2 downloadRequest, long millisecond) {
+        public final void onResume(DownloadTask downloadRequest, long millisecond) {
         }
 
         @Override
-        public final void g(qf.b_2 downloadRequest, tf.b_2 downloadError) {
+        public final void onStart(DownloadTask downloadRequest, DownloadError downloadError) {
         }
     };
     public final Context context;
@@ -280,12 +284,12 @@ public final class WorkoutDownloadTask extends BaseLoader {
             } else {
                 WorkoutLog.start(((TaskParams) this.params).workoutId, ((TaskParams) this.params).isSilent());
                 ActionConfig.log("remoteUrl = " + remoteUrl + ",localPath = " + this.localFile.getPath());
-                qf.b_2.a_2 builder = new qf.b_2.a_2(remoteUrl, parent, this.localFile.getName());
-                builder.c = 100;
-                builder.k = false;
-                builder.m = 1;
-                downloadRequest = builder.a();
-                downloadRequest.p(this.downloadListener);
+                DownloadTask.Builder builder = new DownloadTask.Builder(remoteUrl, parent, this.localFile.getName());
+                builder.setMinIntervalMillisCallbackProcess(100);
+                builder.setPassIfAlreadyCompleted(false);
+                builder.setConnectionCount(1);
+                downloadRequest = builder.build();
+                downloadRequest.enqueue(this.downloadListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,7 +342,7 @@ public final class WorkoutDownloadTask extends BaseLoader {
         }
         try {
             if (this.downloadRequest != null) {
-                this.downloadRequest.n();
+                this.downloadRequest.cancel();
             }
 
             if (this.workerThread != null) {

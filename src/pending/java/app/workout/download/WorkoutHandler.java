@@ -11,11 +11,11 @@ import java.util.Map;
 import app.compat.AppUtils;
 import config.ActionConfig;
 import settings.AppSettings;
-import app.workout.server.DownloadByHttpUrlConnection;
-import app.workout.server.ServerDownloadImpl;
+import download2.DownloadTask;
+import download2.HttpDownloadTask;
 import app.workout2.WorkoutDataLoader;
 import app.workout2.WorkoutStore;
-import app.workout.util.NetworkCheck;
+import network.NetworkChecker;
 import app.workout.util.Transport;
 import app.workout.util.WorkoutLog;
 
@@ -53,7 +53,7 @@ public final class WorkoutHandler extends Handler {
                         return;
                     }
                 }
-                if (!NetworkCheck.isAvailable(task.context)) {
+                if (!NetworkChecker.isConnected(task.context)) {
                     task.notifyError("Network is error");
                     return;
                 }
@@ -145,8 +145,8 @@ public final class WorkoutHandler extends Handler {
             // Fallback download over HttpUrlConnection; the finished file goes back through
             // message 2 for extraction.
             case 3:
-                DownloadByHttpUrlConnection build = new ServerDownloadImpl();
-                build.target = (File) msg.obj;
+                DownloadTask build = new HttpDownloadTask();
+                build.file = (File) msg.obj;
                 int version = msg.arg1;
                 String versionName;
                 try {

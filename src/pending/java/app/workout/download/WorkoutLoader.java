@@ -18,8 +18,8 @@ import settings.AppSettings;
 import app.exercise.ExerciseRepository;
 import app.exercise.ExerciseVo;
 import app.sync.RequestParams;
-import app.tracking.NetworkCheck;
-import app.tracking.WorkoutLog;
+import network.NetworkChecker;
+import app.workout.util.WorkoutLog;
 import app.util2.AppHelpers;
 import app.compat.AppUtils;
 import app.workout2.WorkoutDataLoader;
@@ -337,7 +337,7 @@ public final class WorkoutLoader extends BaseLoader {
 
                 //download service workout
                 if (getParams().autoSync && WorkoutStore.needsUpdate(version, getParams().workoutId)) {
-                    if (NetworkCheck.isConnected(context)) {
+                    if (NetworkChecker.isConnected(context)) {
                         // The shared RequestParams instance is created lazily on first use.
                         if (RequestParams.instance==null) {
                             RequestParams.instance = new RequestParams(0);

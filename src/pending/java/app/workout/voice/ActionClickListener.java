@@ -7,15 +7,14 @@ import java.util.Calendar;
 import app.action.ActionDismissListener;
 import app.action.ActionFragment;
 import dialog.Dialog2;
-import event.ActionEvent;
 import event.ActionPauseEvent;
-import event.ActionSkipEvent;
+import events.ActionSkipEvent;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
 /**
  * Handles the action screen buttons. The cast requires every subclass to be
- * ActionFragment.ButtonClickListener, otherwise onClick throws ClassCastException.
+ * ActionFragment.ActionClickListener, otherwise onClick throws ClassCastException.
  */
 public abstract class ActionClickListener implements View.OnClickListener {
     public long mLastClickTime = 0;
@@ -27,11 +26,11 @@ public abstract class ActionClickListener implements View.OnClickListener {
         // Ignores clicks that follow the previous one within 500 ms
         if (now - mLastClickTime > 500) {
             mLastClickTime = now;
-            ActionFragment.ButtonClickListener actionClickListener = (ActionFragment.ButtonClickListener) this;
+            ActionFragment.ActionClickListener actionClickListener = (ActionFragment.ActionClickListener) this;
             int lol = v.getId();
             ActionFragment actionFragment = actionClickListener.fragment;
             if (lol == R.id.action_iv_video) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent(0));
             } else if (lol == R.id.action_iv_sound) {
                 Dialog2 dialog2 = new Dialog2(actionFragment.getActivity());
                 dialog2.dismissListener = new ActionDismissListener(actionFragment);
@@ -40,25 +39,25 @@ public abstract class ActionClickListener implements View.OnClickListener {
                 // ActionDismissListener is attached to it on dismiss.
                 actionFragment.setDialogShowing(true);
             } else if (lol == R.id.action_iv_help) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent());
             } else if (lol == R.id.action_fab_pause) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionPauseEvent());
             } else if (lol == R.id.action_btn_finish) {
-                actionFragment.selfFinish();
+                actionFragment.postFinishEvent();
             } else if (lol == R.id.action_btn_pre) {
-                actionFragment.skipPre();
+                actionFragment.onPreviousClick();
             } else if (lol == R.id.action_btn_next) {
-                actionFragment.skipNext();
+                actionFragment.postSkipEvent();
             } else if (lol == R.id.action_debug_fab_finish) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent());
             } else if (lol == R.id.action_progress_next_btn) {
-                actionFragment.skipNext();
+                actionFragment.postSkipEvent();
             } else if (lol == R.id.action_progress_pre_btn) {
-                actionFragment.skipPre();
+                actionFragment.onPreviousClick();
             } else if (lol == R.id.action_progress_pause_btn) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionPauseEvent());
             } else if (lol == R.id.action_btn_back) {
-                actionFragment.preFinishDialog();
+                actionFragment.showExitDialog();
             }
         }
     }

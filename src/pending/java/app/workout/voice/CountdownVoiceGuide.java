@@ -42,7 +42,7 @@ public class CountdownVoiceGuide extends VoiceGuide {
                     fragment.updateProgress();
                     if (i >= fragment.workoutSession.getCurrentAction(false).time + 1) {
                         fragment.stopTimer();
-                        fragment.selfFinish();
+                        fragment.postFinishEvent();
                     }
                 }
                 if (count >= second + 1) {

@@ -3,7 +3,7 @@ package app.workout.voice;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,24 +19,20 @@ public final class FragmentTransactions {
     public static void addOrReplace(FragmentManager fragmentManager, Fragment fragment, String fragmentId) {
         try {
             // Removes a previous instance right away before adding the fragment again
-            if (fragmentManager.V(-1, 0, fragmentId) || fragment.P() || fragmentManager.D(fragmentId) != null) {
+            if (fragmentManager.popBackStackImmediate(fragmentId, 0) || fragment.isAdded() || fragmentManager.findFragmentByTag(fragmentId) != null) {
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(fragment);
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment);
                     // This commits the removal at once, before the add below is built.
-                    transaction.q.z(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
 
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.c(R.id.fragment_container, fragment, fragmentId, 1);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, fragmentId);
+            transaction.commitAllowingStateLoss();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -45,12 +41,12 @@ public final class FragmentTransactions {
     @SuppressLint("WrongConstant")
     public static void showWithoutBackStack(FragmentManager fragmentManager, Fragment fragment) {
         try {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Set on the transaction before show; the annotation silences the constant check for
             // this value.
-            transaction.f = -1;
-            transaction.i(fragment);
-            transaction.f();
+            transaction.setTransition(-1);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -65,9 +61,9 @@ public final class FragmentTransactions {
             String fragmentId = toFragment.getTitle();
 
             try {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(R.id.fragment_container, toFragment, fragmentId);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, toFragment, fragmentId);
+                transaction.commitAllowingStateLoss();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

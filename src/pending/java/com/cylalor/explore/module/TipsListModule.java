@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
-import imageloader.GlideImageOptions;
+import imageoptions.GlideImageOptions;
 
 import explorecore.ModuleCallback;
 

@@ -43,7 +43,7 @@ import com.zaldadex.pedometer.model.StepInfo;
 
 import content.ContextHelper;
 
-import core.AppPrefs;
+import prefs.AppPrefs;
 import core.MessageHandler;
 
 import app.pedometer.Analytics;
@@ -546,7 +546,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             }
         }
         if (!sameDay) {
-            StepInfo stored = CommonUtils.loadStepInfo(this, AppUtils.toDateKey(currentTimeMillis));
+            StepInfo stored = CommonUtils.loadStepInfo(this, AppUtils.timeToDateLong(currentTimeMillis));
             current = stored == null ? new StepInfo(this, currentTimeMillis) : stored;
             // savedSteps is set to the stored total before the new steps are added. The delayed
             // update check then sees a difference and saves again later.
@@ -682,8 +682,8 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     dailyGoal = 6000;
                 }
                 StepCalculator.getInstance(this);
-                StepCalculator.stride = stride;
-                StepCalculator.duration = duration;
+                StepCalculator.stepLength = stride;
+                StepCalculator.stepDuration = duration;
                 StepCalculator.weight = weight;
                 StepInfo info = stepInfo;
                 if (info != null) {
@@ -864,11 +864,11 @@ public class CounterService extends Service implements SensorEventListener, Mess
             SensorGapInfo gap = gapInfo;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long currentTimeMillis = System.currentTimeMillis();
-            long today = AppUtils.toDateKey(currentTimeMillis);
+            long today = AppUtils.timeToDateLong(currentTimeMillis);
             long savedElapsed = hardSaveTime;
             long savedTime = hardSaveDateTime;
             int savedStep = hardSaveStep;
-            long savedDay = AppUtils.toDateKey(savedTime);
+            long savedDay = AppUtils.timeToDateLong(savedTime);
             String state = "step " + stepWindow.counter + ", last " + savedStep + ", ms " + stepWindow.durationMs
                     + ", e now " + elapsedRealtime + ", e saved " + savedElapsed + ", t now " + currentTimeMillis
                     + ", t save " + savedTime + ", max " + gap.maxGap;
@@ -959,7 +959,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                         // the saved day is the earlier one. A return of -1 still counts the steps
                         // into the current record, and any other result counts nothing.
                         if (today != savedDay && stepInfo.mDate != savedDay) {
-                            int compare = AppUtils.compareDays(savedDay, today);
+                            int compare = Long.compare(today, savedDay);
                             if (compare == 1) {
                                 StepInfo info = CommonUtils.loadStepInfo(this, savedDay);
                                 if (info == null) {
@@ -991,11 +991,11 @@ public class CounterService extends Service implements SensorEventListener, Mess
         } else {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long currentTimeMillis = System.currentTimeMillis();
-            long today = AppUtils.toDateKey(currentTimeMillis);
+            long today = AppUtils.timeToDateLong(currentTimeMillis);
             long savedElapsed = hardSaveTime;
             long savedTime = hardSaveDateTime;
             int savedStep = hardSaveStep;
-            long savedDay = AppUtils.toDateKey(savedTime);
+            long savedDay = AppUtils.timeToDateLong(savedTime);
             int now;
             // The plain hardware path. Any increase in the counter after the saved elapsed time is
             // measured against the saved state. An unknown save (Long.MAX_VALUE) can never pass
@@ -1012,7 +1012,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     if (!screenOffSoft || screenOffChecked || !processScreenOffSteps(result)) {
                         logStatus("step " + result + ", ms " + sampleMs + ", hard ms " + stepWindow.durationMs);
                         if (today != savedDay && stepInfo.mDate != savedDay) {
-                            int compare = AppUtils.compareDays(savedDay, today);
+                            int compare = Long.compare(today, savedDay);
                             if (compare == 1) {
                                 // Unlike the strict path, this always builds a fresh record for
                                 // the earlier day. It relies on saveStepInfo merging with the
@@ -1091,8 +1091,8 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     (stepInfo = new StepInfo(this, -1L, date, null)).setMetricWeight(metricWeight, weightTimeStamp);
                     stepInfo.setTimeStamp(System.currentTimeMillis());
                     saveStepInfo(stepInfo, false, false);
-                    SpeedEstimator.history.clear();
-                    SpeedEstimator.lastSpeed = 0.0;
+                    SpeedEstimator.s_speedQueue.clear();
+                    SpeedEstimator.s_lastSpeed = 0.0;
                     notifyStepsChanged(0, 0, 0.0, 0.0, false);
                     logStatus("reset Step");
                 }
@@ -1110,7 +1110,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             // later.
             case MSG_INIT_STEPS: {
                 long currentTimeMillis = System.currentTimeMillis();
-                StepInfo info = PrefUtils.loadCachedStepInfo(this, AppUtils.toDateKey(currentTimeMillis));
+                StepInfo info = PrefUtils.loadCachedStepInfo(this, AppUtils.timeToDateLong(currentTimeMillis));
                 if (info == null) {
                     info = new StepInfo(this, currentTimeMillis);
                 } else {
@@ -1518,7 +1518,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
         }
         updateStepInfo(steps, ms, false);
         notifyStepsChanged(stepInfo.getTotalSteps(), stepInfo.getTotalSeconds(), stepInfo.getTotalCalorie(),
-                SpeedEstimator.calcSpeed(this, steps, ms), false);
+                SpeedEstimator.estimateSpeed(this, steps, ms), false);
     }
 
     /**
@@ -1802,8 +1802,8 @@ public class CounterService extends Service implements SensorEventListener, Mess
         mWorkThread = Thread.currentThread();
         stepInfo = new StepInfo(this, System.currentTimeMillis());
         handler.sendEmptyMessage(MSG_INIT_STEPS);
-        SpeedEstimator.history.clear();
-        SpeedEstimator.lastSpeed = 0.0;
+        SpeedEstimator.s_speedQueue.clear();
+        SpeedEstimator.s_lastSpeed = 0.0;
         Message.obtain(handler, MSG_REGISTER_SENSORS, Boolean.TRUE).sendToTarget();
         if (Build.VERSION.SDK_INT >= 26) {
             createNotificationChannel();
@@ -1857,7 +1857,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             CommonUtils.saveStepInfo(this, stepInfo);
         }
         notifyStepsChanged(stepInfo.getTotalSteps(), stepInfo.getTotalSeconds(), stepInfo.getTotalCalorie(),
-                SpeedEstimator.lastSpeed, true);
+                SpeedEstimator.s_lastSpeed, true);
         if (serviceActive) {
             Intent intent = new Intent("com.zaldadex.pedometer.ACTION_BROADCAST_UNEXPECTED_CLOSE");
             intent.setPackage(getPackageName());
@@ -2551,7 +2551,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 x_2 savedInfo = screenOffInfo;
                 StepInfo current = stepInfo;
                 long currentTimeMillis = System.currentTimeMillis();
-                long today = AppUtils.toDateKey(currentTimeMillis);
+                long today = AppUtils.timeToDateLong(currentTimeMillis);
                 StepInfo todayInfo = null;
                 for (StepInfo item : (ArrayList<StepInfo>) savedInfo.a) {
                     long date = item.mDate;

@@ -1,21 +1,29 @@
 package ixbelia.absworkout.abexercises.abs
 
 import android.app.Application
+import androidx.room.data.db.DaoMaster
 import app.ui.AppInitializer
+import app.workouts.WorkoutQueries
+import com.chibatching.kotpref.Kotpref
 import config.ActionConfig
-import ixbelia.absworkout.abexercises.abs.router.AppRouter
 
 /**
- * The application: keeps the app context, then sets up the exercise SDK and the router once per
- * process, on the main thread.
+ * The application: keeps the app context, sets up the Kotpref stores and the workout history
+ * database, then the exercise SDK, once per process, on the main thread.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         ActionConfig.init(this)
+        Kotpref.init(this)
+        // The history queries read this session; they answer empty while it is null.
+        WorkoutQueries.daoSession = DaoMaster(DaoMaster.OpenHelper(this, "workouts.db").writableDb).newSession()
         // AppInitializer.initSdk requires the Application itself, on the main thread.
         AppInitializer.initSdk(this)
-        AppRouter.init()
+        // AppRouter.init() (which only builds the router proxy early; it is built on first use
+        // anyway) is not called: AppRouter waits in pending until the screens its routes name
+        // compile (ExerciseActivity, MyCaloriesDetailActivity, MyWorkoutDataDetailActivity,
+        // DailySettingActivity, WorkoutInstructionActivity).
     }
 }

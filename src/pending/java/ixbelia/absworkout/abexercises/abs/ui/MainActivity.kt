@@ -22,8 +22,7 @@ class MainActivity : WorkoutSupportActivity(), ActivityFragment.Listener {
         val tabExtraKey: String = StringDecoder.decode("R2EfZQ==", "AP5BlTAg")
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
     override fun initViews() {
         // After a recreation the fragment manager has restored the tabs already.

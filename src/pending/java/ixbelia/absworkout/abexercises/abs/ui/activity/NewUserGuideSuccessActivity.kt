@@ -12,7 +12,7 @@ import databinding.NewUserGuideSuccessBinding
 import strings.StringDecoder
 import delegate.ViewBindingDelegate
 import support.util.ExtraPair
-import fonts.FontLoader
+import app.font.FontLoader
 import verification.IntegrityChecker
 import workout.config.WorkoutPrefs
 import security.Guard

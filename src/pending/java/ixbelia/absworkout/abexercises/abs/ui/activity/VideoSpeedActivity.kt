@@ -41,7 +41,7 @@ class VideoSpeedActivity : ToolbarActivity() {
      */
     private var state = 0
 
-    private val startPosition by lazy {
+    val startPosition by lazy {
         intent.getIntExtra(
             StringDecoder.decode("", ""),
             0
@@ -52,7 +52,7 @@ class VideoSpeedActivity : ToolbarActivity() {
 
     private val subPageVisibility = LinkedHashMap<Int, Int>()
 
-    private var speed = 1.0f
+    @JvmField var speed = 1.0f
 
     private val showNav by lazy {
         intent.getBooleanExtra(StringDecoder.decode("", ""), false)
@@ -113,7 +113,7 @@ class VideoSpeedActivity : ToolbarActivity() {
 
     override fun getLayoutResId() = R.layout.activity_video_speed
 
-    private val binding by BindingDelegate(BindingInflater())
+    val binding by BindingDelegate(BindingInflater())
 
     override fun initData() {
         ThemeUtils.apply(this)

@@ -1,0 +1,43 @@
+package ixbelia.absworkout.abexercises.abs.ui.activity
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
+import ixbelia.absworkout.abexercises.abs.R
+import kotlin.reflect.KProperty
+
+/**
+ * The result after a played day (extras workout_id, workout_day and the day's action count): it
+ * saves the day as done, so the plan shows it done.
+ */
+class ExerciseResultActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_ACTION_COUNT = "workout_action_count"
+
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf()
+
+        @JvmField
+        val delegatedProperties5: Array<KProperty<Any>> = delegatedProperties
+    }
+
+    /** The views the result's helpers reach. */
+    class Binding(@JvmField val containerLayout: FrameLayout)
+
+    lateinit var binding: Binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_exercise_result)
+        binding = Binding(findViewById(R.id.container_layout))
+        if (savedInstanceState != null) {
+            return
+        }
+        val workoutId = intent.getLongExtra("workout_id", -1L)
+        val workoutDay = intent.getIntExtra("workout_day", 0)
+        val actionCount = intent.getIntExtra(EXTRA_ACTION_COUNT, 0)
+        WorkoutProgressSp.saveDayProgress(workoutDay, actionCount, actionCount, workoutId)
+    }
+}

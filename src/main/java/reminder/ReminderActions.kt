@@ -1,0 +1,21 @@
+package reminder
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Process
+
+/**
+ * Reminder and process helpers; callers under other package names (app.reminder, app.utils) point here.
+ */
+object ReminderActions {
+
+    /**
+     * The name of the process this code runs in, or null when the system does not list it.
+     */
+    @JvmStatic
+    fun getProcessName(context: Context): String? {
+        val pid = Process.myPid()
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        return manager?.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
+    }
+}
