@@ -195,11 +195,11 @@ public final class ActionConfig {
         return buildIntegerValues(lower, upper, isLbs);
     }
 
-    /** Tenths digits from lower to upper. */
+    /** Tenths labels (".0" ... ".9") from lower to upper: integer label + decimal label parse. */
     public static String[] buildDecimalValues(double value, int lower, int upper) {
         String[] values = new String[Math.max(upper - lower + 1, 0)];
         for (int i = 0; i < values.length; i++) {
-            values[i] = String.valueOf(lower + i);
+            values[i] = "." + (lower + i);
         }
         return values;
     }
@@ -229,7 +229,7 @@ public final class ActionConfig {
     }
 
     public static String decimalPart(double value) {
-        return String.valueOf(Math.round(value * 10.0) % 10);
+        return "." + Math.round(value * 10.0) % 10;
     }
 
     public static String decimalDigitOf(double value) {

@@ -2,12 +2,13 @@ package util;
 
 import android.content.Context;
 
+import app.tts.NotificationScheduler;
 import delegate.AdDelegate;
 import listener.TextCallback;
 
 /**
- * The voice-prompt engine when no speech engine is wired in: it reports itself not ready, and each
- * prompt counts as said at once, so callers waiting on the callback go on.
+ * The voice-prompt engine: each prompt is spoken through the app's TextToSpeech (NotificationScheduler),
+ * and the callback hears when it has been said (at once while the engine is still starting).
  */
 public class DefaultAdDelegate implements AdDelegate {
     @Override
@@ -27,6 +28,7 @@ public class DefaultAdDelegate implements AdDelegate {
 
     @Override
     public void prepare(Context context) {
+        NotificationScheduler.getInstance(context).prepare();
     }
 
     @Override
@@ -36,8 +38,6 @@ public class DefaultAdDelegate implements AdDelegate {
 
     @Override
     public void show(Context context, String text, boolean force, TextCallback callback, boolean queue) {
-        if (callback != null) {
-            callback.onResult(text);
-        }
+        NotificationScheduler.getInstance(context).speak(context, text, force, callback);
     }
 }

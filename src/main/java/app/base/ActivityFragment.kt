@@ -29,6 +29,14 @@ abstract class ActivityFragment: SwipeFragment() {
   override fun onViewStart() {
   }
 
+  fun getStringById(id: Int): String = getString(id)
+
+  fun getAppContext(): Context = mActivity.applicationContext
+
+  /** Called when the purchase state may have changed; screens with a remove-ads row refresh it. */
+  open fun refreshRemoveAdsRow() {
+  }
+
   interface Listener {
 
     fun onAction()

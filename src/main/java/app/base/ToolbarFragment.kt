@@ -42,7 +42,7 @@ abstract class ToolbarFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     DebugLogger.getInstance().log(javaClass.simpleName + " onCreate")
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     DebugLogger.getInstance().log(javaClass.simpleName + " onCreateView")
     val root = inflater.inflate(getLayoutResId(), container, false)
     rootView = root

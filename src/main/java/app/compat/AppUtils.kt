@@ -415,3 +415,5 @@ class AppUtils() {
     }
 
 }
+
+fun View.setDebouncedClickListener(onDebouncedClick: (View) -> Unit) = AppUtils.setDebouncedClickListener(this, onDebouncedClick)

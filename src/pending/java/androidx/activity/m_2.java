@@ -100,7 +100,7 @@ public final class m_2 implements Runnable {
             }
         } else if (type == 6) {
             VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.b;
-            VideoSpeedActivity.Launcher launcher = VideoSpeedActivity.launcher;
+            VideoSpeedActivity.Companion companion = VideoSpeedActivity.Companion;
             Intrinsics.checkNotNullParameter(videoSpeedActivity, strings.StringDecoder.decode("Q2gRc3Mw", "wk4yWPSb"));
             ExercisePlayView playView = videoSpeedActivity.getBinding().header.actionVideo;
             int startPosition = videoSpeedActivity.getStartPosition();

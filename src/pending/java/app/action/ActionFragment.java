@@ -400,7 +400,7 @@ public class ActionFragment extends BaseActionFragment {
             if (countdownLeft == 3) {
                 countdownHelper.onSpeakFinished(getActivity(), 0, new VoiceGuide.Callback() {
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         startTimer();
                         // The first count-in number is shown here, so the next timer tick
                         // continues from one lower.
@@ -418,7 +418,7 @@ public class ActionFragment extends BaseActionFragment {
         } else if (currentActionTime <= 0) {
             countdownHelper.onSpeakFinished(getActivity(), 0, new VoiceGuide.Callback() {
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     startTimer();
                     countdownHelper.speakReady(getActivity());
                 }
@@ -556,7 +556,6 @@ public class ActionFragment extends BaseActionFragment {
         EventBus.getDefault().post(event);
     }
 
-    @Override
     public final boolean isNeedBind() {
         return true;
     }

@@ -95,19 +95,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 weightGoalDialog.commitInput();
                 // The goal is the integer picker's text directly followed by the decimal picker's
                 // text, e.g. "70" and ".5" give "70.5", parsed as a double.
-                String str = ((NumberPickerView) weightGoalDialog.findViewById(R.ViewIds.integerPicker2)).getContentByCurrValue() + ((NumberPickerView) weightGoalDialog.findViewById(R.ViewIds.decimalPicker2)).getContentByCurrValue();
+                String str = ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).getContentByCurrValue() + ((NumberPickerView) weightGoalDialog.findViewById(R.id.decimalPicker2)).getContentByCurrValue();
                 // When unit is 1 the parsed value is converted with convertWeight before storing;
                 // other units store it as parsed.
-                weightGoalDialog.goalWeight = (weightGoalDialog.unit == 1 ? 1 : 0) != 0 ? ActionConfig.convertWeight(Double.parseDouble(str)) : Double.parseDouble(str);
+                weightGoalDialog.goalWeight = (weightGoalDialog.unitSelector == 1 ? 1 : 0) != 0 ? ActionConfig.convertWeight(Double.parseDouble(str)) : Double.parseDouble(str);
                 WeightGoalListener weightGoalListener = weightGoalDialog.listener;
                 if (weightGoalListener != null) {
                     // Both weights are rounded to one decimal place before the listener gets them,
                     // e.g. 70.46 becomes 70.5.
-                    weightGoalListener.onConfirm(NumberUtils.roundDouble(1, weightGoalDialog.weight), NumberUtils.roundDouble(1, weightGoalDialog.goalWeight), weightGoalDialog.unit);
+                    weightGoalListener.onConfirm(NumberUtils.roundDouble(1, weightGoalDialog.weight), NumberUtils.roundDouble(1, weightGoalDialog.goalWeight), weightGoalDialog.unitSelector);
                 }
                 // saved is set before dismiss so code reacting to the dismissal can tell a
                 // confirmed close from a cancel.
-                weightGoalDialog.saved = true;
+                weightGoalDialog.confirmed = true;
                 weightGoalDialog.dismiss();
                 return;
             case 3:

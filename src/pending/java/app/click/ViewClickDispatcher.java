@@ -38,13 +38,12 @@ import health.HealthDataHolder;
 import app.instruction.StageIndexFragment;
 import app.notification.permission.PermissionDialog;
 import app.ui.picker.HeightPickerChangeListener;
-import picker.PickerValueChangeListener;
+import app.ui.picker.WeightPickerDialog;
 import app.ui.picker.ValueSelectionListener;
 import app.ui.picker.WeightGoalDialog;
-import picker.WeightInputDialog;
+import kotlin.ranges.IntRange;
 import app.ui.picker.WeightPickerChangeListener;
 import prefs.PrefProperty;
-import range.HeightRange;
 import strings.StringUtils2;
 import tts.TtsBaseFragment;
 import tts.TtsStep1CompleteFragment;
@@ -78,7 +77,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 WeightRecordActivity activity = (WeightRecordActivity) target;
                 double weight = HealthDataHolder.dailyHealthDataAdapter.g();
                 int unit = HealthDataHolder.dailyHealthDataAdapter.l();
-                WeightInputDialog dialog = new WeightInputDialog(activity, weight, unit);
+                WeightPickerDialog dialog = new WeightPickerDialog(activity, weight, unit);
                 dialog.listener = new WeightRecordListener(activity);
                 dialog.show();
                 break;
@@ -127,20 +126,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 dialog.initialWeight = weight;
                 dialog.confirmedWeight = ActionConfig.convertWeight(dialog.unitSelector, weight);
 
-                HeightRange range = dialog.weightRange;
-                dialog.integerValues2 = ActionConfig.buildIntegerValues(range.lower, range.upper, dialog.unitSelector == 1);
+                IntRange range = dialog.weightRange;
+                dialog.valueLabels = ActionConfig.buildIntegerValues(range.getFirst(), range.getLast(), dialog.unitSelector == 1);
                 String[] displayedValues = ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).getDisplayedValues();
 
                 if (displayedValues == null || displayedValues.length == 0) {
-                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setDisplayedValues(dialog.integerValues2);
+                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setDisplayedValues(dialog.valueLabels);
                 } else {
-                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).refreshByNewDisplayedValues(dialog.integerValues2);
+                    ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).refreshByNewDisplayedValues(dialog.valueLabels);
                 }
                 NumberPickerView integerPicker = (NumberPickerView) dialog.findViewById(R.id.integerPicker2);
-                integerPicker.setMaxValue(dialog.integerValues2.length - 1);
+                integerPicker.setMaxValue(dialog.valueLabels.length - 1);
                 ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setMinValue(0);
                 NumberPickerView integerPickerForValue = (NumberPickerView) dialog.findViewById(R.id.integerPicker2);
-                integerPickerForValue.setValue(Math.max(ListUtils.indexOf(dialog.integerValues2, ActionConfig.integerPart(dialog.confirmedWeight)), 0));
+                integerPickerForValue.setValue(Math.max(ListUtils.indexOf(dialog.valueLabels, ActionConfig.integerPart(dialog.confirmedWeight)), 0));
                 ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setDisplayedValues(dialog.decimalValues);
                 ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setMaxValue(9);
                 ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setMinValue(0);
@@ -151,19 +150,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setMinValue(0);
                 NumberPickerView unitPicker = (NumberPickerView) dialog.findViewById(R.id.unitPicker2);
                 unitPicker.setValue(ListUtils.indexOf(dialog.unitValues, ActionConfig.unitLabel(dialog.unitSelector)));
-                ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setOnValueChangedListener(new PickerValueChangeListener(dialog, 0));
+                ((NumberPickerView) dialog.findViewById(R.id.integerPicker2)).setOnValueChangedListener(new HeightPickerChangeListener(dialog, 1));
                 ((NumberPickerView) dialog.findViewById(R.id.decimalPicker2)).setOnValueChangedListener(new HeightPickerChangeListener(dialog, 1));
                 ((NumberPickerView) dialog.findViewById(R.id.unitPicker2)).setOnValueChangedListener(new WeightPickerChangeListener(dialog, 1));
                 break;
             }
 
             case 3: {
-                WeightInputDialog dialog = (WeightInputDialog) target;
-                dialog.readPickerValues();
+                WeightPickerDialog dialog = (WeightPickerDialog) target;
+                dialog.readPickerValue();
                 dialog.confirmed = true;
                 ValueSelectionListener valueSelectionListener = dialog.listener;
                 if (valueSelectionListener != null) {
-                    valueSelectionListener.onValueSelected(dialog.weight, dialog.unit, dialog.recordDate);
+                    valueSelectionListener.onValueSelected(dialog.weight, dialog.currentUnit, dialog.recordDate);
                 }
                 dialog.dismiss();
                 break;

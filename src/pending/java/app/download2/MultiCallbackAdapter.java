@@ -7,7 +7,7 @@ import app.ads3.AdHandle;
 import app.analytics.AnalyticsListener;
 import app.analytics.AnalyticsManager;
 import app.me.MeFragment;
-import app.me.MeSettingItem;
+import app.me.SyncDescriptor;
 import app.me.MeSettingItemView;
 import breadcrumbs.BreadcrumbHandler;
 import strings.StringDecoder;
@@ -125,7 +125,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
                 MeFragment meFragment = (MeFragment) target;
                 KProperty[] delegates = MeFragment.delegates;
                 Intrinsics.checkNotNullParameter(meFragment, "this$0");
-                if (settingItem instanceof MeSettingItem) {
+                if (settingItem instanceof SyncDescriptor) {
                     return new MeSettingItemView(meFragment.getActivity());
                 }
                 return settingItemView;

@@ -17,7 +17,7 @@ import app.base.SwipeFragment
 import app.binding.LinearBinding
 import androidx.core.content.ContextCompat
 import app.delegate.FragmentViewBindingDelegate
-import app.ext.setDebouncedClickListener
+import app.compat.setDebouncedClickListener
 import app.log.LogRouter
 import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R

@@ -211,10 +211,10 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         if (showToastError) {
             // Status 2 shows a tip and status 3 an error; any other status updates the row without
             // a toast.
-            if (syncStatus.getStatus() == 2) {
-                ToastHelper.showTip(mActivity, getRootView() as ViewGroup, getStringById(2131952377))
-            } else if (row.syncStatus.getStatus() == 3) {
-                ToastHelper.showError(mActivity, getRootView() as ViewGroup, getStringById(2131952373))
+            if (syncStatus.status == 2) {
+                ToastHelper.showTip(mActivity, rootView as ViewGroup, getStringById(2131952377))
+            } else if (row.syncStatus.status == 3) {
+                ToastHelper.showError(mActivity, rootView as ViewGroup, getStringById(2131952373))
             }
         }
 
@@ -337,7 +337,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 if (success) {
                     LogRouter.broadcaster.info("login success")
                     ToastHelper.showWithIcon(
-                        mActivity, getRootView() as ViewGroup, getStringById(2131952405),
+                        mActivity, rootView as ViewGroup, getStringById(2131952405),
                         R.drawable.icon_toast_success)
                     mContainerView.run {
                         val syncRow = getRow(R.id.setting_account) as SyncDescriptor
@@ -354,7 +354,7 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                     // Started after the row update, once the login has succeeded.
                     LoginLauncher.start(mActivity, LoginResultCallback())
                 } else {
-                    ToastHelper.showError(mActivity, getRootView() as ViewGroup,
+                    ToastHelper.showError(mActivity, rootView as ViewGroup,
                         getStringById(2131952406))
                     val message = (args[1] as? Exception)?.message
                     LogRouter.broadcaster.error("login error " + message)
@@ -384,13 +384,13 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
         }
     }
 
-    final override fun onPageShown() {
-        super.onPageShown()
+    final override fun onSupportVisible() {
+        super.onSupportVisible()
         d0_2.W(mActivity, "me_show", "")
         updateAccountRow(false)
     }
 
-    final override fun getEventNames(): Array<String> {
+    final override fun listEvents(): Array<String> {
         // Must list every name handled in onEvent, or that branch never fires.
         return arrayOf("account_login", "account_logout", "sync_data_event", "google_fit_event")
 

@@ -2,7 +2,7 @@ package app.me
 
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.toast.ToastHelper
+import toast.ToastHelper
 
 internal class SyncStatusObserver(val owner: MeFragment) : Observer<Boolean?>
 {

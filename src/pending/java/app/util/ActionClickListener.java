@@ -52,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
             dialog.commitInput();
             HeightPickerListener listener = dialog.listener;
             if (listener != null) {
-               double height = NumberUtils.round(1, dialog.height);
-               listener.onHeightSelected(dialog.unit, height);
+               double height = NumberUtils.round(1, dialog.heightCm);
+               listener.onConfirm(dialog.unitSystem, height);
             }
             dialog.confirmed = true;
             dialog.dismiss();
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
             UnitPickerDialog dialog = (UnitPickerDialog)this.target;
             UnitPickerListener listener = dialog.listener;
             if (listener != null) {
-               listener.onUnitSelected(dialog.weightUnit, dialog.heightUnit);
+               listener.onConfirm(dialog.getSelectedUnit(), dialog.getSelectedUnitLabel());
             }
             dialog.confirmed = true;
             dialog.dismiss();

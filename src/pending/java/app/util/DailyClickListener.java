@@ -23,7 +23,7 @@ import guide.ReadyFragment;
 
 import health.HealthDataHolder;
 
-import picker.WeightPickerDialog;
+import app.ui.picker.WeightPickerDialog;
 
 import prefs.UserPrefs;
 import workout.config.WorkoutPrefs;

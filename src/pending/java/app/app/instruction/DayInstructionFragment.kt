@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.activity.d0_2
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
+import androidx.recyclerview.widget.RecyclerView
 import ads.AdsHelper
 import app.base.SwipeFragment
 import callbacks.CapacitySelectListener
@@ -126,6 +127,8 @@ class DayInstructionFragment() : SwipeFragment(),
 
     override fun initData() {
         LogUtils.info("initView $dayIndex")
+        rootView.findViewById<RecyclerView>(R.id.recyclerView).adapter = instructionAdapter
+        instructionAdapter.setOnItemChildClickListener(this)
         bindEvents(this, {
             event -> bindListener(event, InstructionClickListener(this))
         })

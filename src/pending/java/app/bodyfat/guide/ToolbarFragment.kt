@@ -11,9 +11,9 @@ class ToolbarFragment : MeFragment() {
         super.setupToolbar()
         // Navigation icon and click listener are added only when the tab-title preference equals
         // 1.
-        if (WorkoutPrefs.getTabTitle() == 1) {
-            getToolbar()?.setNavigationIcon(R.drawable.ic_toolbar_nav)
-            getToolbar()?.setNavigationOnClickListener(ActionClickListener(this))
+        if (WorkoutPrefs.tabTitle == 1) {
+            toolbar?.setNavigationIcon(R.drawable.ic_toolbar_nav)
+            toolbar?.setNavigationOnClickListener(ActionClickListener(this))
         }
     }
 

@@ -6,7 +6,7 @@ import app.collections2.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import range.HeightRange;
+import kotlin.ranges.IntRange;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
@@ -56,15 +56,15 @@ public final class HeightPickerChangeListener implements NumberPickerView.OnValu
                 // Feet mode needs formatters for the feet and inch labels; centimetre mode clears
                 // them to show raw labels.
                 if (ActionConfig.isFeetUnit(heightPickerDialog.unitSystem)) {
-                    ((NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker)).setFormatter(new format.LogUtils());
-                    ((NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker)).setFormatter(new androidx.activity.c0_2());
+                    ((NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker)).setFormatter(new androidx.fragment.app.j_2());
+                    ((NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker)).setFormatter(new app.util.NumberFormatter());
                 } else {
                     ((NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker)).setFormatter(null);
                     ((NumberPickerView) heightPickerDialog.findViewById(R.id.decimalPicker)).setFormatter(null);
                 }
                 NumberPickerView numberPickerView = (NumberPickerView) heightPickerDialog.findViewById(R.id.integerPicker);
-                HeightRange heightRange = heightPickerDialog.heightRange;
-                heightPickerDialog.integerValues = ActionConfig.buildHeightValues(heightRange.a, heightRange.b, heightPickerDialog.unitSystem == 0 ? true : false);
+                IntRange heightRange = heightPickerDialog.heightRange;
+                heightPickerDialog.integerValues = ActionConfig.buildHeightValues(heightRange.getFirst(), heightRange.getLast(), heightPickerDialog.unitSystem == 0 ? true : false);
                 String[] strArr = heightPickerDialog.integerValues;
                 if (strArr == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("integerValues");

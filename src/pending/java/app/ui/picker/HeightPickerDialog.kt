@@ -27,13 +27,18 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
     lateinit var decimalValues: Array<String>
     lateinit var integerValues: Array<String>
 
+    @JvmField
     var listener: HeightPickerListener? = null
 
+    @JvmField
     var heightCm = height
+    @JvmField
     var displayHeight = heightCm
+    @JvmField
     var unitSystem = 0
 
 
+    @JvmField
     var confirmed = false
 
     /**
@@ -45,6 +50,7 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
         if (!confirmed) listener?.onCancel()
     }
 
+    @JvmField
     val heightRange = IntRange(30, 271)
 
     init {
@@ -158,7 +164,7 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
         })
 
         // 事件监听
-        findViewById<NumberPickerView>(R.id.unitPicker)!!.setOnValueChangedListener(HeightUnitChangeListener(this, 0))
+        findViewById<NumberPickerView>(R.id.unitPicker)!!.setOnValueChangedListener(HeightPickerChangeListener(this, 0))
         findViewById<NumberPickerView>(R.id.integerPicker)!!.setOnValueChangedListener(WeightPickerChangeListener(this, 0))
         findViewById<NumberPickerView>(R.id.decimalPicker)!!.setOnValueChangedListener(PickerChangeListener(this, 0))
 
@@ -170,6 +176,8 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
      * Result is always in cm and is written to heightCm; the caller must run this before reporting
      * a confirmed height.
      */
+    fun commitInput() = readPickers()
+
     fun readPickers() {
         // 根据英制或公制读取 pickers 的值, 结果为 cm
         heightCm = if (ActionConfig.isImperial(unitSystem)) {

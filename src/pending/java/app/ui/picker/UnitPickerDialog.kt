@@ -21,12 +21,14 @@ class UnitPickerDialog(activity: GeneralSettingsActivity, var selectedUnit:Int) 
         const val NONE = 0
     }
     
+    @JvmField
     var listener: UnitPickerListener? = null
 
     var selectedUnitLabel = "kg,cm"
 
     
     
+    @JvmField
     var confirmed = false
 
     /**

@@ -18,7 +18,7 @@ import ixbelia.absworkout.abexercises.abs.R
 /**
  * Two-step goal weight picker; unitSystem 1 means lbs and 0 means kg, and weight is kept in kg.
  */
-class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: Int) : BasePickerDialog(activity) {
+class WeightGoalDialog(activity: Activity, @JvmField var weight: Double, val unitSystem: Int) : BasePickerDialog(activity) {
     
     companion object {
         const val NONE = 0
@@ -29,14 +29,18 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
     lateinit var integerValues: Array<String>
     lateinit var valueLabels: Array<String>
 
+    @JvmField
     var listener: WeightGoalListener? = null
 
     
     
+    @JvmField
     var weightKg:Double = weight
     
+    @JvmField
     var unitSelector = 1
 
+    @JvmField
     var confirmed = false
 
     /**
@@ -47,9 +51,14 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
         if (!confirmed) listener?.onCancel()
     }
 
+    @JvmField
     val weightRange = IntRange(20, 230)
+    @JvmField
     var initialWeight = 0.0
+    @JvmField
     var confirmedWeight = 0.0
+    @JvmField
+    var goalWeight = 0.0
     init {
         val contentView =
             layoutInflater.inflate(R.layout.layout_weight_goal_picker, null)
@@ -134,9 +143,9 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
         findViewById<NumberPickerView>(R.id.unitPicker1)!!.value = unitValues.indexOf(ActionConfig.weightUnitName(unitSelector))
 
         // 事件监听
-        findViewById<NumberPickerView>(R.id.integerPicker1)!!.setOnValueChangedListener(WeightIntegerChangeListener(this))
-        findViewById<NumberPickerView>(R.id.decimalPicker1)!!.setOnValueChangedListener(WeightDecimalChangeListener(this))
-        findViewById<NumberPickerView>(R.id.unitPicker1)!!.setOnValueChangedListener(WeightUnitChangeListener2(this))
+        findViewById<NumberPickerView>(R.id.integerPicker1)!!.setOnValueChangedListener(HeightPickerChangeListener(this, 1))
+        findViewById<NumberPickerView>(R.id.decimalPicker1)!!.setOnValueChangedListener(HeightPickerChangeListener(this, 1))
+        findViewById<NumberPickerView>(R.id.unitPicker1)!!.setOnValueChangedListener(WeightPickerChangeListener(this, 1))
         // The touch listener on the first step's layout is set separately from the picker
         // listeners.
         findViewById<LinearLayout>(R.id.picker_layout1)!!.setOnTouchListener(PickerTouchListener())
@@ -156,6 +165,8 @@ class WeightGoalDialog(activity: Activity, var weight: Double, val unitSystem: I
      * Joins integer and decimal strings and parses them, so together they must form a valid
      * number; lbs are converted to kg and stored in weight.
      */
+    fun commitInput() = readPickers()
+
     fun readPickers() {
         val str = findViewById<NumberPickerView>(R.id.integerPicker1)!!.contentByCurrValue + findViewById<NumberPickerView>(R.id.decimalPicker1)!!.contentByCurrValue
 

@@ -33,10 +33,10 @@ public final class WeightPickerChangeListener implements NumberPickerView.OnValu
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) this.owner;
                 int none = WeightGoalDialog.NONE;
                 Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
-                // Any label other than "kg" is treated as unit 0.
-                weightGoalDialog.unitSelector = Intrinsics.areEqual(weightGoalDialog.unitValues[newVal], "kg") ? 1 : 0;
+                // Any label other than "kg" is treated as unit 1 (lbs).
+                weightGoalDialog.unitSelector = Intrinsics.areEqual(weightGoalDialog.unitValues[newVal], "kg") ? 0 : 1;
                 weightGoalDialog.confirmedWeight = ActionConfig.convertWeight(weightGoalDialog.unitSelector, weightGoalDialog.initialWeight);
-                weightGoalDialog.valueLabels = ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, weightGoalDialog.unitSelector == 1 ? true : false);
+                weightGoalDialog.valueLabels = ActionConfig.buildWeightValues(weightGoalDialog.weightRange.getFirst(), weightGoalDialog.weightRange.getLast(), weightGoalDialog.unitSelector == 1 ? true : false);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).refreshByNewDisplayedValues(weightGoalDialog.valueLabels);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).setMaxValue(weightGoalDialog.valueLabels.length - 1);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker2)).setValue(Math.max(ListUtils.indexOf(weightGoalDialog.valueLabels, ActionConfig.integerPart(weightGoalDialog.confirmedWeight)), 0));
@@ -46,7 +46,7 @@ public final class WeightPickerChangeListener implements NumberPickerView.OnValu
                 numberPickerView.smoothScrollToValue(numberPickerView.getValue(), newVal, false);
                 // The current weight is converted too, so both rows change unit together.
                 weightGoalDialog.weightKg = ActionConfig.convertWeight(weightGoalDialog.unitSelector, weightGoalDialog.weight);
-                weightGoalDialog.integerValues = weightGoalDialog.unitSelector == 1 ? ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, true) : ActionConfig.buildWeightValues(weightGoalDialog.weightRange.a, weightGoalDialog.weightRange.b, false);
+                weightGoalDialog.integerValues = weightGoalDialog.unitSelector == 1 ? ActionConfig.buildWeightValues(weightGoalDialog.weightRange.getFirst(), weightGoalDialog.weightRange.getLast(), true) : ActionConfig.buildWeightValues(weightGoalDialog.weightRange.getFirst(), weightGoalDialog.weightRange.getLast(), false);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).refreshByNewDisplayedValues(weightGoalDialog.integerValues);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).setMaxValue(weightGoalDialog.integerValues.length - 1);
                 ((NumberPickerView) weightGoalDialog.findViewById(R.id.integerPicker1)).setValue(Math.max(ListUtils.indexOf(weightGoalDialog.integerValues, ActionConfig.integerPart(weightGoalDialog.weightKg)), 0));

@@ -30,15 +30,15 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
             Intrinsics.throwUninitializedPropertyAccessException("unitValues");
             throw null;
         }
-        // Any label other than "kg" is treated as unit 0.
-        int intWeightUnit = Intrinsics.areEqual(strArr[newVal], "kg") ? 1 : 0;
+        // Any label other than "kg" is treated as unit 1 (lbs).
+        int intWeightUnit = Intrinsics.areEqual(strArr[newVal], "kg") ? 0 : 1;
         weightPickerDialog.currentUnit = intWeightUnit;
         // Clamping before conversion keeps the stored weight inside the range of the new unit.
         weightPickerDialog.clampToRange();
         WeightPickerDialog weightPickerDialog2 = dialog;
         weightPickerDialog2.displayWeight = ActionConfig.convertWeight(weightPickerDialog2.currentUnit, weightPickerDialog2.weight);
         // The integer list is rebuilt from the range bounds, so its length changes with the unit.
-        dialog.integerValues = ActionConfig.buildWeightValues(dialog.range.a, dialog.range.b, dialog.currentUnit == 1 ? true : false);
+        dialog.integerValues = ActionConfig.buildWeightValues(dialog.range.getFirst(), dialog.range.getLast(), dialog.currentUnit == 1 ? true : false);
         NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         String[] strArr2 = dialog.integerValues;
         if (strArr2 == null) {

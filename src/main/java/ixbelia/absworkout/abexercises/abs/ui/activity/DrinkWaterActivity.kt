@@ -6,12 +6,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.waterplan.WaterConfig
+import com.zaldadex.workout.waterplan.data.WaterData
+import format.DrinkFormat
 import ixbelia.absworkout.abexercises.abs.R
 import kotterknife.bindView
+import prefs.DrinkPrefs
 
 /**
- * The add-a-drink screen. Its animations are androidx.activity.m_2 type 5 (the finish views grow
- * in) and androidx.activity.k_2 (the button area keeps its minimum height).
+ * The add-a-drink screen: each start saves one cup of today's and shows the count against the
+ * target. Its animations are androidx.activity.m_2 type 5 (the finish views grow in) and
+ * androidx.activity.k_2 (the button area keeps its minimum height).
  */
 class DrinkWaterActivity : AppCompatActivity() {
     val lyDrinking: View by bindView(R.id.ly_drinking)
@@ -21,10 +26,29 @@ class DrinkWaterActivity : AppCompatActivity() {
     val tvInfo: TextView by bindView(R.id.tv_info)
     val lyCompleteBtns: View by bindView(R.id.ly_complete_btns)
     val lyBtns: FrameLayout by bindView(R.id.ly_btns)
+    var drinkCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_drink_water)
+        val drinkTarget = WaterConfig().targetCups()
+        drinkCount = WaterData.todayCups(this)
+        // Unit 0 takes the ml cup of the chosen target, any other the oz cup.
+        val index = DrinkPrefs.targetIndex
+        if (DrinkPrefs.drinkUnit() == 0) {
+            WaterData.save(this, 0, DrinkFormat.cupSizes[index])
+        } else {
+            WaterData.save(this, 1, DrinkFormat.altCupSizes[index])
+        }
+        drinkCount += 1
+        tvDrinking.text = "$drinkCount/" + getString(R.string.x_cups, drinkTarget.toString())
+        if (drinkCount >= drinkTarget) {
+            lyDrinking.visibility = View.GONE
+            ivFinish.visibility = View.VISIBLE
+            tvWellDone.visibility = View.VISIBLE
+            tvInfo.visibility = View.VISIBLE
+            lyCompleteBtns.visibility = View.VISIBLE
+        }
     }
 
     companion object

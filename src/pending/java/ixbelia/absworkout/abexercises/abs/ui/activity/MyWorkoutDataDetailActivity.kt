@@ -86,7 +86,7 @@ class MyWorkoutDataDetailActivity : WorkoutDataDetailActivity() {
             calendar.clear(Calendar.MILLISECOND)
             calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
             val workouts: List<Workout>? =
-                WorkoutQueries.queryBetween(calendar.timeInMillis, System.currentTimeMillis())
+                WorkoutQueries.queryWorkoutsBetween(calendar.timeInMillis, System.currentTimeMillis())
             var text: String? = null
             if (workouts != null) {
                 val size = workouts.size

@@ -1,0 +1,44 @@
+package ixbelia.absworkout.abexercises.abs
+
+import android.os.Looper
+import ixbelia.absworkout.abexercises.abs.ui.MainActivity
+import ixbelia.absworkout.abexercises.abs.ui.SplashActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.NewUserGuideActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.AppSp
+import user.SetupSp
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+
+    /** Starts the splash, lets its progress bar run out, and returns the activity it opened. */
+    private fun nextScreen(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        var next = shadowOf(splash).peekNextStartedActivity()
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(splash).peekNextStartedActivity()
+        }
+        return next?.component?.className
+    }
+
+    @Test
+    fun firstLaunchOpensNewUserGuide() {
+        assertEquals(NewUserGuideActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun laterLaunchOpensMain() {
+        AppSp.isFirstOpen = false
+        SetupSp.hasCompletedSetup = true
+        assertEquals(MainActivity::class.java.name, nextScreen())
+    }
+}

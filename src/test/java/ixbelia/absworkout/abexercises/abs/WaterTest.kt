@@ -1,0 +1,36 @@
+package ixbelia.absworkout.abexercises.abs
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.waterplan.WaterConfig
+import com.chibatching.kotpref.Kotpref
+import com.zaldadex.workout.waterplan.data.WaterData
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+// A plain Application: the test sets up the one library the water tracker needs itself.
+@Config(application = android.app.Application::class)
+class WaterTest {
+
+    @Test
+    fun drinksAddUpToTheTarget() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Kotpref.init(context)
+        val target = WaterConfig().targetCups()
+        for (cup in 1..target) {
+            val activity = Robolectric.buildActivity(DrinkWaterActivity::class.java).setup().get()
+            assertEquals("$cup/$target cups", activity.tvDrinking.text.toString())
+            // The finish views show only once the target is reached.
+            val finished = if (cup >= target) View.VISIBLE else View.GONE
+            assertEquals(finished, activity.ivFinish.visibility)
+            activity.finish()
+        }
+        assertEquals(target, WaterData.todayCups(context))
+    }
+}
