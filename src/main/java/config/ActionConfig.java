@@ -61,12 +61,26 @@ public final class ActionConfig {
         return appContext;
     }
 
+    /** Gives a screen's context the app's language (LocaleHolder.currentLocale) when it differs. */
     public static Context wrapContext(Context base) {
-        return base;
+        Locale locale = app.language.LocaleHolder.currentLocale;
+        if (locale == null || locale.equals(base.getResources().getConfiguration().getLocales().get(0))) {
+            return base;
+        }
+        android.content.res.Configuration configuration = new android.content.res.Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return base.createConfigurationContext(configuration);
     }
 
+    /** The language chosen in the language screen (saveLocale), else the device's. */
     public static Locale defaultLocale() {
-        return Locale.getDefault();
+        String tag = appContext == null ? "" : appContext.getSharedPreferences("language_sp", Context.MODE_PRIVATE).getString("language", "");
+        return tag == null || tag.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(tag);
+    }
+
+    /** Keeps the chosen language for the next start. */
+    public static void saveLocale(Locale locale) {
+        appContext.getSharedPreferences("language_sp", Context.MODE_PRIVATE).edit().putString("language", locale.toLanguageTag()).apply();
     }
 
     public static boolean isRtl(Context context) {

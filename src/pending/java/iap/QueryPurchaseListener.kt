@@ -21,7 +21,7 @@ class QueryPurchaseListener(private val delegate: QueryResultListener?): QueryRe
         delegate?.onQueryPurchaseResult(purchases)
         if (purchases != null) {
             val lp = PurchaseManager.loadPurchaseData()
-            val curPurchaseDataList = lp.getPurchaseList()
+            val curPurchaseDataList = lp.purchaseList
             Log.w("IapManager", "onQueryPurchaseResult curPurchaseDataList: $curPurchaseDataList")
             var newPurchaseDataList = ArrayList<Purchase>()
             purchases.forEach { purchase ->

@@ -21,6 +21,7 @@ import androidx.core.view.WindowCompat;
 import androidx.lifecycle.data.vo.ActionFrames;
 import androidx.lifecycle.data.vo.ActionListVo;
 import androidx.lifecycle.data.vo.DayVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.parser.IntegerParser;
@@ -30,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.exercise.ExerciseVo;
+import settings.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -390,5 +392,19 @@ public class d0_2 {
 
     public static String q0(int type) {
         return "billing success type=" + type;
+    }
+
+    // ---- workout plan days (AppSettings) ----
+
+    public static WorkoutVo R(AppSettings settings, long workoutId, int day) {
+        return settings.getWorkoutVo(workoutId, day);
+    }
+
+    public static WorkoutVo T(AppSettings settings, long workoutId, int day) {
+        return settings.getEditWorkoutVo(workoutId, day);
+    }
+
+    public static void V(AppSettings settings, long workoutId, int day, List<ActionListVo> actions) {
+        settings.saveWorkoutActions(workoutId, day, actions);
     }
 }

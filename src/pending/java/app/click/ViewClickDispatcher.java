@@ -170,7 +170,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 FeedbackActivity activity = (FeedbackActivity) target;
-                DelegatedProperty<Object> property = FeedbackActivity.delegatedProperties[0];
+                kotlin.reflect.KProperty<Object> property = FeedbackActivity.delegatedProperties[0];
                 Editable text = ((ActivityFeedbackBinding) activity.bindingDelegate.getValue(activity, property)).etFeedback.getText();
                 String feedbackText = StringUtils2.trim(text).toString();
                 StringBuilder sb = new StringBuilder();

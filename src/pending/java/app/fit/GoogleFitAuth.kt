@@ -5,14 +5,17 @@ import android.content.Context
 import android.widget.Toast
 import androidx.activity.d0_2
 import androidx.fragment.app.Fragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
+import ixbelia.absworkout.abexercises.abs.R
 
 /**
  * Handles Google Fit sign-in and sign-out, and records the result in preferences.
@@ -124,25 +127,25 @@ class GoogleFitAuth(val activity: Activity) {
 
     fun login(fragment: Fragment) {
         d0_2.W(activity, "Google Fit", "开始登陆")
-        val builder = nb.b_2.a_2()
+        val builder = FitnessOptions.builder()
         // Each type is requested with both access modes 0 and 1. Type J only gets mode 1.
-        builder.a(DataType.E, 0)
-        builder.a(DataType.E, 1)
-        builder.a(DataType.F, 0)
-        builder.a(DataType.F, 1)
-        builder.a(DataType.J, 1)
-        val permissions = builder.a
+        builder.addDataType(DataType.TYPE_HEIGHT, 0)
+        builder.addDataType(DataType.TYPE_HEIGHT, 1)
+        builder.addDataType(DataType.TYPE_WEIGHT, 0)
+        builder.addDataType(DataType.TYPE_WEIGHT, 1)
+        builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1)
+        val permissions = builder.build().impliedScopes
 
         var connectedApplications = false
         try {
-            val account = com.google.android.gms.auth.api.signin.a_2.b(activity)
-            val scopes = com.google.android.gms.auth.api.signin.a_2.e(ArrayList(permissions))
+            val account = GoogleSignIn.getLastSignedInAccount(activity)
+            val scopes = ArrayList(permissions).toTypedArray()
             if (account != null) {
                 val requestedScopes = HashSet<Scope>()
                 Collections.addAll(requestedScopes, *scopes)
                 // The consent screen is skipped when the signed-in account already has every
                 // requested scope.
-                connectedApplications = HashSet(account.p).containsAll(requestedScopes)
+                connectedApplications = HashSet(account.requestedScopes).containsAll(requestedScopes)
             }
         } catch (e: java.lang.Exception) {
             // If the scope check throws, the flag stays false and the code falls through to a
@@ -155,15 +158,12 @@ class GoogleFitAuth(val activity: Activity) {
             )
         }
         if (!connectedApplications) {
-            val account = com.google.android.gms.auth.api.signin.a_2.b(activity)
-            val scopes = com.google.android.gms.auth.api.signin.a_2.e(ArrayList(permissions))
+            val account = GoogleSignIn.getLastSignedInAccount(activity)
+            val scopes = ArrayList(permissions).toTypedArray()
             // Throws if the scope list is empty.
-            com.google.android.gms.common.internal.q_2.j(scopes, "Please provide at least one scope")
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(scopes, "Please provide at least one scope")
             // request code 3 identifies the Google Fit permission request
-            fragment.startActivityForResult(
-                com.google.android.gms.auth.api.signin.a_2.d(fragment.getActivity(), account, scopes),
-                3, null
-            )
+            GoogleSignIn.requestPermissions(fragment, 3, account, *scopes)
         } else {
             // The scopes were already granted, so this is handled as a successful login without
             // any UI.
@@ -173,10 +173,10 @@ class GoogleFitAuth(val activity: Activity) {
 
     fun logout() {
         try {
-            val lastSignedInAccount = com.google.android.gms.auth.api.signin.a_2.b(activity)
+            val lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity)
             if (lastSignedInAccount != null) {
-                val options = GoogleSignInOptions.a_2().a()
-                val signInClient = za.a_2(activity, options)
+                val options = GoogleSignInOptions.Builder().build()
+                val signInClient = GoogleSignIn.getClient(activity, options)
                 signInClient.signOut()
                     .addOnSuccessListener(object : OnSuccessListener<Void?> {
                         override fun onSuccess(nothing: Void?) {

@@ -4,15 +4,20 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.d0_2
-import com.google.android.gms.common.internal.h0_2
-import com.google.android.gms.common.internal.i0_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import ixbelia.absworkout.abexercises.abs.R
 
 /**
  * Entry points for syncing workouts, height and weight with Google Fit; every member is static on
@@ -35,32 +40,30 @@ class GoogleFitManager {
             val packageName = context.packageName
             // When the app itself runs under the Play services package name, a shared application
             // constant is used instead of a new one built from the package name.
-            val application = if ("com.google.android.gms" == packageName) ob.j_2.b else ob.j_2(packageName)
-            val dataSource = ob.a_2(type, 0, null, application, "")
+            val application = packageName
+            val dataSource = DataSource.Builder().setDataType(type).setType(DataSource.TYPE_RAW).setAppPackageName(application).build()
             // Weight data sets write to one field and every other type writes to a second field,
             // so only weight and height callers are expected here.
-            val field = if (type == DataType.F) ob.c_2.w else ob.c_2.v
-            val dataPoint = DataPoint(dataSource)
+            val field = if (type == DataType.TYPE_WEIGHT) Field.FIELD_WEIGHT else Field.FIELD_HEIGHT
+            val dataPoint = DataPoint.create(dataSource)
             // A null value throws here, because the cast is to a non-null Float.
             val floatValue = value as Float
-            com.google.android.gms.common.internal.q_2.k("Builder should not be mutated after calling #build.", true)
-            val fieldValue = dataPoint.w(field)
+            Preconditions.checkState(true, "Builder should not be mutated after calling #build.")
+            val fieldValue = dataPoint.getValue(field)
             // The chosen field must be float-formatted, otherwise this check throws before the
             // value is stored.
-            com.google.android.gms.common.internal.q_2.k(
-                "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.",
-                fieldValue.a == 2
+            Preconditions.checkState(
+                fieldValue.format == Field.FORMAT_FLOAT,
+                "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format."
             )
-            fieldValue.b = true
-            fieldValue.c = floatValue
+            fieldValue.setFloat(floatValue)
             val unit = TimeUnit.MILLISECONDS
-            com.google.android.gms.common.internal.q_2.k("Builder should not be mutated after calling #build.", true)
+            Preconditions.checkState(true, "Builder should not be mutated after calling #build.")
             // Times arrive in milliseconds and are stored as nanoseconds, so 1000 ms becomes
             // 1,000,000,000 ns.
-            dataPoint.c = unit.toNanos(startTime)
-            dataPoint.b = unit.toNanos(endTime)
-            com.google.android.gms.common.internal.q_2.k("DataPoint#build should not be called multiple times.", true)
-            return DataSet.w(dataSource).apply { a(dataPoint) }.b()
+            dataPoint.setTimeInterval(startTime, endTime, unit)
+            Preconditions.checkState(true, "DataPoint#build should not be called multiple times.")
+            return DataSet.builder(dataSource).apply { add(dataPoint) }.build()
         }
 
         @JvmStatic
@@ -68,7 +71,7 @@ class GoogleFitManager {
             try {
                 // Returns without doing anything unless both checks pass; the second one needs a
                 // zero status from the availability check.
-                if (!d0_2.O(context) || bb.e_2.d.c(context) != 0) {
+                if (!d0_2.O(context) || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
                     return
                 }
                 val sp = context.getSharedPreferences(
@@ -124,7 +127,7 @@ class GoogleFitManager {
             appHeight: HeightInfo
         ) {
             val heightSyncHandler = HeightSyncHandler(context, callback, appHeight)
-            val lastAccount = com.google.android.gms.auth.api.signin.a_2.b(context)
+            val lastAccount = GoogleSignIn.getLastSignedInAccount(context)
             // With no signed-in account, an empty HeightInfo (height 0, time 0) is passed to the
             // handler. Unless the app height is also 0, the app value then wins on time and is
             // written to Fit.
@@ -141,30 +144,20 @@ class GoogleFitManager {
                 "Get height from fit",
                 "start"
             )
-            val requestBuilder = pb.c_2.a_2()
-            requestBuilder.b(DataType.E)
+            val requestBuilder = DataReadRequest.Builder()
+            requestBuilder.read(DataType.TYPE_HEIGHT)
             val unit = TimeUnit.MILLISECONDS
             // The read window runs from 1 ms after the epoch until now.
-            requestBuilder.e = unit.toMillis(1L)
-            requestBuilder.f = unit.toMillis(endTime)
+            requestBuilder.setTimeRange(1L, endTime, unit)
             // The read is limited to a single data point.
-            requestBuilder.i = 1
-            val readRequest = requestBuilder.a()
-            val history = nb.a_2.a(context, lastAccount).asGoogleApiClient()
+            requestBuilder.setLimit(1)
+            val readRequest = requestBuilder.build()
+            val history = Fitness.getHistoryClient(context, lastAccount)
 
-            val heightPendingResult = nb.c_2.a.readData(history, readRequest)
-            val heightCallback = qb.c_2()
-            val source = TaskCompletionSource<qb.c_2>()
+            val heightPendingResult = history.readData(readRequest)
             // Turns the pending result into a Task so that success and failure listeners can be
             // attached.
-            heightPendingResult.addStatusListener(
-                h0_2(
-                    heightPendingResult,
-                    source,
-                    i0_2(heightCallback)
-                )
-            )
-            source.task
+            heightPendingResult
                 .addOnSuccessListener(HeightReadSuccessListener(context, heightSyncHandler))
                 .addOnFailureListener(HeightReadFailureListener(context, heightSyncHandler))
         }
@@ -179,7 +172,7 @@ class GoogleFitManager {
             appWeight: WeightInfo
         ) {
             val weightSyncHandler = WeightSyncHandler(context, callback, appWeight)
-            val lastAccount = com.google.android.gms.auth.api.signin.a_2.b(context)
+            val lastAccount = GoogleSignIn.getLastSignedInAccount(context)
             if (lastAccount == null) {
                 Log.e("GoogleFitDataManager", "当前未连接GoogleFit")
                 // With no signed-in account, an empty WeightInfo is handed on, just as readHeight
@@ -195,26 +188,16 @@ class GoogleFitManager {
                 "Get weight from fit",
                 "start"
             )
-            val requestBuilder = pb.c_2.a_2()
-            requestBuilder.b(DataType.F)
+            val requestBuilder = DataReadRequest.Builder()
+            requestBuilder.read(DataType.TYPE_WEIGHT)
             val unit = TimeUnit.MILLISECONDS
-            requestBuilder.e = unit.toMillis(1L)
-            requestBuilder.f = unit.toMillis(endTime)
-            requestBuilder.i = 1
-            val readRequest = requestBuilder.a()
-            val history = nb.a_2.a(context, lastAccount).asGoogleApiClient()
+            requestBuilder.setTimeRange(1L, endTime, unit)
+            requestBuilder.setLimit(1)
+            val readRequest = requestBuilder.build()
+            val history = Fitness.getHistoryClient(context, lastAccount)
 
-            val weightPendingResult = nb.c_2.a.readData(history, readRequest)
-            val weightCallback = qb.c_2()
-            val source = TaskCompletionSource<qb.c_2>()
-            weightPendingResult.addStatusListener(
-                h0_2(
-                    weightPendingResult,
-                    source,
-                    i0_2(weightCallback)
-                )
-            )
-            source.task
+            val weightPendingResult = history.readData(readRequest)
+            weightPendingResult
                 .addOnSuccessListener(WeightReadSuccessListener(context, weightSyncHandler))
                 .addOnFailureListener(WeightReadFailureListener(context, weightSyncHandler))
         }

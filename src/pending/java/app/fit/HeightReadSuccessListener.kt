@@ -24,7 +24,7 @@ class HeightReadSuccessListener(private val context: Context, onSyncHandler: Hei
         try {
             // A response that is not a DataReadResponse, or an empty data set (index 0 throws),
             // falls into the catch and yields HeightInfo(0).
-            val dataSet: DataSet = (response as DataReadResponse).getDataSet(DataType.E)
+            val dataSet: DataSet = (response as DataReadResponse).getDataSet(DataType.TYPE_HEIGHT)
             val secValue = dataSet.dataPoints[0]
             var tempHeight = secValue.getValue(dataSet.dataType.fields[0]).asFloat()
             val secValue2 = dataSet.dataPoints[0]

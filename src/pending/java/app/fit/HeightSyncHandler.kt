@@ -3,10 +3,9 @@ package app.fit
 import android.content.Context
 import android.util.Log
 import androidx.activity.d0_2
-import com.google.android.gms.common.internal.h0_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.tasks.TaskCompletionSource
-import result.PlanChecks
 
 /**
  * Chooses the direction of the sync by comparing the app's height with the height read from Fit.
@@ -29,7 +28,7 @@ class HeightSyncHandler(
             Log.d("GoogleFitDataManager", "将app的身高数据写入GoogleFit，$appHeight")
             val height = appHeight.height
             val time = appHeight.time
-            val lastAccount = com.google.android.gms.auth.api.signin.a_2.b(context)
+            val lastAccount = GoogleSignIn.getLastSignedInAccount(context)
             // The write is skipped without any notice if no account is signed in.
             if (lastAccount == null) return
             try {
@@ -40,21 +39,15 @@ class HeightSyncHandler(
                 )
                 val dataSet = GoogleFitManager.buildDataSet(
                     context,
-                    DataType.E,
+                    DataType.TYPE_HEIGHT,
                     height / 100F, time, time
                 )
                 val fitnessOptions =
-                    nb.a_2.a(context, lastAccount)
-                val asGoogleApiClient = fitnessOptions.asGoogleApiClient()
+                    Fitness.getHistoryClient(context, lastAccount)
 
                 val dataInsert =
-                    nb.c_2.a.insertData(asGoogleApiClient, dataSet)
-                val converter = PlanChecks()
-                val source = TaskCompletionSource<Void>()
-                dataInsert.addStatusListener(
-                    h0_2(dataInsert, source, converter)
-                )
-                source.task
+                    fitnessOptions.insertData(dataSet)
+                dataInsert
                     .addOnSuccessListener(
                         HeightInsertSuccessListener(
                             height,

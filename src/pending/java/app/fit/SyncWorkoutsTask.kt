@@ -12,6 +12,7 @@ import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.data.Session
 import com.google.android.gms.fitness.request.SessionInsertRequest
 import com.google.android.gms.tasks.OnCompleteListener
@@ -19,6 +20,7 @@ import com.google.android.gms.tasks.Task
 import java.util.Comparator
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import ixbelia.absworkout.abexercises.abs.R
 
 /**
  * Uploads workouts ending after the stored last-upload time as Fit sessions, one at a time, oldest
@@ -89,14 +91,14 @@ class SyncWorkoutsTask(
                     .build();
 
                 val dataSource = DataSource.Builder()
-                    .setDataType(DataType.p)
+                    .setDataType(DataType.TYPE_CALORIES_EXPENDED)
                     .setType(DataSource.TYPE_RAW)
                     .setAppPackageName(context)
                     .build();
 
                 val point = DataPoint
                     .builder(dataSource)
-                    .setField(ob.c_2.D, calories.toFloat())
+                    .setField(Field.FIELD_CALORIES, calories.toFloat())
                     .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                     .setTimestamp(endTime, TimeUnit.MILLISECONDS)
                     .build();
@@ -116,7 +118,7 @@ class SyncWorkoutsTask(
                 val isSuccess = booleanArrayOf(false)
 
                 val fitnessOptions: FitnessOptions = FitnessOptions.builder()
-                    .addDataType(DataType.J, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
                     .build()
 
                 val account = GoogleSignIn.getAccountForExtension(context, fitnessOptions)

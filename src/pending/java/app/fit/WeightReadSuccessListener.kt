@@ -24,7 +24,7 @@ class WeightReadSuccessListener(private val context: Context, onSyncHandler: Wei
         try {
             // A response that is not a DataReadResponse, or an empty data set (index 0 throws),
             // falls into the catch and yields WeightInfo(0).
-            val dataSet: DataSet = (response as DataReadResponse).getDataSet(DataType.F)
+            val dataSet: DataSet = (response as DataReadResponse).getDataSet(DataType.TYPE_WEIGHT)
             val secValue = dataSet.dataPoints[0]
             var tempHeight = secValue.getValue(dataSet.dataType.fields[0]).asFloat()
             val secValue2 = dataSet.dataPoints[0]

@@ -3,10 +3,9 @@ package app.fit
 import android.content.Context
 import android.util.Log
 import androidx.activity.d0_2
-import com.google.android.gms.common.internal.h0_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.tasks.TaskCompletionSource
-import result.PlanChecks
 
 /**
  * Same decision rules as HeightSyncHandler, applied to weight.
@@ -26,7 +25,7 @@ class WeightSyncHandler(
             Log.d("GoogleFitDataManager", "将app的体重数据写入GoogleFit，$appWeight")
             val weight = appWeight.weight
             val time = appWeight.time
-            val lastAccount = com.google.android.gms.auth.api.signin.a_2.b(context)
+            val lastAccount = GoogleSignIn.getLastSignedInAccount(context)
             lastAccount ?: return
             try {
                 d0_2.W(
@@ -36,19 +35,15 @@ class WeightSyncHandler(
                 )
                 val dataSet = GoogleFitManager.buildDataSet(
                     context,
-                    DataType.F,
+                    DataType.TYPE_WEIGHT,
                     weight, time, time
                 )
                 val fitnessOptions =
-                    nb.a_2.a(context, lastAccount)
-                val asGoogleApiClient = fitnessOptions.asGoogleApiClient()
+                    Fitness.getHistoryClient(context, lastAccount)
 
                 val dataInsert =
-                    nb.c_2.a.insertData(asGoogleApiClient, dataSet)
-                val converter = PlanChecks()
-                val source = TaskCompletionSource<Void>()
-                dataInsert.addStatusListener(h0_2(dataInsert, source, converter))
-                source.task
+                    fitnessOptions.insertData(dataSet)
+                dataInsert
                     .addOnSuccessListener(
                         WeightInsertSuccessListener(
                             weight,

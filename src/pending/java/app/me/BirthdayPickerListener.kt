@@ -1,5 +1,6 @@
 package app.me
 
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import androidx.activity.d0_2
 import androidx.appcompat.widget.setting.view.GroupView
 import app.weight.HealthPreferences

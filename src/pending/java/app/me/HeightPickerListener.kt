@@ -1,5 +1,6 @@
 package app.me
 
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import androidx.activity.d0_2
 import app.fit.GoogleFitManager
 import app.util2.AppHelpers

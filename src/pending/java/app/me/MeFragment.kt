@@ -31,6 +31,12 @@ import settingview.ContainerViewListener
 import ixbelia.absworkout.abexercises.abs.R
 import toast.ToastHelper
 import app.compat.AppUtils
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
+import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
+import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity
+import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
 
 /**
  * Settings screen: builds the row groups once in initData, then patches single rows by id as

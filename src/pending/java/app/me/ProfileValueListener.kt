@@ -1,5 +1,6 @@
 package app.me
 
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import app.login.BodyFatDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
 import app.ui.rows.IconRowModel

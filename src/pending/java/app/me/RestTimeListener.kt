@@ -13,10 +13,10 @@ class RestTimeListener(val activity: WorkoutSettingsActivity) : IntValueListener
         // Saves the value first, since restTimeText is read from the stored rest time.
         WorkoutSp.restTime = newValue
         // refresh the rest time row with the new value
-        val model = activity.settingsPanel.rows.getRow(R.id.me_workout_rest_time) as IconRowModel
+        val model = activity.binding.containerView.getRow(R.id.me_workout_rest_time) as IconRowModel
         // Updates the model in place, then hands it back with setRow so the row redraws.
         model.rightText = activity.restTimeText
-        activity.settingsPanel.rows.setRow(R.id.me_workout_rest_time, model)
+        activity.binding.containerView.updateRow(R.id.me_workout_rest_time, model)
     }
 
     override fun onCancel() {}

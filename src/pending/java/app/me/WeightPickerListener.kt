@@ -1,5 +1,6 @@
 package app.me
 
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import app.util2.AppHelpers
 import fitsync.FitSyncHelper
 import app.weight.HealthPreferences

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import config.ActionConfig
 import app.binding.FacebookSyncBinding
-import app.google.ContinueWithGoogleCallback
+import loginui.ContinueWithGoogleCallback
 import app.login.FacebookLoginUtils
 import app.util.logEvent
 import app.util.setDebouncedClickListener

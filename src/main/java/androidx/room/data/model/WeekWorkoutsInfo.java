@@ -42,4 +42,8 @@ public class WeekWorkoutsInfo {
         return workouts;
     }
 
+    public List<WorkoutsInfo> getDaysWorkoutsInfo() {
+        return dailyWorkoutsInfo;
+    }
+
 }

@@ -16,4 +16,7 @@ object WorkoutSp : KotprefModel() {
     var fitnessLevel by stringPref("")
 
     fun getCurrentStage(): Int = workoutPlan
+
+    /** The rest between exercises in seconds, set in the workout settings. */
+    var restTime by intPref(30)
 }

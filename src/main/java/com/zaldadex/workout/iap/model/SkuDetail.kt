@@ -1,6 +1,7 @@
 package com.zaldadex.workout.iap.model
 
 import androidx.annotation.Keep
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Holds one product's price data. priceAmountMicros is the price times 1,000,000, so 1990000 means
@@ -16,4 +17,8 @@ data class SkuDetail(
     val title: String?,
     val description: String?,
     val originalJson: String?
-)
+) {
+    /** Built from a billing product's details (billing/PurchaseManager); ProductDetails' text carries its JSON. */
+    constructor(sku: String, type: String?, price: String?, priceAmount: Long, priceCurrency: String?, title: String?, description: String?, skuDetails: ProductDetails) :
+        this(sku, type, price, priceAmount, priceCurrency, title, description, skuDetails.toString())
+}

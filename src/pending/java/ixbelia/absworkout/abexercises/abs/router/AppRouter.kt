@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
-// ActionInfoActivity (androidx.lifecycle.helper.ui) is not in the tree: launchActionInfo has no route.
+import androidx.lifecycle.helper.ui.ActionInfoActivity
 import app.workout.WorkoutInstructionActivity
 import router.RouterProxyFactory
 import route.Route
@@ -87,7 +87,7 @@ object AppRouter : IAppRouter {
     /**
      * The workout and action objects are passed as extras and must be storable in an Intent.
      */
-    // @Route(ActionInfoActivity::class)
+    @Route(ActionInfoActivity::class)
     override fun launchActionInfo(
         context: Context,
         @RouteParam("workout_data") workoutData: WorkoutVo,

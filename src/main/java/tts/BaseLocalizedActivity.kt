@@ -3,7 +3,7 @@ package tts
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import app.activity.ActionBarActivity
+import base.ActionBarActivity
 import app.tts.NotificationScheduler
 
 abstract class BaseLocalizedActivity : ActionBarActivity() {

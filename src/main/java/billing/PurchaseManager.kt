@@ -7,7 +7,7 @@ import com.zaldadex.workout.iap.model.SkuDetail
 import config.ActionConfig
 import org.json.JSONArray
 import org.json.JSONObject
-import product.ProductDetailsResponse
+import com.android.billingclient.api.ProductDetails
 import java.util.concurrent.ConcurrentHashMap
 
 object PurchaseManager {
@@ -84,7 +84,7 @@ object PurchaseManager {
         return contextLazy.value.getSharedPreferences("iap_sp", Context.MODE_PRIVATE)
     }
 
-    fun updateSkuDetails(list: ArrayList<ProductDetailsResponse>) {
+    fun updateSkuDetails(list: ArrayList<ProductDetails>) {
         list.forEach { row ->
             val sku = row.productId
             val skuType = row.productType
@@ -103,12 +103,12 @@ object PurchaseManager {
                 }
 
             } else {
-                val productDetailsList = row.productDetails
+                val productDetailsList = row.subscriptionOfferDetails
                 val productDetails = productDetailsList?.firstOrNull()
-                val subscriptionOfferDetailsList = productDetails?.pricingInfo
+                val subscriptionOfferDetailsList = productDetails?.pricingPhases
 
                 // 取第一个价格不为 0 的阶段
-                val phase = subscriptionOfferDetailsList?.phases?.firstOrNull {
+                val phase = subscriptionOfferDetailsList?.pricingPhaseList?.firstOrNull {
                     it.priceAmountMicros != 0L
                 }
                 if (phase != null) {

@@ -1,5 +1,10 @@
 package androidx.activity;
 
+// R8-merged copies of library internals that were in c0_2; nothing in the app calls them; left out of the build.
+// (The fragment library's special-effects view states, the coroutines main-dispatcher service list, a binder
+// read, the image loader's decode-stage names, the transport store's count reader, the crash reporter's
+// binary-image JSON reader, and an empty SDK init hook.)
+
 import android.database.Cursor;
 import android.os.Parcel;
 import android.util.Base64;
@@ -9,17 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.appcompat.widget.picker.NumberPickerView;
 import androidx.fragment.app.FragmentManager;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_2.a_3, ee.a_2.a_3 {
+public final class c0_2MergedLibraryCode implements m9.v_2.a_2, se.a_2.a_3, ee.a_2.a_3 {
     // Applies a 1-based special-effects state to the view.
     public static final void c(int state, View view) {
         if (state != 0) {
@@ -68,29 +70,6 @@ public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_
     }
 
     /**
-     * Each helper appends its parts in the order given and returns a new String or builder.
-     */
-    public static String e(String prefix, int value) {
-        return new StringBuilder(prefix).append(value).toString();
-    }
-
-    public static String f(String first, String second) {
-        return first + second;
-    }
-
-    public static String g(String first, String second, String third) {
-        return first + second + third;
-    }
-
-    public static StringBuilder h(String text) {
-        return new StringBuilder().append(text);
-    }
-
-    public static StringBuilder i(String first, int firstValue, String second, int secondValue, String third) {
-        return new StringBuilder(first).append(firstValue).append(second).append(secondValue).append(third);
-    }
-
-    /**
      * Yields a fixed one-element list; any failure while building it is rethrown as a
      * ServiceConfigurationError, as a service loader would report it.
      */
@@ -110,16 +89,6 @@ public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_
         lb.a_2 binder = lb.a_2.a_3.L(parcel.readStrongBinder());
         parcel.recycle();
         return binder;
-    }
-
-    /**
-     * The passed row is handed to the wrapper, and a fresh row built from the key is returned in
-     * its place.
-     */
-    public static app.ui.rows.IconRowModel l(androidx.appcompat.widget.setting.view.SettingGroup opWrapper, app.ui.rows.IconRowModel row, int opKey) {
-        opWrapper.addItem(row);
-        IconRowModelHolder.unused();
-        return new app.ui.rows.IconRowModel(opKey);
     }
 
     /**
@@ -179,13 +148,6 @@ public final class c0_2 implements NumberPickerView.Formatter, m9.v_2.a_2, se.a_
             stateName = "INITIALIZE";
         }
         return stateName;
-    }
-
-    @Override
-    public String format(String format) {
-        // Appends a closing double quote to the given text.
-        format = format + "\"";
-        return format;
     }
 
     @Override

@@ -12,7 +12,7 @@ class UnitSettingListener(val activity: GeneralSettingsActivity) : UnitPickerLis
 
     override fun onConfirm(pos: Int, unitSetting: String)
     {
-        val model = activity.settingsPanel.rows.getRow(R.id.me_general_unit) as IconRowModel
+        val model = activity.binding.containerView.getRow(R.id.me_general_unit) as IconRowModel
         model.rightText = unitSetting
         // Stores the position as the weight unit before switchUnits runs, which then uses the new
         // unit.
@@ -20,6 +20,6 @@ class UnitSettingListener(val activity: GeneralSettingsActivity) : UnitPickerLis
         HealthPreferences.switchUnits(true)
         // The row's text is changed early, but the row is written back only after the preferences
         // are saved.
-        activity.settingsPanel.rows.setRow(R.id.me_general_unit, model)
+        activity.binding.containerView.updateRow(R.id.me_general_unit, model)
     }
 }

@@ -1,0 +1,66 @@
+package com.zaldadex.workout.framework.feature.me
+
+import androidx.appcompat.widget.setting.view.GroupView
+import androidx.appcompat.widget.setting.view.SettingGroup
+import app.base.ToolbarActivity
+import app.ui.rows.IconRowModel
+import app.ui.rows.RowItemListener
+import app.weight.HealthPreferences
+import ixbelia.absworkout.abexercises.abs.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * My profile (the Me tab's profile row): birthday, height and weight rows in one group. The
+ * pickers' listeners in app/me write the values and redraw the rows through getGroupView().
+ */
+class ProfileActivity : ToolbarActivity(), RowItemListener {
+
+    companion object {
+        const val requestCode = 0
+    }
+
+    private lateinit var rowsView: GroupView
+
+    /** The Google Fit prompt the height and weight listeners keep here. */
+    private var fitPrompt: Any? = null
+
+    override fun getLayoutResId(): Int = R.layout.activity_profile
+
+    fun getGroupView(): GroupView = rowsView
+
+    fun setFitPrompt(prompt: Any?) {
+        fitPrompt = prompt
+    }
+
+    override fun initViews() {
+        setupToolbar()
+        setToolbarTitle(R.string.me_profile)
+        rowsView = findViewById(R.id.group_view)
+        val group = SettingGroup()
+        group.addItem(IconRowModel(R.id.me_profile_birthday).apply {
+            titleRes = R.string.profile_birthday
+            val birthday = HealthPreferences.birthday
+            rightText = if (birthday <= 0L) "" else SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(birthday))
+        })
+        group.addItem(IconRowModel(R.id.me_profile_height).apply {
+            titleRes = R.string.profile_height
+            // 0 means no height was entered yet, so the row stays blank.
+            rightText = if (HealthPreferences.getLastInputHeight() == 0.0f) "" else HealthPreferences.getHeightText()
+        })
+        group.addItem(IconRowModel(R.id.me_profile_weight).apply {
+            titleRes = R.string.profile_weight
+            rightText = if (HealthPreferences.getLastInputWeight() == 0.0f) "" else HealthPreferences.getWeightText()
+        })
+        rowsView.group = group
+        rowsView.listener = this
+        rowsView.refresh()
+    }
+
+    override fun onItemClick(pos: Int) {
+    }
+
+    override fun onToggle(pos: Int, isChecked: Boolean) {
+    }
+}

@@ -1,0 +1,8 @@
+package loginui;
+
+/**
+ * Told when the user picks "continue with Google" in a sync dialog.
+ */
+public interface ContinueWithGoogleCallback {
+    void onContinue();
+}
