@@ -10,6 +10,12 @@ import android.os.Process
 object ReminderActions {
 
     /**
+     * An action of the app's own broadcasts: the package name followed by the given name.
+     */
+    @JvmStatic
+    fun buildAction(context: Context, name: String): String = context.packageName + name
+
+    /**
      * The name of the process this code runs in, or null when the system does not list it.
      */
     @JvmStatic

@@ -11,4 +11,8 @@ object EventLogger {
     /** Letters, digits and underscores only, at most 40 characters. */
     @JvmStatic
     fun formatKey(key: String): String = key.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
+
+    /** Logs an analytics event with its value (as d0_2.W). */
+    @JvmStatic
+    fun logEvent(context: android.content.Context, event: String, value: String) = androidx.activity.d0_2.W(context, event, value)
 }

@@ -14,4 +14,8 @@ object DisplayUtils {
 
     @JvmStatic
     fun dpToPxInt(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+    /** Keeps the screen on while the activity shows (the exercise video plays there). */
+    @JvmStatic
+    fun apply(activity: android.app.Activity) = activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 }

@@ -91,6 +91,11 @@ public final class AdConfigManager {
         }
     }
 
+    /** Loads and shows the full-screen ad; on the no-fill stand-in nothing loads, so callback hears false. */
+    public final void loadAndShowAd(Activity activity, VideoLoader.ShowCallback showCallback) {
+        showAd(activity, showCallback);
+    }
+
     public final void loadConfig() {
         try {
             String key = decode("", "");

@@ -44,6 +44,8 @@ abstract class ToolbarActivity : androidx.appcompat.app.AppCompatActivity(), Too
     toolbar?.setTitle(title)
   }
 
+  fun setToolbarTitleRes(@StringRes titleRes: Int) = setToolbarTitle(titleRes)
+
   /**
    * Order matters: the layout is set first so the init hooks can find views, and listeners are set
    * up before views and data.

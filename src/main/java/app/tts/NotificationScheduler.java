@@ -70,7 +70,9 @@ public final class NotificationScheduler implements TextToSpeech.OnInitListener
 
     public void prepare()
     {
-        if (tts == null) tts = new TextToSpeech(context.getApplicationContext(), this, AppUtils.INSTANCE.getStoredName());
+        if (tts != null) return;
+        waitingForInit = true;
+        tts = new TextToSpeech(context.getApplicationContext(), this, AppUtils.INSTANCE.getStoredName());
     }
 
     public void requestInit(Context context, boolean wait)

@@ -405,7 +405,7 @@ public class ActionFragment extends BaseActionFragment {
                         // The first count-in number is shown here, so the next timer tick
                         // continues from one lower.
                         if (countdownLeft > 0) {
-                            showCountdownAnim(countdownLeft);
+                            onReadyCountdown(countdownLeft);
                             countdownLeft--;
                         } else {
                             countdownHelper.speakReady(getActivity());
@@ -429,7 +429,46 @@ public class ActionFragment extends BaseActionFragment {
 
     @Override
     public final void onBackPressed() {
+        onQuit();
+    }
+
+    /** What back and quit do: the library shows its exit dialog; subclasses may show their own. */
+    public void onQuit() {
         showExitDialog();
+    }
+
+    /** Each count-in second before the action counts; the library shows it as an animation. */
+    public void onReadyCountdown(int secondsLeft) {
+        showCountdownAnim(secondsLeft);
+    }
+
+    /** The action is done; the library posts the finish event. */
+    public void onActionComplete() {
+        postFinishEvent();
+    }
+
+    /** Count-in seconds still to go; zero or less once the action counts. */
+    public int getPendingCount() {
+        return countdownLeft;
+    }
+
+    /** The debug button that skips the action. */
+    public View getSkipButton() {
+        return debugFab;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return mainContainer;
+    }
+
+    /** Whether the current exercise plays as a video. */
+    public boolean isVideoAction() {
+        return workoutSession.isVideoMode();
+    }
+
+    /** The next button; the library posts the skip event. */
+    public void onNextClick() {
+        postSkipEvent();
     }
 
     /**
@@ -684,7 +723,7 @@ public class ActionFragment extends BaseActionFragment {
                         // While the count-in runs, a tick only shows the next number and does not
                         // count as exercise time.
                         if (countdownLeft > 0) {
-                            showCountdownAnim(countdownLeft);
+                            onReadyCountdown(countdownLeft);
                             countdownLeft--;
                             break;
                         } else if (countdownLeft == 0) {
@@ -719,7 +758,7 @@ public class ActionFragment extends BaseActionFragment {
                             // The timer is stopped before the finish event is posted, so no
                             // further ticks arrive for an action that has already ended.
                             stopTimer();
-                            postFinishEvent();
+                            onActionComplete();
                         }
                     } else {
 

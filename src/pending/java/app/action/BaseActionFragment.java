@@ -47,6 +47,8 @@ public abstract class BaseActionFragment extends Fragment {
     public final int statusIdle = 10;
     public final int statusRunning = 11;
     public final int statusDialogShown = 12;
+    /** onPause leaves a running screen in this status, so it reads as paused. */
+    public final int statusPaused = statusRunning;
 
     /**
      * Starts idle; subclasses overwrite it in setupViews, either from saved state or with

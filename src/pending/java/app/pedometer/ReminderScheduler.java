@@ -18,7 +18,7 @@ import com.zaldadex.pedometer.service.CheckJobService;
 
 import java.util.Calendar;
 
-import app.actions.IntentActions;
+import reminder.ReminderActions;
 
 public final class ReminderScheduler {
     public static int[] sQuietHours = new int[2];
@@ -53,7 +53,7 @@ public final class ReminderScheduler {
     public static Intent createAlarmIntent(Context context, int type) {
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
-        intent.setAction(IntentActions.buildAction(context, ".ACTION_BROADCAST_ALARM_JOB"));
+        intent.setAction(ReminderActions.buildAction(context, ".ACTION_BROADCAST_ALARM_JOB"));
         intent.putExtra("type", type);
         return intent;
     }
@@ -295,6 +295,30 @@ public final class ReminderScheduler {
     public static int toMinutes(int hhmm) {
         // e.g. 2130 gives 21*60+30 = 1290.
         return (hhmm / 100) * 60 + hhmm % 100;
+    }
+
+    /** Alarm type of the workout reminders (reminder.ReminderHelper's list). */
+    public static final int TYPE_WORKOUT = 30;
+
+    /** Sets every alarm again: the ones above and the next of the workout reminders that are on. */
+    public static void schedule(Context context) {
+        setupReminders(context);
+        cancelAlarm(context, TYPE_WORKOUT);
+        long now = System.currentTimeMillis();
+        long next = -1;
+        for (com.android.utils.reminder.ReminderItem item : reminder.ReminderHelper.getReminders(context, true)) {
+            long time = reminder.ReminderHelper.nextFireTime(item, now);
+            if (time > 0 && (next < 0 || time < next)) {
+                next = time;
+            }
+        }
+        if (next > 0) {
+            setAlarm(context, next - now, TYPE_WORKOUT);
+        }
+    }
+
+    public static void reschedule(Context context) {
+        schedule(context);
     }
 
     public static void scheduleDailySync(Context context) {

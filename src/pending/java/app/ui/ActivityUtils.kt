@@ -70,6 +70,10 @@ object ActivityUtils {
         }
     }
 
+    fun applyWindowFlag(fullScreen: Boolean, activity: Activity) = setFullScreen(fullScreen, activity)
+
+    fun applyWindowStyle(activity: Activity) = setWindowFlag(activity)
+
     fun getExerciseIndex(fragment: Fragment): Int {
         val activity: Activity? = fragment.activity
         return if (activity is ExerciseActivity) {

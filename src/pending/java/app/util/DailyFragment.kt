@@ -112,7 +112,7 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
 
     override fun setupToolbar() {
         super.setupToolbar()
-        val title = getString(R.string.daily).toUpperCase()
+        val title = getString(R.string.daily).uppercase()
         setToolbarTitle(title)
         toolbar?.inflateMenu(R.menu.menu_daily_fragment)
         toolbar?.setOnMenuItemClickListener(this)

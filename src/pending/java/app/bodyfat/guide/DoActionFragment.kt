@@ -25,10 +25,14 @@ import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import app.util.ActionClickListener
 import app.util.ActionClickListener2
 import app.util.CommonUtils
-import common.ExerciseUtils
+import util.AppUtils
 import common.SpeedClickListener
-import countdown.CountdownCallback
-import countdown.TimerState
+import app.workout.voice.VoiceGuide
+import app.workout.voice.TimerController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import cutout.CutoutAdjustTask
 import strings.StringDecoder
 import events.ActionSkipEvent
@@ -47,16 +51,15 @@ import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.view.BtnProgressLayout
-import sound.SoundSettings
+import app.tts.TtsManager
 import timber.log.Timber
 import task.IdleLayoutTask
 import tips.TipUtils
-import app.ui.holder.ClickUtils
+import app.compat.AppUtils as CompatUtils
 import app.ui.holder.FillProgressTask
-import utils.UiUtils
-import widget.CenterImageSpan
-import workout.FragmentArgs
-import workout.WorkoutTexts
+import config.ActionConfig
+import app.ui.WeakDrawableSpan
+import app.ui.ActivityUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -98,7 +101,7 @@ class DoActionFragment : ActionFragment() {
     val requestCodeExit = 1000
     val requestCodeSpeed = 1001
 
-    var subscription: ql.c_2<*>? = null
+    var subscription: Job? = null
     val savedVisibilities = LinkedHashMap<Int, Int>()
     val positionCounter = AtomicLong(0)
 
@@ -114,7 +117,7 @@ class DoActionFragment : ActionFragment() {
             androidx.activity.d0_2.W(
                 fragment.getActivity(),
                 StringDecoder.decode("", ""),
-                "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(fragment))}->${FragmentArgs.getDay(fragment) + 1}->" +
+                "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(fragment))}->${ActivityUtils.getExerciseIndex(fragment) + 1}->" +
                         "${fragment.workoutSession.currentIndex + 1}->${fragment.workoutSession.currentExercise.id}"
             )
         }
@@ -216,8 +219,8 @@ class DoActionFragment : ActionFragment() {
         )
     }
 
-    override fun createCountdownCallback(): CountdownCallback {
-        return CountdownVoiceGuideAdapter(workoutSession)
+    override fun createCountdownCallback(): VoiceGuide {
+        return RandomExercisePicker(workoutSession)
     }
 
     override fun updateProgress() {
@@ -243,32 +246,19 @@ class DoActionFragment : ActionFragment() {
         val currentDuration = duration
         Timber.d("curPosition: $currentDuration")
 
-        val timeUnit: TimeUnit? = TimeUnit.MILLISECONDS
-        val scheduler = ul.a_2.b
-        if (timeUnit == null) {
-            throw NullPointerException("unit is null")
+        val activeTicks = {
+            TimerController.getInstance().running
         }
-        if (scheduler == null) {
-            throw NullPointerException("scheduler is null")
-        }
-        val interval = ll.f_2(Math.max(0L, 20L), Math.max(0L, 20L), timeUnit, scheduler)
-        val mainThread = dl.a_2.a()
-        val bufferSize = cl.a_2.a
-        il.b_2.b(bufferSize, "bufferSize")
-        val observed = ll.h_2(interval, mainThread, bufferSize)
-        val activeTicks = ll.d_2(observed) {
-            TimerState.getInstance().isRunning
-        }
-        val counted = ll.g_2(activeTicks) {
+        val counted = {
             positionCounter.getAndIncrement()
         }
-        val tracked = ll.c_2(counted) { tick ->
+        val tracked = { tick: Long? ->
             if (tick != null && tick == 0L) {
                 lastPosition = exercisePlayView.getCurrentPosition()
             }
         }
         // 0: video looped back, 1: passed the start, 2: reached the middle, 3: passed the middle, -1: nothing new
-        val positionEvents = ll.g_2(tracked) {
+        val positionEvents = {
             val current = exercisePlayView.getCurrentPosition()
             val half = currentDuration / 2
             when {
@@ -281,10 +271,9 @@ class DoActionFragment : ActionFragment() {
                 lastPosition = current
             }
         }
-        val validEvents = ll.d_2(positionEvents) { it >= 0 }
-        val flowable: cl.a_2<Int> = ll.b_2(validEvents)
-        val subscriber = ql.c_2<Int>(
-            { act ->
+        val validEvents = { it: Int -> it >= 0 }
+        val subscriber: (Int) -> Unit = (
+            { act: Int ->
                 val action = workoutSession.getCurrentExercise(false)
                 if (action != null && action.alternation) {
                     when (act) {
@@ -300,8 +289,8 @@ class DoActionFragment : ActionFragment() {
                                 updateProgress()
                                 val ctx = requireActivity()
                                 val count = repeatCount.toString()
-                                if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
-                                    ExerciseUtils.voicePlayer.speak(ctx, count)
+                                if (AppUtils.adDelegate.canShow(ctx, count, false)) {
+                                    AppUtils.showMessage(ctx, count, false)
                                 }
                             }
                         }
@@ -320,24 +309,31 @@ class DoActionFragment : ActionFragment() {
                                 updateProgress()
                                 val ctx = requireActivity()
                                 val count = repeatCount.toString()
-                                if (ExerciseUtils.voicePlayer.shouldSpeak(ctx, count, false)) {
-                                    ExerciseUtils.voicePlayer.speak(ctx, count)
+                                if (AppUtils.adDelegate.canShow(ctx, count, false)) {
+                                    AppUtils.showMessage(ctx, count, false)
                                 }
                             }
                         }
                     }
                 }
-            },
-            { }
+            }
         )
-        flowable.a(subscriber)
-        subscription = subscriber
+        // Every 20 ms on the main thread while the timer runs: track the video position and act on it.
+        subscription = CommonUtils.getLifecycleScope(this).launch(Dispatchers.Main) {
+            while (true) {
+                delay(20)
+                if (!activeTicks()) continue
+                tracked(counted())
+                val act = positionEvents()
+                if (validEvents(act)) subscriber(act)
+            }
+        }
     }
 
     override fun onReadyCountdown(secondsEarly: Int) {
         super.onReadyCountdown(secondsEarly)
-        if (!SoundSettings.isMuted() && secondsEarly > 0) {
-            ExerciseUtils.voicePlayer.speakCount(
+        if (!TtsManager.isVoiceMuted() && secondsEarly > 0) {
+            AppUtils.adDelegate.show(
                 requireActivity(),
                 "$secondsEarly",
                 secondsEarly == 3,
@@ -352,8 +348,8 @@ class DoActionFragment : ActionFragment() {
             if (isAdded()) {
                 getActivity().let { activity ->
                     val event = StringDecoder.decode("", "")
-                    val workoutId = FragmentArgs.getWorkoutId(this)
-                    val workoutKey = WorkoutTexts.buildKey(FragmentArgs.getDay(this), workoutId)
+                    val workoutId = ActivityUtils.getExerciseId(this)
+                    val workoutKey = "${ActionConfig.formatForLog(workoutId)}->${ActivityUtils.getExerciseIndex(this) + 1}"
                     val actionIndex = workoutSession.currentIndex + 1
                     val exerciseId = workoutSession.currentExercise.id
                     val speedInfo = VideoSpeedHelper.getVideoSpeed(exerciseId)
@@ -380,7 +376,7 @@ class DoActionFragment : ActionFragment() {
         androidx.activity.d0_2.W(
             getActivity(),
             StringDecoder.decode("", ""),
-            "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
+            "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->" +
                     "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}"
         )
     }
@@ -397,8 +393,8 @@ class DoActionFragment : ActionFragment() {
         EventBus.getDefault().post(ActionSkipEvent(0))
         getActivity().let { activity ->
             val event = StringDecoder.decode("", "")
-            val workoutId = UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))
-            val day = FragmentArgs.getDay(this)
+            val workoutId = ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))
+            val day = ActivityUtils.getExerciseIndex(this)
             val actionIndex = workoutSession.currentIndex + 1
             val exerciseId = workoutSession.currentExercise.id
             androidx.activity.d0_2.W(
@@ -419,7 +415,7 @@ class DoActionFragment : ActionFragment() {
         )
         questionIcon?.let {
             it.setBounds(0, 0, iconSize, iconSize)
-            if (!FragmentArgs.isImmersive(this)) {
+            if (!ActivityUtils.isFragmentLandscape(this)) {
                 it.setColorFilter(
                     ContextCompat.getColor(requireActivity(), R.color.ic_skip_color),
                     PorterDuff.Mode.MULTIPLY
@@ -429,8 +425,12 @@ class DoActionFragment : ActionFragment() {
         actionNameText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         val newText = "${workoutSession.getCurrentExercise(false).name}  "
         actionNameText.setText(newText)
-        actionNameText.post(com.google.firebase.storage.v_2(this, newText, questionIcon, 1))
-        ClickUtils.setOnSafeClickListener(actionNameText) {
+        actionNameText.post {
+            val withIcon = SpannableString(newText)
+            questionIcon?.let { withIcon.setSpan(WeakDrawableSpan(it), newText.length - 1, newText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE) }
+            actionNameText.text = withIcon
+        }
+        CompatUtils.setDebouncedClickListener(actionNameText) {
             EventBus.getDefault().post(ShowInfoEvent())
         }
     }
@@ -438,7 +438,7 @@ class DoActionFragment : ActionFragment() {
     override fun updateProgressText(currentProgress: Int) {
         val totalTime = workoutSession.getCurrentAction(false).time
         if (isTimed) {
-            progressText.setText(ExerciseUtils.formatTime(totalTime - currentProgress))
+            progressText.setText(AppUtils.formatHourMinute(totalTime - currentProgress))
         } else if (countdownLeft > 0) {
             progressText.setText("x $totalTime")
         } else {
@@ -467,7 +467,7 @@ class DoActionFragment : ActionFragment() {
         val prevIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_prev, null)
 
         if (isLandscape) {
-            val paddingHorizontal = UiUtils.dpToPx(getActivity(), 14.0f)
+            val paddingHorizontal = ActionConfig.dpToPx(getActivity(), 14.0f)
             nextButton.setPadding(paddingHorizontal, preButton.paddingTop,
                 paddingHorizontal, preButton.paddingBottom)
             nextActionButton.setPadding(paddingHorizontal, preButton.paddingTop,
@@ -493,7 +493,7 @@ class DoActionFragment : ActionFragment() {
 
     fun showFinishDialog() {
         if (!isAdded()) return
-        if (FragmentArgs.isImmersive(this)) {
+        if (ActivityUtils.isFragmentLandscape(this)) {
             totalProgressBar.visibility = View.VISIBLE
         }
         showActionInfo(false)
@@ -591,7 +591,7 @@ class DoActionFragment : ActionFragment() {
                     androidx.activity.d0_2.W(
                         getActivity(),
                         StringDecoder.decode("", ""),
-                        "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
+                        "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->1"
                     )
                 }
@@ -600,7 +600,7 @@ class DoActionFragment : ActionFragment() {
                     androidx.activity.d0_2.W(
                         getActivity(),
                         StringDecoder.decode("", ""),
-                        "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
+                        "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->2"
                     )
                 }
@@ -608,7 +608,7 @@ class DoActionFragment : ActionFragment() {
                     androidx.activity.d0_2.W(
                         getActivity(),
                         StringDecoder.decode("", ""),
-                        "${UiUtils.formatWorkoutId(FragmentArgs.getWorkoutId(this))}->${FragmentArgs.getDay(this) + 1}->" +
+                        "${ActionConfig.formatForLog(ActivityUtils.getExerciseId(this))}->${ActivityUtils.getExerciseIndex(this) + 1}->" +
                                 "${workoutSession.currentIndex + 1}->${workoutSession.currentExercise.id}->3"
                     )
                 }
@@ -739,11 +739,11 @@ class DoActionFragment : ActionFragment() {
     }
 
     fun showPauseText() {
-        val iconSize = UiUtils.dpToPx(getActivity(), 24.0f)
+        val iconSize = ActionConfig.dpToPx(getActivity(), 24.0f)
         val pauseIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_pause, null)
         pauseIcon?.let {
             it.setBounds(0, 0, iconSize, iconSize)
-            val span = CenterImageSpan(it, 0)
+            val span = WeakDrawableSpan(it)
             val text = "  ${getString(2131952188).uppercase(Locale.getDefault())}"
             pauseTextView.text = SpannableString(text).apply {
                 setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -754,11 +754,11 @@ class DoActionFragment : ActionFragment() {
 
     fun showContinueText() {
         if (!isAdded()) return
-        val iconSize = UiUtils.dpToPx(getActivity(), 24.0f)
+        val iconSize = ActionConfig.dpToPx(getActivity(), 24.0f)
         val continueIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_exe_continue, null)
         continueIcon?.let {
             it.setBounds(0, 0, iconSize, iconSize)
-            val span = CenterImageSpan(it, 0)
+            val span = WeakDrawableSpan(it)
             val text = "  ${getString(2131951650).uppercase(Locale.getDefault())}"
             val spannable = SpannableString(text).apply {
                 setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -43,15 +43,15 @@ public abstract class ActionClickListener implements View.OnClickListener {
             } else if (lol == R.id.action_fab_pause) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionPauseEvent());
             } else if (lol == R.id.action_btn_finish) {
-                actionFragment.postFinishEvent();
+                actionFragment.onActionComplete();
             } else if (lol == R.id.action_btn_pre) {
                 actionFragment.onPreviousClick();
             } else if (lol == R.id.action_btn_next) {
-                actionFragment.postSkipEvent();
+                actionFragment.onNextClick();
             } else if (lol == R.id.action_debug_fab_finish) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionSkipEvent());
             } else if (lol == R.id.action_progress_next_btn) {
-                actionFragment.postSkipEvent();
+                actionFragment.onNextClick();
             } else if (lol == R.id.action_progress_pre_btn) {
                 actionFragment.onPreviousClick();
             } else if (lol == R.id.action_progress_pause_btn) {

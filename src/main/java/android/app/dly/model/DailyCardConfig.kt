@@ -7,4 +7,9 @@ package android.app.dly.model
 class DailyCardConfig {
     var configList: ArrayList<Int> = ArrayList()
     var cardStatusMap: HashMap<Int, Boolean> = HashMap()
+
+    companion object {
+        /** The older settings screen's default order: weight, workouts chart, calories chart. */
+        fun defaultOrderList(): ArrayList<Int> = arrayListOf(1, 2, 3)
+    }
 }

@@ -8,10 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A ring that counts down a number of seconds (setSpeed) and shows the seconds left in its
@@ -35,6 +38,11 @@ public class CountDownView extends View {
     private boolean showProgressDot = true;
     private OnCountdownEndListener listener;
     private ValueAnimator animator;
+    private int bgColor = Color.argb(60, 255, 255, 255);
+    private int color = Color.WHITE;
+    private int progressLineColor = Color.WHITE;
+    private SweepGradient sweepGradient;
+    private boolean textSizeSet;
 
     public CountDownView(Context context) {
         this(context, null);
@@ -76,6 +84,68 @@ public class CountDownView extends View {
     public void setTextColor(int color) {
         textPaint.setColor(color);
         invalidate();
+    }
+
+    public void setTextSize(float size) {
+        textPaint.setTextSize(size);
+        textSizeSet = true;
+        invalidate();
+    }
+
+    public void setFontId(int fontId) {
+        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), fontId));
+        invalidate();
+    }
+
+    /** The colour of the ring's unfilled part. */
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+        invalidate();
+    }
+
+    /** The colour of the ring's filled part and its dot. */
+    public void setColor(int color) {
+        this.color = color;
+        progressLineColor = color;
+        invalidate();
+    }
+
+    public int getProgressLineColor() {
+        return progressLineColor;
+    }
+
+    public void setProgressLineColor(int progressLineColor) {
+        this.progressLineColor = progressLineColor;
+        invalidate();
+    }
+
+    /** Paints the filled part with this gradient instead of one colour, when set. */
+    public SweepGradient getSweepGradient() {
+        return sweepGradient;
+    }
+
+    public void setSweepGradient(SweepGradient sweepGradient) {
+        this.sweepGradient = sweepGradient;
+        invalidate();
+    }
+
+    public int getDirection() {
+        return progressDirection;
+    }
+
+    public int getSpeed() {
+        return totalSeconds;
+    }
+
+    /** Shows elapsedSeconds gone without running; a running countdown goes on from there. */
+    public void updateProgress(int elapsedSeconds) {
+        boolean running = animator != null;
+        if (running) {
+            start(elapsedSeconds);
+        } else {
+            elapsed = Math.max(0, Math.min(totalSeconds, elapsedSeconds));
+            invalidate();
+        }
     }
 
     /** Sets the view's width and height to size pixels. */
@@ -145,12 +215,15 @@ public class CountDownView extends View {
         float top = (getHeight() - size) / 2 + half;
         oval.set(left, top, left + size - 2 * half, top + size - 2 * half);
         ringPaint.setStrokeWidth(progressLineWidth);
-        ringPaint.setColor(Color.argb(60, 255, 255, 255));
+        ringPaint.setColor(bgColor);
         canvas.drawArc(oval, 0, 360, false, ringPaint);
         float fraction = totalSeconds > 0 ? elapsed / totalSeconds : 0;
         float sweep = 360 * (progressDirection == 1 ? 1 - fraction : fraction);
-        ringPaint.setColor(Color.WHITE);
+        ringPaint.setColor(progressLineColor);
+        ringPaint.setShader(sweepGradient);
         canvas.drawArc(oval, -90, sweep, false, ringPaint);
+        ringPaint.setShader(null);
+        ringPaint.setColor(color);
         if (showProgressDot) {
             double angle = Math.toRadians(-90 + sweep);
             float r = oval.width() / 2;
@@ -160,7 +233,7 @@ public class CountDownView extends View {
             ringPaint.setStyle(Paint.Style.STROKE);
         }
         int left2 = (int) Math.ceil(totalSeconds - elapsed);
-        textPaint.setTextSize(size / 3);
+        if (!textSizeSet) textPaint.setTextSize(size / 3);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         canvas.drawText(String.valueOf(Math.max(0, left2)), oval.centerX(),
                 oval.centerY() - (fm.ascent + fm.descent) / 2, textPaint);

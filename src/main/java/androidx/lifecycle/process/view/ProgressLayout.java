@@ -24,6 +24,8 @@ public class ProgressLayout extends View {
     private int maxProgress = 100;
     private int currentProgress;
     private boolean running;
+    /** Milliseconds per progress step. */
+    protected long stepMs = STEP_MS;
 
     private final Runnable step = new Runnable() {
         @Override
@@ -38,7 +40,7 @@ public class ProgressLayout extends View {
             if (currentProgress >= maxProgress) {
                 running = false;
             } else {
-                handler.postDelayed(this, STEP_MS);
+                handler.postDelayed(this, stepMs);
             }
         }
     };
@@ -76,7 +78,7 @@ public class ProgressLayout extends View {
             return;
         }
         running = true;
-        handler.postDelayed(step, STEP_MS);
+        handler.postDelayed(step, stepMs);
     }
 
     public void stop() {

@@ -57,14 +57,6 @@ public final class DataPoint {
         return timeUnit.convert(startTimeNanos, TimeUnit.NANOSECONDS);
     }
 
-    public long getEndTime(TimeUnit timeUnit) {
-        return timeUnit.convert(endTimeNanos, TimeUnit.NANOSECONDS);
-    }
-
-    public long getTimestamp(TimeUnit timeUnit) {
-        return timeUnit.convert(endTimeNanos, TimeUnit.NANOSECONDS);
-    }
-
     public static final class Builder {
         private final DataPoint dataPoint;
         private boolean built;

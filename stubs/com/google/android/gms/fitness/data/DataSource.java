@@ -22,14 +22,6 @@ public final class DataSource {
         return dataType;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
     public static final class Builder {
         private DataType dataType;
         private int type = -1;

@@ -27,9 +27,4 @@ public final class Field {
     public int getFormat() {
         return format;
     }
-
-    @Override
-    public String toString() {
-        return name + "(" + (format == FORMAT_FLOAT ? "f" : "i") + ")";
-    }
 }

@@ -21,30 +21,6 @@ public final class Session {
         this.endTimeMillis = builder.endTimeMillis;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getActivity() {
-        return activity;
-    }
-
-    public long getStartTime(TimeUnit timeUnit) {
-        return timeUnit.convert(startTimeMillis, TimeUnit.MILLISECONDS);
-    }
-
-    public long getEndTime(TimeUnit timeUnit) {
-        return timeUnit.convert(endTimeMillis, TimeUnit.MILLISECONDS);
-    }
-
     public static final class Builder {
         private String name;
         private String identifier;

@@ -15,10 +15,6 @@ public final class Value {
         return format;
     }
 
-    public boolean isSet() {
-        return isSet;
-    }
-
     public float asFloat() {
         if (format != Field.FORMAT_FLOAT) {
             throw new IllegalStateException("Value is not in float format");

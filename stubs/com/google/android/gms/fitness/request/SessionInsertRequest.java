@@ -18,14 +18,6 @@ public final class SessionInsertRequest {
         this.dataSets = Collections.unmodifiableList(new ArrayList<>(builder.dataSets));
     }
 
-    public Session getSession() {
-        return session;
-    }
-
-    public List<DataSet> getDataSets() {
-        return dataSets;
-    }
-
     public static class Builder {
         private Session session;
         private final List<DataSet> dataSets = new ArrayList<>();

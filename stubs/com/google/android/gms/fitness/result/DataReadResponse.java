@@ -20,10 +20,6 @@ public class DataReadResponse {
         this.dataSets = dataSets;
     }
 
-    public List<DataSet> getDataSets() {
-        return Collections.unmodifiableList(dataSets);
-    }
-
     public DataSet getDataSet(DataType dataType) {
         for (DataSet dataSet : dataSets) {
             if (dataSet.getDataType().getName().equals(dataType.getName())) {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zaldadex.daily.view.WorkoutsViewPager
 import com.google.android.material.tabs.TabLayout
-import c0.FontLoader
-import e4.WorkoutPagerAdapter
+import app.font.FontLoader
+import app.listeners.HistoryPagerAdapter as WorkoutPagerAdapter
 import f4.EmptyEntry
 import com.zaldadex.workout.base.BaseActivity
-import i.LocalEventBus
+import analytics.AnalyticsHolder
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import ud.EventLogger
@@ -175,7 +175,7 @@ open class WorkoutDataDetailActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Any returning result, whatever its code, asks listeners to reload daily history.
-        LocalEventBus.get().post("daily_history_refresh")
+        AnalyticsHolder.getInstance().logEvent("daily_history_refresh")
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.binding.ReminderBinding
 import strings.StringDecoder
 import delegate.ViewBindingDelegate
 import listeners.ReminderModeListener
-import protection.Guard
+import security.Guard
 import reminder.ReminderHelper
 import ixbelia.absworkout.abexercises.abs.R
 import verification.IntegrityChecker
@@ -97,7 +97,7 @@ class SetFirstReminderActivity : ToolbarActivity() {
                 .start()
 
         binding.lyContent.animate()
-                .translationY(ActionConfig.getScreenHeight(this))
+                .translationY(ActionConfig.getScreenHeight(this).toFloat())
                 .setListener(ReminderModeListener(this))
                 .setDuration(300)
                 .start()

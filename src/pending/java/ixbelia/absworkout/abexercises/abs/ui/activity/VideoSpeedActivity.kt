@@ -19,7 +19,7 @@ import app.click.ViewClickDispatcher
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import config.ActionConfig
 import strings.StringDecoder
-import delegate.BindingDelegate
+import delegate.ViewBindingDelegate as BindingDelegate
 import uiutil.DisplayUtils
 import app.ui.picker.FeedbackClickListener
 import listener.AppConfig
@@ -66,7 +66,7 @@ class VideoSpeedActivity : ToolbarActivity() {
             StringDecoder.decode("", "")
         }
 
-        val TAG = StringDecoder.decode("", "")
+        @JvmField val TAG = StringDecoder.decode("", "")
 
         fun restoreVisibility(map: LinkedHashMap<Int, Int>, layout: ConstraintLayout) {
             for (entry in map.entries) {
@@ -89,7 +89,7 @@ class VideoSpeedActivity : ToolbarActivity() {
             }
         }
 
-        fun start2(
+        fun start(
             baseActionFragment: BaseActionFragment,
             requestCode: Int,
             startPosition: Int,

@@ -1,8 +1,0 @@
-package app.bodyfat.guide
-
-import app.base.CommonFragment
-
-/**
- * Shared base for this package's fragments; adds nothing to CommonFragment.
- */
-abstract class BaseFragment : CommonFragment()
