@@ -158,6 +158,14 @@ public final class ActionConfig {
         return convertWeight(unit, kg);
     }
 
+    public static double convert(double kg, int unit) {
+        return convertWeight(unit, kg);
+    }
+
+    public static String unitText(int unit) {
+        return weightUnitName(unit);
+    }
+
     public static double roundWeight(double value) {
         return Math.round(value * 10.0) / 10.0;
     }

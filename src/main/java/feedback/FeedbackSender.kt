@@ -14,10 +14,12 @@ object FeedbackSender {
     var feedbackEmail: String = ""
     var appInfoSuffix: String = ""
 
+    @JvmField
     var pendingFeedback = false
 
     // If `extraInfo` is not null, then it will be append to the feedback email.
     @Throws(RuntimeException::class)
+    @JvmStatic
     fun sendFeedback(context: Context, feedback: String, extraInfo: String? = null) {
         if (feedbackEmail.isEmpty()) {
             throw RuntimeException("Please set your feedback email in application.")

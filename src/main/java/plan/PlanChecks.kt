@@ -6,6 +6,14 @@ object PlanChecks {
     @JvmStatic
     fun isDietPlan(planId: Long): Boolean = false
 
+    /** None of this app's workouts (stages and own plans) comes from the plan service. */
+    @JvmStatic
+    fun isPlan(planId: Long): Boolean = false
+
+    /** Whether a recorded clip of the tip [text] is on the device; this build ships and downloads none. */
+    @JvmStatic
+    fun isAvailable(context: android.content.Context, text: String, notSimplifiedChinese: Boolean): Boolean = false
+
     /** Hex MD5 of [text] (32 characters); SignatureCrypto keys its cipher with it. */
     @JvmStatic
     fun digest(text: String): String =

@@ -16,6 +16,9 @@ object IntegrityChecker {
     fun getSignature(context: Context): String = SignatureCrypto.readSignature(context)
 
     @JvmStatic
+    fun readSignature(context: Context): String = getSignature(context)
+
+    @JvmStatic
     fun fail() {
         throw SecurityException("signature check failed")
     }

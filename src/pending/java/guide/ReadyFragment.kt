@@ -42,7 +42,7 @@ import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import com.cylalor.workouthelper.widget.ActionPlayer
 import config.ActionConfig
-import span.VerticalImageSpan
+import app.ui.WeakDrawableSpan as VerticalImageSpan
 import strings.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -58,9 +58,9 @@ class ReadyFragment : app.action.ReadyFragment() {
 
     private var moreIcon: ImageView? = null
     private var speedIcon: ImageView? = null
-    private var rotateIcon: ImageView? = null
-    private var dislikeIcon: ImageView? = null
-    private var likeIcon: ImageView? = null
+    @JvmField var rotateIcon: ImageView? = null
+    @JvmField var dislikeIcon: ImageView? = null
+    @JvmField var likeIcon: ImageView? = null
     private var speedBg: View? = null
     private var speedIconBg: View? = null
 
@@ -71,7 +71,7 @@ class ReadyFragment : app.action.ReadyFragment() {
     private var cutoutLineTop: Guideline? = null
     private var cutoutLineBottom: Guideline? = null
 
-    private val requestCode = 1001
+    @JvmField val requestCode = 1001
     private val sceneHelper: ViewVisibilityState = ViewVisibilityState()
     private var playSpeed: Float = 1.0f
 
@@ -205,7 +205,7 @@ class ReadyFragment : app.action.ReadyFragment() {
         super.goToNext()
     }
 
-    override fun updateCountDownSize() {
+    override fun adjustCountDownSize() {
         if (!isAdded()) {
             return
         }
@@ -284,7 +284,7 @@ class ReadyFragment : app.action.ReadyFragment() {
         val spannableString = SpannableString(concat)
         spannableString.setSpan(VerticalImageSpan(drawable, 0), length - 1, length, 17)
         subTitleView.text = spannableString
-        AppUtils.setDebouncedClickListener(subTitleView) { _: TextView ->
+        AppUtils.setDebouncedClickListener(subTitleView) { _: View ->
             zero
             EventBus.getDefault().post(ActionSkipEvent())
         }

@@ -9,6 +9,6 @@ class SpeedPickerTask(private val type: Int, private val speeds: FloatArray, pri
     override fun run() {
         val picker = activity.binding.header.speedPicker
         picker.refreshByNewDisplayedValues(Array(speeds.size) { "${speeds[it]}x" })
-        picker.value = speeds.indexOfFirst { it == activity.speed }.takeIf { it >= 0 } ?: speeds.indexOf(1.0f)
+        picker.value = speeds.indexOfFirst { it == activity.speed }.takeIf { it >= 0 } ?: speeds.indexOfFirst { it == 1.0f }
     }
 }

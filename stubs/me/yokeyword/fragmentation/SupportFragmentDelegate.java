@@ -198,6 +198,17 @@ public class SupportFragmentDelegate {
         ft.commitAllowingStateLoss();
     }
 
+    /** Replaces this fragment in its container with toFragment, on the back stack or not. */
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        String tag = toFragment.getClass().getName();
+        FragmentTransaction ft = mFragment.getParentFragmentManager().beginTransaction();
+        ft.replace(mFragment.getId(), (Fragment) toFragment, tag);
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
+        }
+        ft.commitAllowingStateLoss();
+    }
+
     /** Shows one child and hides another (null: hides every other child, as the library does). */
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {

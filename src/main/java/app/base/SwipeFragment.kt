@@ -66,7 +66,7 @@ abstract class SwipeFragment : LifecycleFragment(), ISupportFragment {
     onViewStart()
   }
 
-  final override fun onPause() {
+  override fun onPause() {
     super.onPause()
     mDelegate.onPause()
   }
@@ -82,13 +82,22 @@ abstract class SwipeFragment : LifecycleFragment(), ISupportFragment {
     super.onDestroy()
   }
 
-  override fun listEvents(): Array<String> = arrayOf()
+  override fun listEvents(): Array<String> = getEventNames()
+
+  /** The events this fragment receives through onEvent. */
+  open fun getEventNames(): Array<String> = arrayOf()
+
+  val hostActivity: Activity
+    get() = mActivity
 
   override fun onEvent(event: String, vararg args: Any) {
 
   }
 
   override fun onBackPressedSupport(): Boolean = false
+
+  /** Back press for hosts that ask a page directly; true when the page used it. */
+  open fun onBackPressed(): Boolean = onBackPressedSupport()
 
   final override fun onCreateFragmentAnimator(): FragmentAnimator = mDelegate.onCreateFragmentAnimator()
 

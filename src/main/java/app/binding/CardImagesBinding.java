@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import ixbelia.absworkout.abexercises.abs.R;
 import layout.LayoutBinding;
 
 /**
@@ -44,5 +46,14 @@ public final class CardImagesBinding implements LayoutBinding {
     this.caption = caption;
     this.subtitle = subtitle;
     this.title = title;
+  }
+
+  /** The stage picker's views: a card per stage (avatar, thumbnail, cover) and its progress line. */
+  @NonNull
+  public static CardImagesBinding bind(@NonNull View root) {
+    return new CardImagesBinding((RoundedImageView) root.findViewById(R.id.iv_stage_1),
+        (RoundedImageView) root.findViewById(R.id.iv_stage_3), (RoundedImageView) root.findViewById(R.id.iv_stage_2),
+        (TextView) root.findViewById(R.id.tv_stage_progress_3), (TextView) root.findViewById(R.id.tv_stage_progress_2),
+        (TextView) root.findViewById(R.id.tv_stage_progress_1));
   }
 }

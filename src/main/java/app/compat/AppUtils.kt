@@ -113,6 +113,9 @@ class AppUtils() {
         }
 
         @JvmStatic
+        fun formatDateTime(time: Long): String = formatTime(time)
+
+        @JvmStatic
         fun getTomorrowMillis(): Long {
             val calendar: Calendar = Calendar.getInstance()
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
@@ -285,6 +288,8 @@ class AppUtils() {
         fun roundDouble(digits: Int, value: Double): Double =
             java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toDouble()
 
+        fun roundDouble(digits: Int, value: Float): Double = roundDouble(digits, value.toDouble())
+
         @JvmStatic
         fun formatDouble(digits: Int, value: Double): String =
             java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
@@ -328,6 +333,8 @@ class AppUtils() {
             lazy { fragment.requireView().findViewById<V>(id) }
 
         fun <V : View> Activity.bindView(id: Int): Lazy<V> = lazy { findViewById<V>(id) }
+
+        fun <V : View> androidx.fragment.app.Fragment.createLazyAccess(id: Int): Lazy<V> = bindView(id, this)
 
         @JvmStatic
         fun <R, T> createCoroutine(receiver: R, completion: Continuation<T>, block: suspend R.() -> T): Continuation<Unit> =

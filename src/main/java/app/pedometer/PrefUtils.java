@@ -85,6 +85,10 @@ public final class PrefUtils {
         return getPrefs(context).getFloat("key_weight", 70.0f);
     }
 
+    /** Volume of each cup index of the step service's water log, in ml (unit 0) and in oz. */
+    public static final float[] CUP_VOLUME_ML = {100f, 150f, 200f, 250f, 300f, 400f, 500f};
+    public static final float[] CUP_VOLUME_OZ = {4f, 5f, 7f, 8f, 10f, 14f, 17f};
+
     /** 0 metric, 1 imperial. */
     public static int getUnit(Context context) {
         return getPrefs(context).getInt("key_unit", 0);

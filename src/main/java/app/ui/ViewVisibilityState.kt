@@ -16,6 +16,10 @@ class ViewVisibilityState {
         }
     }
 
+    fun save(containerView: ViewGroup) = saveVisibilities(containerView)
+
+    fun restore(containerView: ViewGroup) = restoreVisibilities(containerView)
+
     fun saveVisibilities(containerView: ViewGroup) {
         StringDecoder.decode("", "")
         for (i in 0 until containerView.childCount) {

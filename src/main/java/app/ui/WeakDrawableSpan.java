@@ -15,6 +15,10 @@ public final class WeakDrawableSpan extends ImageSpan {
       super(drawable, 1);
    }
 
+   public WeakDrawableSpan(Drawable drawable, int verticalAlignment) {
+      super(drawable, verticalAlignment);
+   }
+
    @Override
    public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
          Paint paint) {

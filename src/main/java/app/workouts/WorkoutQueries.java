@@ -201,7 +201,7 @@ public final class WorkoutQueries {
      * Same paging as buildWeekWorkouts, but each page ends once it holds at least 30 workouts, so
      * a page can pass 30 by up to one week's count.
      */
-    public static ArrayList buildWeekWorkoutsDetailed(WeekWorkoutsInfo lastWeekInfo) {
+    public static ArrayList<WeekWorkoutsInfo> buildWeekWorkoutsDetailed(WeekWorkoutsInfo lastWeekInfo) {
         long previousMonthStart;
         long endTime = CommonUtils.startOfDay(System.currentTimeMillis());
         if (lastWeekInfo != null) {

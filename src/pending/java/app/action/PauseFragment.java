@@ -49,7 +49,7 @@ public class PauseFragment extends BaseActionFragment implements View.OnClickLis
     }
 
     @Override
-    public final Animation createAnimation(int transit, boolean enter) {
+    public final Animation createTransition(int transit, boolean enter) {
         return null;
     }
 

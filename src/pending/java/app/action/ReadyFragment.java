@@ -302,7 +302,7 @@ public class ReadyFragment extends BaseActionFragment
   }
 
   @Override
-  public final void onDestroyView() {
+  public void onDestroyView() {
     super.onDestroyView();
   }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bodyfat.guide.DislikeFragment;
 import app.bodyfat.guide.DoActionFragment;
-import app.drink.settings.DrinkSettingsFragment;
+import app.drink.settings.DrinkSettingFragment;
 import app.login.BodyFatDialog;
 import app.notification.permission.PermissionDialog;
 import app.tts.TtsManager;
@@ -119,7 +119,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // the add-drink screen twice.
                 drinkReminderActivity.getBinding().drinkButton.setEnabled(false);
                 try {
-                    Intent intent = new Intent(ReminderActions.getAction(drinkReminderActivity, "action_add_drink"));
+                    Intent intent = new Intent(ReminderActions.buildAction(drinkReminderActivity, "action_add_drink"));
                     intent.putExtra("extra_from", "Alert");
                     // Restricting the intent to this app's package keeps the action from resolving
                     // to another app's activity.
@@ -135,10 +135,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                DrinkSettingsFragment drinkSettingsFragment = (DrinkSettingsFragment) obj;
-                DrinkSettingsFragment.Companion drinkSettingsCompanion = DrinkSettingsFragment.companion;
+                DrinkSettingFragment drinkSettingsFragment = (DrinkSettingFragment) obj;
+                DrinkSettingFragment.Companion drinkSettingsCompanion = DrinkSettingFragment.Companion;
                 Intrinsics.checkNotNullParameter(drinkSettingsFragment, "this$0");
-                drinkSettingsFragment.hostActivity.onBackPressed();
+                drinkSettingsFragment._mActivity.onBackPressed();
                 return;
             case 9:
                 TtsStep1Fragment ttsStep1Fragment = (TtsStep1Fragment) obj;
@@ -162,11 +162,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 11:
                 DislikeFragment dislikeFragment = (DislikeFragment) obj;
-                DislikeFragment.Companion companion = DislikeFragment.companion;
+                DislikeFragment.Companion companion = DislikeFragment.Companion;
                 Intrinsics.checkNotNullParameter(dislikeFragment, StringDecoder.decode("LGgFc3Yw", "vujb3KI4"));
                 // The logged value joins the workout name, the one-based day (index plus one) and
                 // the level, then appends "->3"; day index 0 is logged as 1.
-                d0_2.W(dislikeFragment.B0(), StringDecoder.decode("UngdXzRsCGNeX1xpNGwkawtfGmUUcyFu", "5VF67kIE"), LogUtils.join(ActionConfig.nameOf(ActivityUtils.getWorkoutId(dislikeFragment)), "->", ActivityUtils.getDayIndex(dislikeFragment) + 1, "->", dislikeFragment.level).append("->3").toString());
+                d0_2.W(dislikeFragment.requireActivity(), StringDecoder.decode("UngdXzRsCGNeX1xpNGwkawtfGmUUcyFu", "5VF67kIE"), LogUtils.join(ActionConfig.nameOf(ActivityUtils.getExerciseId(dislikeFragment)), "->", ActivityUtils.getExerciseIndex(dislikeFragment) + 1, "->", dislikeFragment.level).append("->3").toString());
                 dislikeFragment.closeExercise();
                 return;
             default:
@@ -181,7 +181,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // scale when the animation ends.
                     imageView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120).setListener(new ScaleResetListener(imageView)).start();
                     LikeAndDislikeHelper.Companion likeCompanion = LikeAndDislikeHelper.Companion;
-                    int actionId = doActionFragment.session.actionId;
+                    int actionId = doActionFragment.workoutSession.currentIndex;
                     likeCompanion.getClass();
                     // The like state is stored before the buttons are redrawn so updateLikeButtons
                     // reads the new value.
@@ -191,7 +191,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     // Action id is logged one-based, so action 0 appears as 1, followed by the
                     // current action's own id.
-                    sb.append(LogUtils.join(ActionConfig.nameOf(ActivityUtils.getWorkoutId(doActionFragment)), "->", ActivityUtils.getDayIndex(doActionFragment) + 1, "->", doActionFragment.session.actionId + 1).append("->").append(doActionFragment.session.currentAction.id));
+                    sb.append(LogUtils.join(ActionConfig.nameOf(ActivityUtils.getExerciseId(doActionFragment)), "->", ActivityUtils.getExerciseIndex(doActionFragment) + 1, "->", doActionFragment.workoutSession.currentIndex + 1).append("->").append(doActionFragment.workoutSession.currentAction.actionId));
                     d0_2.W(activity, StringDecoder.decode("BnhUXwFsKmMjX15pDmU=", "Ecc1bCmq"), sb.toString());
                     return;
                 }

@@ -21,19 +21,15 @@ import util.AppUtils;
 
 import strings.StringDecoder;
 
-import com.google.android.material.datepicker.r_2;
-
 import config.ActionConfig;
 
-import dialog.ProgressDialog2;
+import popup.ProgressDialog2;
 
 import support.util.ExtraPair;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import numbers.NumberUtils;
 
 import prefs.AppPrefs;
 
@@ -79,9 +75,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             case 1:
                 WeekCalendarView weekCalendarView = (WeekCalendarView) obj;
-                KProperty<Object>[] calendarProperties = WeekCalendarView.delegatedProperties;
                 Intrinsics.checkNotNullParameter(weekCalendarView, "this$0");
-                WeekCalendarView.Listener calendarListener = weekCalendarView.listener;
+                WeekCalendarView.WeekCardOperateListener calendarListener = weekCalendarView.getWeekCardOperateListener();
                 if (calendarListener != null) {
                     calendarListener.onCalendarClick();
                 }
@@ -103,7 +98,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (weightGoalListener != null) {
                     // Both weights are rounded to one decimal place before the listener gets them,
                     // e.g. 70.46 becomes 70.5.
-                    weightGoalListener.onConfirm(NumberUtils.roundDouble(1, weightGoalDialog.weight), NumberUtils.roundDouble(1, weightGoalDialog.goalWeight), weightGoalDialog.unitSelector);
+                    weightGoalListener.onConfirm(app.compat.AppUtils.roundDouble(1, weightGoalDialog.weight), app.compat.AppUtils.roundDouble(1, weightGoalDialog.goalWeight), weightGoalDialog.unitSelector);
                 }
                 // saved is set before dismiss so code reacting to the dismissal can tell a
                 // confirmed close from a cancel.
@@ -115,15 +110,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int permissionFlag = PermissionDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 permissionDialog.dismiss();
-                return;
-            case 5:
-                r_2 datePicker = (r_2) obj;
-                datePicker.O0.setEnabled(datePicker.D0().n());
-                datePicker.M0.toggle();
-                // F0 alternates between 0 and 1 on each click, matching the toggle of M0 above.
-                datePicker.F0 = datePicker.F0 != 1 ? 1 : 0;
-                datePicker.I0(datePicker.M0);
-                datePicker.H0();
                 return;
             case 7:
                 TtsStep1Fragment ttsStep1Fragment = (TtsStep1Fragment) obj;
@@ -206,7 +192,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (dialogListener != null) {
                     // The listener runs before the dialog closes, and the dialog is dismissed even
                     // when no listener is set.
-                    dialogListener.onConfirm();
+                    dialogListener.onButtonClick();
                 }
                 progressDialog2.dialog.dismiss();
                 return;

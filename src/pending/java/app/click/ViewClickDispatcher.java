@@ -27,7 +27,6 @@ import app.collections2.ListUtils;
 import config.ActionConfig;
 import databinding.ActivityFeedbackBinding;
 import strings.StringDecoder;
-import delegate.DelegatedProperty;
 import dialog.StageDialogHelper;
 import enums.EnumUtils;
 import errors.NoMatchingBranchException;
@@ -43,8 +42,7 @@ import app.ui.picker.ValueSelectionListener;
 import app.ui.picker.WeightGoalDialog;
 import kotlin.ranges.IntRange;
 import app.ui.picker.WeightPickerChangeListener;
-import prefs.PrefProperty;
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 import tts.TtsBaseFragment;
 import tts.TtsStep1CompleteFragment;
 import app.ui.ActivityUtils;
@@ -75,8 +73,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (type){
             case 0: {
                 WeightRecordActivity activity = (WeightRecordActivity) target;
-                double weight = HealthDataHolder.dailyHealthDataAdapter.g();
-                int unit = HealthDataHolder.dailyHealthDataAdapter.l();
+                double weight = HealthDataHolder.dailyHealthDataAdapter.getCurrentWeight();
+                int unit = HealthDataHolder.dailyHealthDataAdapter.getWeightUnit();
                 WeightPickerDialog dialog = new WeightPickerDialog(activity, weight, unit);
                 dialog.listener = new WeightRecordListener(activity);
                 dialog.show();
@@ -172,7 +170,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 kotlin.reflect.KProperty<Object> property = FeedbackActivity.delegatedProperties[0];
                 Editable text = ((ActivityFeedbackBinding) activity.bindingDelegate.getValue(activity, property)).etFeedback.getText();
-                String feedbackText = StringUtils2.trim(text).toString();
+                String feedbackText = StringsKt.trim(text).toString();
                 StringBuilder sb = new StringBuilder();
                 String defaultEngine = "-";
                 String defaultLanguage = defaultEngine;
@@ -189,14 +187,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 String info = sb.append("engine: " + defaultEngine + "/" + defaultLanguage).append(", ad: ").append(AdStatus.describe()).toString();
-                FeedbackSender.sendFeedback(activity, feedbackText, info, 52);
+                FeedbackSender.sendFeedback(activity, feedbackText, info);
                 FeedbackSender.pendingFeedback = true;
                 activity.finish();
                 break;
             }
             case 5:
                 PermissionDialog dialog = (PermissionDialog) target;
-                dialog.granted = true;
+                dialog.isAllowed = true;
                 dialog.dismiss();
                 break;
             case 6:
@@ -230,18 +228,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int startPosition = activity.getStartPosition();
                 float speed = activity.speed;
                 VideoSpeedHelper.VideoSpeedSp videoSpeedSp = VideoSpeedHelper.VideoSpeedSp.INSTANCE;
-                DelegatedProperty<Object>[] properties = VideoSpeedHelper.VideoSpeedSp.delegatedProperties;
-                DelegatedProperty<Object> property = properties[0];
-                PrefProperty speedDataDelegate = VideoSpeedHelper.VideoSpeedSp.speedDataDelegate;
-                VideoSpeedData videoSpeedData = (VideoSpeedData) speedDataDelegate.getValue(videoSpeedSp, property);
+                VideoSpeedData videoSpeedData = videoSpeedSp.getVideoSpeedData();
                 if (videoSpeedData == null) {
-                    videoSpeedData = new VideoSpeedData(null, 1, null);
+                    videoSpeedData = new VideoSpeedData();
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 VideoSpeedItemData videoSpeedItemData = new VideoSpeedItemData(startPosition, speed, currentTimeMillis);
                 Integer key = Integer.valueOf(startPosition);
                 videoSpeedData.getSpeedMap().put(key, videoSpeedItemData);
-                speedDataDelegate.setValue(videoSpeedSp, properties[0], videoSpeedData);
+                videoSpeedSp.setVideoSpeedData(videoSpeedData);
                 VideoSpeedHelper.cacheSpeedData = videoSpeedData;
                 Bundle bundle = new Bundle();
 
@@ -257,7 +252,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
             case 11: {
                 DislikeFragment fragment = (DislikeFragment) target;
-                d0_2.W(fragment.B0(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + fragment.level + "->2");
+                d0_2.W(fragment.requireActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + fragment.level + "->2");
                 fragment.closeExercise();
                 break;
             }
@@ -267,17 +262,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ImageView dislikeButton = fragment.dislikeButton;
                 dislikeButton.animate().scaleX(1.2F).scaleY(1.2F).setDuration(120L).setListener(new ScaleResetListener(dislikeButton)).start();
 
-                int index = fragment.actionSession.index;
+                int index = fragment.workoutSession.currentIndex;
                 Integer likeState = LikeAndDislikeHelper.Companion.getLikeState(index);
                 if (likeState == null || likeState.intValue() != 2) {
-                    LikeAndDislikeHelper.Companion.setLikeState(fragment.actionSession.index, 2);
+                    LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
                     fragment.updateLikeButtons();
 
-                    fragment.pauseWorkout(true);
+                    fragment.setDialogShowing(true);
                     fragment.stopTimer();
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    int actionId = fragment.actionSession.action.actionId;
+                    int actionId = fragment.workoutSession.currentAction.actionId;
                     Bundle bundle = new Bundle();
 
                     bundle.putInt(StringDecoder.decode("", ""), actionId);
@@ -293,9 +288,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         View progressBar = fragment.totalProgressBar;
                         progressBar.setVisibility(8);
                     }
-                    d0_2.W(fragment.getActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.actionSession.index + 1) + "->" + fragment.actionSession.exercise.id);
+                    d0_2.W(fragment.getActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.workoutSession.currentIndex + 1) + "->" + fragment.workoutSession.getCurrentExercise().id);
                 } else {
-                    LikeAndDislikeHelper.Companion.setLikeState(fragment.actionSession.index, 2);
+                    LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
                     fragment.updateLikeButtons();
                 }
 

@@ -9,13 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingItem;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingItemView;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
-import drinkdetail.LoadMoreTask;
 import kotlin.jvm.functions.Function1;
 import functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import login.LoginUtils;
+import account.LoginUtils;
 import loginui.ContinueWithGoogleCallback;
-import paging.PageLoader;
 import kotlin.reflect.KProperty;
 import rx.Source;
 import base.RowModel;
@@ -23,15 +21,13 @@ import base.RowView;
 
 
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity;
-import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
 
 /**
  * One adapter class serving many callback interfaces; target is cast to a different type per
  * method, so each instance is only valid for the interface it was built for.
  */
 public final class MultiCallbackAdapter implements Function, androidx.appcompat.widget.setting.view.SettingGroup.RowViewFactory,
-        ContinueWithGoogleCallback,
-        BaseQuickAdapter.RequestLoadMoreListener {
+        ContinueWithGoogleCallback {
     public final int kind;
     public final Object target;
 
@@ -89,13 +85,5 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
                 }
                 return settingItemView;
         }
-    }
-
-    @Override
-    public final void onLoadMoreRequested() {
-        DrinkDetailActivity drinkDetailActivity = (DrinkDetailActivity) this.target;
-        KProperty[] propertyRefs = DrinkDetailActivity.propertyRefs;
-        Intrinsics.checkNotNullParameter(drinkDetailActivity, StringDecoder.decode("LGgFc3Yw", "PiUTj6he"));
-        PageLoader.load(drinkDetailActivity, new LoadMoreTask(drinkDetailActivity));
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.base.SwipeFragment;
 import strings.StringDecoder;
 import app.util.CommonUtils;
-import app.widget.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import kotlin.jvm.internal.Intrinsics;
 import ixbelia.absworkout.abexercises.abs.R;
 

@@ -2,7 +2,7 @@ package app.instruction
 
 import android.content.Intent
 import dialogs.ConfirmDialog
-import dialogs.ResetDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoDownloadActivity
 import strings.StringDecoder
@@ -19,7 +19,7 @@ class PopupDismissListener(private val trainingFragment: WorkoutActivity) : Conf
 
     override fun showResetDialog() {
         try {
-            ResetDialogBuilder(trainingFragment.requireActivity()).run {
+            AlertDialog.Builder(trainingFragment.requireActivity()).run {
                 setView(R.layout.dialog_reset_progress)
                 setPositiveButton(trainingFragment.getString(R.string.reset), ResetProgressClickListener(trainingFragment))
                 setNegativeButton(trainingFragment.getString(R.string.x_cancel), null)

@@ -14,11 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import alarm.ReminderScheduler;
 import alarm.ReminderStore;
 import guide.ReadyFragment;
-import app.dialogs.ResetDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.dialogs.ViewRefresher;
-import app.drink.settings.DrinkSettingsFragment;
+import app.drink.settings.DrinkUnlockFragment;
 import app.instruction.DayInstructionFragment;
-import app.ui.ActionPageUtils;
+import app.ui.ActivityUtils;
+import config.ActionConfig;
+import log.LogUtils;
 import app.ui.ScaleResetListener;
 import app.ui.picker.BirthdayPickerDialog;
 import app.ui.picker.DateSelectionListener;
@@ -63,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 WorkoutDataFragment workoutDataFragment = (WorkoutDataFragment)target;
                 int workoutDataStable = WorkoutDataFragment.stable;
                 Intrinsics.checkNotNullParameter(workoutDataFragment, "this$0");
-                ((WorkoutDataDetailActivity)workoutDataFragment.B0()).openHistory();
+                ((WorkoutDataDetailActivity)workoutDataFragment.requireActivity()).openHistory();
                 return;
             case 1:
                 BirthdayPickerDialog birthdayPickerDialog = (BirthdayPickerDialog)target;
@@ -90,14 +92,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 optionsDialog.dismiss();
                 return;
             case 3:
-                DrinkSettingsFragment drinkSettingsFragment = (DrinkSettingsFragment)target;
-                DrinkSettingsFragment.Companion drinkSettingsCompanion = DrinkSettingsFragment.Companion;
+                DrinkUnlockFragment drinkSettingsFragment = (DrinkUnlockFragment)target;
+                DrinkUnlockFragment.Companion drinkSettingsCompanion = DrinkUnlockFragment.Companion;
                 Intrinsics.checkNotNullParameter(drinkSettingsFragment, "this$0");
-                drinkSettingsFragment.d0.onBackPressed();
-                return;
-            case 4:
-                cd.n_2 iconDelegate = (cd.n_2)target;
-                iconDelegate.u();
+                drinkSettingsFragment._mActivity.onBackPressed();
                 return;
             case 5:
                 TtsBaseFragment ttsEngineFragment = (TtsEngineFragment)target;
@@ -130,7 +128,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ChooseStageActivity chooseStageActivity = (ChooseStageActivity)target;
                 kotlin.reflect.KProperty<Object>[] stageProperties = ChooseStageActivity.propertyRefs;
                 Intrinsics.checkNotNullParameter(chooseStageActivity, StringDecoder.decode("", ""));
-                WorkoutSp.INSTANCE.setStage(1);
+                WorkoutSp.INSTANCE.setWorkoutPlan(1);
                 chooseStageActivity.setResult(-1);
                 chooseStageActivity.finish();
                 return;
@@ -156,18 +154,18 @@ public final class DialogClickListener implements View.OnClickListener {
                         imageView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120).setListener(new ScaleResetListener(imageView)).start();
                     }
                     LikeAndDislikeHelper.Companion likeCompanion = LikeAndDislikeHelper.Companion;
-                    int exerciseId = readyFragment.actionSession.currentIndex;
+                    int exerciseId = readyFragment.workoutSession.currentIndex;
                     likeCompanion.getClass();
                     LikeAndDislikeHelper.Companion.updateState(exerciseId, 1);
-                    readyFragment.refreshLikeState();
+                    readyFragment.updateLikeDislikeIcons();
                     FragmentActivity fragmentActivity = readyFragment.getActivity();
                     String likeEventName = StringDecoder.decode("", "");
-                    String workoutKey = kd.b_2.t0(ActionPageUtils.getWorkoutKey(readyFragment));
-                    int dayNumber = ActionPageUtils.getDayIndex(readyFragment) + 1;
-                    ActionSession session = readyFragment.actionSession;
+                    String workoutKey = ActionConfig.formatForLog(ActivityUtils.getExerciseId(readyFragment));
+                    int dayNumber = ActivityUtils.getExerciseIndex(readyFragment) + 1;
+                    ActionSession session = readyFragment.workoutSession;
                     int actionNumber = session.currentIndex + 1;
                     int actionId = session.currentAction.actionId;
-                    d0_2.W(fragmentActivity, likeEventName, af.h_2.i(workoutKey, "->", dayNumber, "->", actionNumber).append("->").append(actionId).toString());
+                    d0_2.W(fragmentActivity, likeEventName, LogUtils.join(workoutKey, "->", dayNumber, "->", actionNumber).append("->").append(actionId).toString());
                     return;
                 }
                 return;
@@ -176,7 +174,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DayInstructionFragment.Companion instructionCompanion = DayInstructionFragment.Companion;
                 Intrinsics.checkNotNullParameter(dayInstructionFragment, StringDecoder.decode("", ""));
                 try {
-                    ResetDialogBuilder resetDialogBuilder = new ResetDialogBuilder(dayInstructionFragment.B0());
+                    AlertDialog.Builder resetDialogBuilder = new AlertDialog.Builder(dayInstructionFragment.requireActivity());
                     resetDialogBuilder.setView(R.layout.dialog_reset_progress);
                     resetDialogBuilder.setPositiveButton(dayInstructionFragment.getString(R.string.btn_reset), new DialogButtonListener(dayInstructionFragment, 1));
                     resetDialogBuilder.setNegativeButton(dayInstructionFragment.getString(R.string.discard), null);

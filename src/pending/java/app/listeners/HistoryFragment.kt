@@ -66,6 +66,7 @@ class HistoryFragment : SwipeFragment(),
      */
     val adapter: HistoryMultiAdapter by lazy {
         HistoryMultiAdapter(mDataList)
+            .apply { setOnItemClickListener(this@HistoryFragment); setOnItemLongClickListener(this@HistoryFragment) }
     }
 
     fun bindCalendar(header: View?, clearScheme: Boolean) {

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.dly.detail.workouts.calendar.WorkoutCalendarView;
 import android.content.Context;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -95,24 +94,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int loginDialogStable = LoginBottomSheetDialog.stable;
                 Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 loginDialog.dismiss();
-                return;
-            case 5:
-                cd.v_2 passwordToggle = (cd.v_2)target;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
-                    if ((textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) != false) {
-                        passwordToggle.f.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
-                }
                 return;
             case 6:
                 TtsBaseFragment ttsFragment = (TtsStep2CompleteFragment)target;

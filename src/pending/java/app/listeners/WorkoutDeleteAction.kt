@@ -5,7 +5,7 @@ import androidx.activity.d0_2
 import androidx.room.data.model.Workout
 import app.ui.click.DeleteConfirmPopup
 import app.workouts.WorkoutQueries
-import events.AnalyticsHolder
+import analytics.AnalyticsHolder
 import model.WorkoutInfoItem
 import model.WorkoutItem
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.activity.d0_2;
 
 import analytics.AnalyticsHolder;
-import auth.LoginUtils;
+import account.LoginUtils;
 import dialog.AlertDialogBuilder;
 import lazy.LazyValue;
 import app.me.DialogClickListener;

@@ -37,12 +37,18 @@ import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
+import kotlin.reflect.KProperty
 
 /**
  * Settings screen: builds the row groups once in initData, then patches single rows by id as
  * login, sync, Google Fit and purchase events arrive.
  */
 open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListener {
+
+    companion object {
+        @JvmField
+        val delegates: Array<KProperty<*>> = arrayOf(MeFragment::mContainerView)
+    }
 
     val mContainerView: ContainerView by AppUtils.bindView(R.id.container_view, this)
 

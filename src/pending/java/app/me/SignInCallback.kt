@@ -1,7 +1,7 @@
 package app.me
 
 import android.content.Context
-import app.login.LoginUtils
+import account.LoginUtils
 import app.signin.SignInListener
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
 

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.View;
 
 import app.ads.VideoAdListener;
@@ -19,10 +17,10 @@ import app.ads.VideoAdManager;
 import app.ads2.VideoAdController;
 import guide.ReadyFragment;
 import app.drink.settings.DrinkFinishedFragment;
-import app.drink.settings.DrinkSettingsFragment;
+import app.drink.settings.DrinkUnlockFragment;
 import app.strategy.StrategyBuilder;
 
-import bindings.DrinkSettingsViews;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import com.zaldadex.workout.framework.feature.me.MePageHelper;
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository;
@@ -37,9 +35,6 @@ import kotlin.reflect.KProperty;
 
 import params.RequestParams;
 
-import app.tasks.g_2;
-import app.tasks.i_2;
-import app.tasks.l_2;
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity;
@@ -66,40 +61,19 @@ public final class ScreenActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
-            case 0:
-                l_2 client = (l_2) this.target;
-                Intrinsics.checkNotNullParameter(client, "this$0");
-                try {
-                    g_2 service = client.f;
-                    if (service != null) {
-                        client.d = service.k(client.g, client.a);
-                        i_2 tracker = client.b;
-                        i_2.c_2 observer = client.e;
-                        if (observer == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("observer");
-                            throw null;
-                        }
-                        tracker.a(observer);
-                        return;
-                    }
-                    return;
-                } catch (RemoteException e) {
-                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", e);
-                    return;
-                }
             case 1:
                 MePageHelper.update((MePageHelper) this.target);
                 return;
             case 2:
-                final DrinkSettingsFragment settingsFragment = (DrinkSettingsFragment) this.target;
-                int settingsMarker = DrinkSettingsFragment.Companion.INIT_MARKER;
+                final DrinkUnlockFragment settingsFragment = (DrinkUnlockFragment) this.target;
+                DrinkUnlockFragment.Companion settingsMarker = DrinkUnlockFragment.Companion;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                if (settingsFragment.isDismissed) {
+                if (settingsFragment.getPaused()) {
                     return;
                 }
                 final DrinkFinishedFragment finishedFragment = new DrinkFinishedFragment();
-                DrinkSettingsViews settingsViews = settingsFragment.views;
-                settingsViews.fragmentHost.open(settingsViews.header.anchor, settingsViews.container, finishedFragment, 11);
+                SupportFragmentDelegate settingsViews = settingsFragment.getSupportDelegate();
+                settingsViews.replaceFragment(finishedFragment, false);
                 return;
             case 3:
                 DrinkDetailActivity detailActivity = (DrinkDetailActivity) this.target;
@@ -167,9 +141,9 @@ public final class ScreenActionRunnable implements Runnable {
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
                 int readyMarker = ReadyFragment.zero;
                 Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("", ""));
-                if (readyFragment.canUpdateViews()) {
-                    readyFragment.getReadyProgressBar().setMax(readyFragment.session.actions.size());
-                    readyFragment.getReadyProgressBar().setProgress(readyFragment.session.currentIndex);
+                if (readyFragment.isSessionReady()) {
+                    readyFragment.getReadyProgressBar().setMax(readyFragment.workoutSession.actions.size());
+                    readyFragment.getReadyProgressBar().setProgress(readyFragment.workoutSession.currentIndex);
                     return;
                 }
                 return;

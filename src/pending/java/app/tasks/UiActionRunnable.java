@@ -10,16 +10,11 @@ import app.bodyfat.guide.DoActionFragment;
 import app.ui.ActivityUtils;
 
 import com.zaldadex.exercisevideodownloader.ExercisePlayView;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import i2.c_2;
 
-import java.io.Closeable;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tasks.i_2;
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity;
 
@@ -79,33 +74,6 @@ public final class UiActionRunnable implements Runnable {
     public final void run() {
         try {
             switch (this.action) {
-                case 0:
-                    i_2 tracker = (i_2) this.target;
-                    synchronized (tracker.l) {
-                        tracker.g = false;
-                        tracker.i.d();
-                        Closeable closeable = tracker.h;
-                        if (closeable != null) {
-                            closeable.close();
-                            Unit unit = Unit.INSTANCE;
-                        }
-                    }
-                    return;
-                case 1:
-                    SideSheetBehavior.d_2 settlingTracker = (SideSheetBehavior.d_2) this.target;
-                    settlingTracker.b = false;
-                    SideSheetBehavior behavior = settlingTracker.this$0;
-                    c_2 dragHelper = behavior.o;
-                    if (dragHelper != null && dragHelper.g()) {
-                        settlingTracker.a(settlingTracker.a);
-                        return;
-                    } else {
-                        if (behavior.n == 2) {
-                            behavior.A(settlingTracker.a);
-                            return;
-                        }
-                        return;
-                    }
                 case 2:
                     loadInterstitialAd();
                     return;

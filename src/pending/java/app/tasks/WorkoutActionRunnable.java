@@ -5,8 +5,7 @@ import app.compat.AppUtils;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
-import drinkanim.DrinkAnimState;
-import drinkanim.DrinkWaterAnimListener;
+import wateranim.DrinkWaterAnimListener;
 
 import flags.FlagHolder;
 
@@ -14,7 +13,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import app.tasks.o_2;
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.SetFirstReminderActivity;
@@ -36,12 +34,9 @@ public final class WorkoutActionRunnable implements Runnable {
         int action = this.action;
         Object obj = this.target;
         switch (action) {
-            case 0:
-                Intrinsics.checkNotNullParameter((o_2) obj, "this$0");
-                throw null;
             default:
                 DrinkWaterAnimView animView = (DrinkWaterAnimView) obj;
-                int animMarker = DrinkAnimState.INIT_MARKER;
+                DrinkWaterAnimView.Companion animMarker = DrinkWaterAnimView.Companion;
                 Intrinsics.checkNotNullParameter(animView, StringDecoder.decode("", ""));
                 DrinkWaterAnimListener listener = animView.getListener();
                 if (listener != null) {
@@ -61,17 +56,16 @@ public final class WorkoutActionRunnable implements Runnable {
                 WorkoutSp workoutSp = WorkoutSp.INSTANCE;
                 workoutSp.getClass();
                 Class<SetFirstReminderActivity> cls = SetFirstReminderActivity.class;
-                KProperty<Object> property = WorkoutSp.delegatedProperties[1];
-                Boolean value = !(Boolean) WorkoutSp.firstReminderPref.getValue(workoutSp, property);
+                Boolean value = !workoutSp.getFirstReminderSet();
                 extras[0] = new Pair<>(key, value);
-                AppUtils.startActivityForResult(resultActivity, cls, 1000, extras);
+                AppUtils.startActivityForResultWithExtras(resultActivity, cls, 1000, extras);
                 resultActivity.overridePendingTransition(0, 0);
                 return;
             case 4:
                 ReadyFragment readyFragment = (ReadyFragment) obj;
                 int readyMarker = ReadyFragment.zero;
                 Intrinsics.checkNotNullParameter(readyFragment, StringDecoder.decode("", ""));
-                readyFragment.adjustCountDownSize();
+                readyFragment.updateCountDownSize();
                 return;
         }
     }

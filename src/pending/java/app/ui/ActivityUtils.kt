@@ -21,6 +21,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun showActivityMessage(activity: Activity, title: String?, message: String) {
         StringDecoder.decode("", "")
         d0_2.W(activity, title, message)
@@ -44,6 +45,7 @@ object ActivityUtils {
         return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
+    @JvmStatic
     fun isFragmentLandscape(fragment: Fragment): Boolean {
         val configuration: Configuration? = try {
             fragment.activity?.resources?.configuration
@@ -74,6 +76,7 @@ object ActivityUtils {
 
     fun applyWindowStyle(activity: Activity) = setWindowFlag(activity)
 
+    @JvmStatic
     fun getExerciseIndex(fragment: Fragment): Int {
         val activity: Activity? = fragment.activity
         return if (activity is ExerciseActivity) {
@@ -83,6 +86,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun getExerciseId(fragment: Fragment): Long {
         val activity: Activity? = fragment.activity
         return if (activity is ExerciseActivity) {

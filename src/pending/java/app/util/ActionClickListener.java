@@ -9,11 +9,11 @@ import app.bodyfat.guide.DoActionFragment;
 import app.bodyfat.guide.ExerciseInfoFragment;
 import guide.ReadyFragment;
 
-import helpers.FragmentArgs;
+import app.ui.ActivityUtils;
 
 import me.MeItemView;
 
-import numbers.NumberUtils;
+import app.compat.AppUtils;
 
 import app.ui.picker.HeightPickerDialog;
 import app.ui.picker.HeightPickerListener;
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             dialog.commitInput();
             HeightPickerListener listener = dialog.listener;
             if (listener != null) {
-               double height = NumberUtils.round(1, dialog.heightCm);
+               double height = AppUtils.roundDouble(1, dialog.heightCm);
                listener.onConfirm(dialog.unitSystem, height);
             }
             dialog.confirmed = true;
@@ -105,30 +105,30 @@ public final class ActionClickListener implements View.OnClickListener {
          case 7: {
             DoActionFragment fragment = (DoActionFragment)this.target;
             if (fragment.isAdded()) {
-               if (fragment.currentState == fragment.runningState) {
-                  if (fragment.isPreparing) {
-                     fragment.finishPreparing();
+               if (fragment.actionStatus == fragment.statusRunning) {
+                  if (fragment.fragmentShown) {
+                     fragment.showFinishDialog();
                   } else {
-                     fragment.updateTimer(false);
-                     fragment.continueExercise();
+                     fragment.setDialogShowing(false);
+                     fragment.showPauseText();
                   }
                } else {
-                  fragment.pauseExercise();
+                  fragment.showContinueText();
                   if (fragment.isAdded()) {
-                     fragment.startActivityForResult(new Intent(fragment.getActivity(), PauseActivity.class), fragment.pauseRequestCode, null);
+                     fragment.startActivityForResult(new Intent(fragment.getActivity(), PauseActivity.class), fragment.getRequestCodeExit(), null);
                   }
                }
-               if (fragment.isPreparing) {
-                  fragment.finishPreparing();
+               if (fragment.fragmentShown) {
+                  fragment.showFinishDialog();
                }
             }
             break;
          }
          case 8: {
             ExerciseInfoFragment fragment = (ExerciseInfoFragment)this.target;
-            fragment.currentTab = 0;
-            fragment.showAnimationTab();
-            ActionPlayer player = fragment.animationPlayer;
+            fragment.watchStatus = 0;
+            fragment.showWatchVideoState();
+            ActionPlayer player = fragment.actionPlayer;
             if (player != null) {
                player.start();
             }
@@ -136,11 +136,11 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          default: {
             ReadyFragment fragment = (ReadyFragment)this.target;
-            int speed = fragment.currentSpeed;
-            ActionSession session = fragment.session;
+            int speed = fragment.requestCode;
+            ActionSession session = fragment.workoutSession;
             int actionId = session.currentAction.actionId;
             boolean videoMode = session.isVideoMode();
-            long workoutId = FragmentArgs.getWorkoutId(fragment);
+            long workoutId = ActivityUtils.getExerciseId(fragment);
             VideoSpeedActivity.Companion.start(fragment, speed, actionId, videoMode, workoutId);
          }
       }

@@ -16,7 +16,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
-import format.ValueFormatter;
+import app.ui.ActivityUtils;
+import config.ActionConfig;
 
 import app.bodyfat.guide.DailyHomeFragment;
 import app.bodyfat.guide.DislikeFragment;
@@ -24,13 +25,11 @@ import app.bodyfat.guide.DoActionFragment;
 import app.bodyfat.guide.ExerciseInfoFragment;
 import guide.ReadyFragment;
 
-import helpers.FragmentArgs;
 import app.ui.ScaleResetListener;
 
 import me.MeItemView;
 
-import dialog.ActivityPermissionDialog;
-import dialog.DialogListener;
+import app.notification.permission.PermissionDialog;
 
 import app.ui.picker.BirthdayPickerDialog;
 import app.ui.picker.HeightPickerDialog;
@@ -72,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       switch(this.clickId) {
          case 0: {
             DailyNewSettingActivity activity = (DailyNewSettingActivity)this.target;
-            activity.saveAndFinish();
+            activity.saveSettings();
             break;
          }
          case 1: {
@@ -109,18 +108,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             break;
          }
          case 6: {
-            ActivityPermissionDialog dialog = (ActivityPermissionDialog)this.target;
-            DialogListener listener = dialog.listener;
+            PermissionDialog dialog = (PermissionDialog)this.target;
+            PermissionDialog.DialogListener listener = dialog.listener;
             if (listener != null) {
                listener.onConfirm();
             }
-            dialog.confirmed = true;
+            dialog.isAllowed = true;
             dialog.dismiss();
             break;
          }
          case 7: {
             Activity activity = (ChooseStageActivity)this.target;
-            WorkoutSp.INSTANCE.setStageIndex(0);
+            WorkoutSp.INSTANCE.setWorkoutPlan(0);
             activity.setResult(-1);
             activity.finish();
             break;
@@ -147,7 +146,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             int speed = fragment.currentSpeed;
             int actionId = fragment.session.currentAction.actionId;
             boolean videoMode = fragment.videoMode;
-            long workoutId = FragmentArgs.getWorkoutId(fragment);
+            long workoutId = ActivityUtils.getExerciseId(fragment);
             VideoSpeedActivity.Companion.start(fragment, speed, actionId, videoMode, workoutId);
             break;
          }
@@ -158,22 +157,22 @@ public final class ButtonClickListener implements View.OnClickListener {
          }
          default: {
             ReadyFragment fragment = (ReadyFragment)this.target;
-            ImageView button = fragment.dislikeButton;
+            ImageView button = fragment.dislikeIcon;
             if (button != null) {
                button.animate().scaleX(1.2F).scaleY(1.2F).setDuration(120L).setListener(new ScaleResetListener(button)).start();
             }
-            int actionIndex = fragment.session.currentIndex;
+            int actionIndex = fragment.workoutSession.currentIndex;
             Integer likeState = LikeAndDislikeHelper.Companion.getLikeState(actionIndex);
             // 2 marks the action as disliked
             if (likeState == null || likeState.intValue() != 2) {
-               LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);
-               fragment.refreshLikeState();
-               fragment.updateTimer(true);
-               fragment.getVoicePlayer().stop();
+               LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
+               fragment.updateLikeDislikeIcons();
+               fragment.setDialogShowing(true);
+               fragment.getPlayView().stop();
                FragmentManager manager = fragment.getChildFragmentManager();
                FragmentTransaction transaction = manager.beginTransaction();
                StringDecoder.decode("", "");
-               int actionId = fragment.session.currentAction.actionId;
+               int actionId = fragment.workoutSession.currentAction.actionId;
                Bundle bundle = new Bundle();
                bundle.putInt(StringDecoder.decode("", ""), actionId);
                Fragment dislikeFragment = new DislikeFragment();
@@ -182,15 +181,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                transaction.commit();
                FragmentActivity activity = fragment.getActivity();
                String event = StringDecoder.decode("", "");
-               String workoutText = ValueFormatter.format(FragmentArgs.getWorkoutId(fragment));
-               int dayNumber = FragmentArgs.getDayIndex(fragment) + 1;
-               ActionSession session = fragment.session;
+               String workoutText = ActionConfig.formatForLog(ActivityUtils.getExerciseId(fragment));
+               int dayNumber = ActivityUtils.getExerciseIndex(fragment) + 1;
+               ActionSession session = fragment.workoutSession;
                int actionNumber = session.currentIndex + 1;
                int planId = session.getCurrentExercise(false).id;
                d0_2.W(activity, event, LogUtils.join(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
             } else {
-               LikeAndDislikeHelper.Companion.setLikeState(fragment.session.currentIndex, 2);
-               fragment.refreshLikeState();
+               LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
+               fragment.updateLikeDislikeIcons();
             }
          }
       }

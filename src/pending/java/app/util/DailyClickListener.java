@@ -15,7 +15,7 @@ import dialog.ConfirmDialog;
 
 import app.drink.settings.DrinkFinishedFragment;
 
-import fragments.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import app.bodyfat.guide.ExerciseInfoFragment;
 import app.bodyfat.guide.LevelGuideFragment;
@@ -86,7 +86,7 @@ public final class DailyClickListener implements View.OnClickListener {
          }
          case 2: {
             BaseFragment fragment = (DrinkFinishedFragment)this.target;
-            fragment.hostActivity.onBackPressed();
+            fragment._mActivity.onBackPressed();
             break;
          }
          case 3: {
@@ -138,8 +138,8 @@ public final class DailyClickListener implements View.OnClickListener {
          }
          case 8: {
             ExerciseInfoFragment fragment = (ExerciseInfoFragment)this.target;
-            fragment.currentTab = 1;
-            fragment.showVideoTab();
+            fragment.watchStatus = 1;
+            fragment.showAnimationState();
             fragment.startVideo();
             break;
          }
@@ -150,7 +150,7 @@ public final class DailyClickListener implements View.OnClickListener {
                if (orientation != 1) {
                   if (orientation == 2) {
                      fragment.requireActivity().setRequestedOrientation(1);
-                     ImageView button = fragment.orientationButton;
+                     ImageView button = fragment.rotateIcon;
                      if (button != null) {
                         button.setImageResource(R.drawable.icon_exe_screen_a);
                      }
@@ -158,7 +158,7 @@ public final class DailyClickListener implements View.OnClickListener {
                   }
                } else {
                   fragment.requireActivity().setRequestedOrientation(0);
-                  ImageView button = fragment.orientationButton;
+                  ImageView button = fragment.rotateIcon;
                   if (button != null) {
                      button.setImageResource(R.drawable.icon_exe_screen_b);
                   }

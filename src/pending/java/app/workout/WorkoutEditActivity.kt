@@ -28,7 +28,7 @@ import ixbelia.absworkout.abexercises.abs.R
 class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
-    override val layoutId: Int get() = R.layout.activity_workout_edit
+    override fun getLayoutId(): Int = R.layout.activity_workout_edit
 
     private var workoutId: Long = -1L
     private var workoutDay: Int = -1
@@ -87,7 +87,7 @@ class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickL
         }
 
         recyclerView2.adapter = mAdapter
-        lifecycle.a(mAdapter)
+        lifecycle.addObserver(mAdapter)
 
         mAdapter.setOnItemClickListener(this)
         mAdapter.setOnItemChildClickListener(this)

@@ -27,7 +27,7 @@ import ixbelia.absworkout.abexercises.abs.R
 
 class WorkoutInstructionActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickListener {
 
-    override val layoutId: Int get() = R.layout.activity_workout_instruction
+    override fun getLayoutId(): Int = R.layout.activity_workout_instruction
 
     private val startBtn: LinearLayout by AppUtils.createLazy(this, R.id.bottom_btn_ly)
     private var workoutId: Long = -1
@@ -55,7 +55,7 @@ class WorkoutInstructionActivity : BaseToolbarActivity(), BaseQuickAdapter.OnIte
     override fun onInitData() {
         recyclerView2.layoutManager = LinearLayoutManager(this)
         recyclerView2.adapter = instructionAdapter
-        lifecycle.a(instructionAdapter)
+        lifecycle.addObserver(instructionAdapter)
         instructionAdapter.setOnItemClickListener(this)
         // infoProvider is built in every case, so this block always runs; the nullable type only
         // guards the call.
@@ -74,7 +74,7 @@ class WorkoutInstructionActivity : BaseToolbarActivity(), BaseQuickAdapter.OnIte
                     if (!TextUtils.isEmpty(null)) ActionConfig.load(this@WorkoutInstructionActivity, null).into(headerIcon) else headerIcon.visibility = View.INVISIBLE
                 }
             } catch (e: Throwable) { e.printStackTrace() }
-            appBarLayout.a(AppBarOffsetListener(this, provider))
+            appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, provider))
         }
 
         layoutInflater.inflate(R.layout.instruction_recycler_header, recyclerView2.parent as ViewGroup, false).apply {

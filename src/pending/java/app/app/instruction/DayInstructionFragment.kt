@@ -10,7 +10,7 @@ import androidx.activity.d0_2
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdsHelper
+import app.ads.AdDisplayHelper as AdsHelper
 import app.base.SwipeFragment
 import callbacks.CapacitySelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,9 +22,9 @@ import details.InstructionInfo
 import app.download2.VideoHelper
 import events.bindEvents
 import events.bindListener
-import extensions.createLazy
-import extensions.createLazyAccess
-import extensions.roundDouble
+import app.compat.AppUtils.Companion.createLazy
+import app.compat.AppUtils.Companion.createLazyAccess
+import app.compat.AppUtils.Companion.roundDouble
 import app.bodyfat.guide.ClickDispatcher
 import guide.GuideDialogFragment
 import java.io.File
@@ -61,7 +61,7 @@ class DayInstructionFragment() : SwipeFragment(),
                 progress)
     }
     private val instructionInfo: InstructionInfo? by createLazy {
-        val appContext = getActivity()
+        val appContext = requireActivity()
         val info = InstructionInfo()
         info.workoutId = workoutId
         info.dayIndex = dayIndex
@@ -89,7 +89,7 @@ class DayInstructionFragment() : SwipeFragment(),
     }
     private val startLayout: View by createLazyAccess(R.id.ctl_start_and_resetplan)
     private val backButtonLayout: View by createLazy {
-        getRootView().findViewById<View>(R.id.back_btn_ly)
+        rootView.findViewById<View>(R.id.back_btn_ly)
     }
     private val backButtonText: TextView by createLazyAccess(R.id.tv_back_btn)
     private val bottomButton: TextView by createLazyAccess(R.id.tv_bottom_btn)
@@ -226,7 +226,7 @@ class DayInstructionFragment() : SwipeFragment(),
         val intent = router.getExerciseIntent(getActivity(),
                 workoutId,
                 dayIndex)
-        getActivity().startActivity(intent)
+        requireActivity().startActivity(intent)
     }
 
     override
@@ -289,7 +289,7 @@ class DayInstructionFragment() : SwipeFragment(),
         getStartLayout().setVisibility(View.GONE)
         continueLayout.setVisibility(View.GONE)
         getBackButtonLayout().setVisibility(View.GONE)
-        getRootView().findViewById<View>(
+        rootView.findViewById<View>(
                 R.id.ly_progress).setVisibility(View.GONE)
         getBottomButton().setCompoundDrawablesRelativeWithIntrinsicBounds(
             null, null, null, null)
@@ -315,26 +315,26 @@ class DayInstructionFragment() : SwipeFragment(),
                                     2131952351))
                         }
                     } else {
-                        if (!AppUtils.areFilesReady(getActivity(),
+                        if (!AppUtils.areFilesReady(requireActivity(),
                                 getActionIds())) {
                             getStartLayout().setVisibility(View.VISIBLE)
                         } else {
                             continueLayout.setVisibility(View.VISIBLE)
-                            getRootView().findViewById<TextView>(
+                            rootView.findViewById<TextView>(
                                     R.id.tv_continue_percent).setText(
                                 "" + this.progress + "% " +
-                                        getActivity().getString(2131951758))
+                                        requireActivity().getString(2131951758))
                         }
                     }
                 } else {
                     getStartLayout().setVisibility(View.VISIBLE)
                     getBottomButton().setText(getString(2131952351))
                 }
-                if (!AppUtils.areFilesReady(getActivity(),
+                if (!AppUtils.areFilesReady(requireActivity(),
                         getActionIds())) {
                     getBottomButton().setText(getString(2131951838))
                     val drawable = ContextCompat.getDrawable(
-                            getActivity(),
+                            requireActivity(),
                             R.drawable.icon_download_down)
                     getBottomButton().setCompoundDrawablesRelativeWithIntrinsicBounds(
                         drawable, null, null, null)
@@ -342,7 +342,7 @@ class DayInstructionFragment() : SwipeFragment(),
             }
             STATE_DOWNLOADING -> {
                 if (progress <= 100) {
-                    val downloadView = getRootView()
+                    val downloadView = rootView
                     val tvProgress = downloadView.findViewById<TextView>(
                             R.id.tv_progress)
                     if (tvProgress != null) {
@@ -365,7 +365,7 @@ class DayInstructionFragment() : SwipeFragment(),
             STATE_ERROR -> {
                 getStartLayout().setVisibility(View.VISIBLE)
                 getBottomButton().setText(getString(2131952271))
-                val drawable = ContextCompat.getDrawable(getActivity(),
+                val drawable = ContextCompat.getDrawable(requireActivity(),
                         R.drawable.icon_download_retry)
                 getBottomButton().setCompoundDrawablesRelativeWithIntrinsicBounds(
                         drawable, null, null, null)
@@ -433,7 +433,7 @@ class DayInstructionFragment() : SwipeFragment(),
     }
 
     override fun onEvent(event: String,
-            vararg args: Any?) {
+            vararg args: Any) {
         if (event ==
                 StringDecoder.decode("", "")) {
             dismissDialog()
@@ -512,20 +512,20 @@ class DayInstructionFragment() : SwipeFragment(),
             val viewState = fragment.viewState
             if (viewState == DayInstructionFragment.STATE_ERROR) {
                 LogUtils.info(StringDecoder.decode("", ""))
-                AppUtils.deleteFiles(fragment.getActivity(),
+                AppUtils.deleteFiles(fragment.requireActivity(),
                         fragment.getActionIds())
             }
             var notReady = false
-            if (!AppUtils.areFilesReady(fragment.getActivity(),
+            if (!AppUtils.areFilesReady(fragment.requireActivity(),
                     fragment.getActionIds())) {
                 if (!NetworkUtil.isNetworkConnected(fragment.getActivity())) {
-                    val context = fragment.getActivity()
+                    val context = fragment.requireActivity()
                     ToastHelper.show(context,
-                            fragment.getRootView() as ViewGroup,
+                            fragment.rootView as ViewGroup,
                             context.getString(2131952406),
                             R.drawable.icon_toast_alert)
                 } else {
-                    VideoHelper.downloadVideos(fragment.getActivity(),
+                    VideoHelper.downloadVideos(fragment.requireActivity(),
                             fragment.createPageInfo(),
                             fragment.instructionHelper,
                             true)

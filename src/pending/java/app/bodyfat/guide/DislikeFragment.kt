@@ -5,6 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.base.ToolbarFragment
+import app.bodyfat.guide.DoActionFragment as ExerciseFragment
 import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
@@ -12,7 +13,7 @@ import toast.ToastHelper
 
 class DislikeFragment : ToolbarFragment() {
 
-    private var level = 0
+    @JvmField var level = 0
     private lateinit var container: View
     private lateinit var tvTooHard: View
     private lateinit var tvDontKnow: View
@@ -30,11 +31,11 @@ class DislikeFragment : ToolbarFragment() {
     }
 
     override fun initData() {
-        container = getRootView().findViewById<View>(R.id.container)
-        tvTooHard = getRootView().findViewById<View>(R.id.tv_too_hard)
-        tvDontKnow = getRootView().findViewById<View>(R.id.tv_dont_know)
-        tvHurted = getRootView().findViewById<View>(R.id.tv_hurted)
-        tvClose = getRootView().findViewById<View>(R.id.tv_close)
+        container = rootView.findViewById<View>(R.id.container)
+        tvTooHard = rootView.findViewById<View>(R.id.tv_too_hard)
+        tvDontKnow = rootView.findViewById<View>(R.id.tv_dont_know)
+        tvHurted = rootView.findViewById<View>(R.id.tv_hurted)
+        tvClose = rootView.findViewById<View>(R.id.tv_close)
 
         // Swallows clicks so they don't reach the views underneath
         container.setOnClickListener { }
@@ -60,8 +61,8 @@ class DislikeFragment : ToolbarFragment() {
     fun closeExercise() {
         // Does nothing when the fragment is detached or hosted outside ExerciseActivity, so a late
         // click cannot reach a missing activity.
-        if (isAdded && context != null && getHostActivity() is ExerciseActivity) {
-            val fragment = (getHostActivity() as ExerciseActivity).currentFragment
+        if (isAdded && context != null && mActivity is ExerciseActivity) {
+            val fragment = (mActivity as ExerciseActivity).currentFragment
             // A fragment implementing ExerciseCallback handles the dismissal itself; the manual
             // teardown below runs only for a plain ExerciseFragment.
             if (fragment is ExerciseCallback) {

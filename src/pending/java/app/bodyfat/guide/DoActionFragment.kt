@@ -26,34 +26,35 @@ import app.util.ActionClickListener
 import app.util.ActionClickListener2
 import app.util.CommonUtils
 import util.AppUtils
-import common.SpeedClickListener
+import app.util.ButtonClickListener as SpeedClickListener
 import app.workout.voice.VoiceGuide
 import app.workout.voice.TimerController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import cutout.CutoutAdjustTask
+import screen.ImmersiveRunnable as CutoutAdjustTask
 import strings.StringDecoder
 import events.ActionSkipEvent
 import events.CloseInfoEvent
 import events.ShowInfoEvent
 import events.SwitchFragEvent
 import app.event.TimerEvent
-import handler.FinishClickListener
+import app.ui.click.SwitchClickListener as FinishClickListener
 import app.click.ClickActionListener
 import app.click.ViewClickDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import runner.PlayingLayoutTask
+import app.tasks.UiActionRunnable as PlayingLayoutTask
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.view.BtnProgressLayout
 import app.tts.TtsManager
 import timber.log.Timber
-import task.IdleLayoutTask
+import app.task.TaskRunnable as IdleLayoutTask
+import app.bodyfat.guide.OrientationClickListener as RotateClickListener
 import tips.TipUtils
 import app.compat.AppUtils as CompatUtils
 import app.ui.holder.FillProgressTask
@@ -92,6 +93,7 @@ class DoActionFragment : ActionFragment() {
     var finishButton2: View? = null
 
     var paused = false
+    @JvmField
     var fragmentShown = false
     var lastPosition = 0
     var repeatCount = 0
@@ -126,6 +128,8 @@ class DoActionFragment : ActionFragment() {
     private fun superOnNextClick() {
         super.onNextClick()
     }
+
+    fun showActionInfo(show: Boolean) = setDialogShowing(show)
 
     override fun bindViews() {
         super.bindViews()

@@ -95,9 +95,9 @@ class ExerciseInfoFragment : InfoFragment() {
         // In landscape the background takes a fixed 0.95 share. Otherwise the share comes from the
         // dialog_info_height dimension divided by 100, so a value of 80 gives 0.8.
         if (isLandscape) {
-            (bgView?.layoutParams as ConstraintLayout.LayoutParams).R = 0.95f
+            (bgView?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = 0.95f
         } else {
-            (bgView?.layoutParams as ConstraintLayout.LayoutParams).R =
+            (bgView?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight =
                 resources.getDimension(R.dimen.dialog_info_height) / 100f
         }
 

@@ -42,19 +42,19 @@ public final class IconTextTask implements Runnable {
       Intrinsics.checkNotNullParameter(host, StringDecoder.decode("Q2gRc3Mw", "FEWPLES3"));
       Intrinsics.checkNotNullParameter(context, StringDecoder.decode("E205YyNpF2lBeQ==", "ADjUS3lX"));
       Intrinsics.checkNotNullParameter(text, StringDecoder.decode("E3QVcANpFWxl", "sfun0RJO"));
-      if (host.P()) {
+      if (host.isAdded()) {
          try {
             float lineWidth;
             // Falls back to 100dp when no layout exists yet, but the next line still reads the
             // layout, so a missing layout ends in the catch.
-            if (host.tipTextView != null && host.tipTextView.getLayout() != null) {
-               lineWidth = host.tipTextView.getLayout().getLineWidth(0);
+            if (host.actionNameView != null && host.actionNameView.getLayout() != null) {
+               lineWidth = host.actionNameView.getLayout().getLineWidth(0);
             } else {
                lineWidth = (float)ActionConfig.dp2px(context, 100.0F);
             }
 
             // Estimate how many characters fit on one line
-            int charsPerLine = (int)Math.floor(((float)host.tipTextView.getWidth() / (lineWidth / (float)(host.tipTextView.getLayout().getLineEnd(0) + 1))));
+            int charsPerLine = (int)Math.floor(((float)host.actionNameView.getWidth() / (lineWidth / (float)(host.actionNameView.getLayout().getLineEnd(0) + 1))));
             StringBuilder builder = new StringBuilder(text);
             // Inserts three spaces before the first space of the trimmed text, only when the
             // estimate falls between the trimmed and full lengths.
@@ -77,7 +77,7 @@ public final class IconTextTask implements Runnable {
             // The span covers only the final character; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. Empty
             // text would give a start of -1 and be caught.
             spannable.setSpan(new WeakDrawableSpan(drawable), length - 1, length, 17);
-            host.tipTextView.setText(spannable);
+            host.actionNameView.setText(spannable);
          } catch (Exception exception) {
             exception.printStackTrace();
          }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import events.ActionSkipEvent
 import strings.StringDecoder
 
-class OnViewClickAction(private val fragment: TipFragment) : (View) -> Unit {
+class OnViewClickAction(private val fragment: RestFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         val fragmentManager: FragmentManager? = fragment.getFragmentManager()

@@ -8,8 +8,8 @@ import app.compat.AppUtils
 import app.exercise.ActionTip
 import app.workout.voice.CountdownVoiceGuide
 import config.ActionConfig
-import debug.DebugConfig
-import plans.PlanChecks
+import debug.DebugFlags as DebugConfig
+import plan.PlanChecks
 import java.util.Random
 
 class RandomExercisePicker(private val session: ActionSession) : CountdownVoiceGuide(session) {
@@ -43,7 +43,7 @@ class RandomExercisePicker(private val session: ActionSession) : CountdownVoiceG
                     // Only available ranges join the pick pool, while totalCount counts every
                     // non-excluded range, e.g. 3 of 5 available gives availableCount 3, totalCount
                     // 5.
-                    if (PlanChecks.isAvailable(context, exerciseName, AppUtils.isNotSimplifiedChinese())) {
+                    if (PlanChecks.isAvailable(context, exerciseName, AppUtils.isNotSimplifiedChinese)) {
                         availableCount++
                         ranges.add(range)
                     }

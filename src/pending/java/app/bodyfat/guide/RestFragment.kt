@@ -42,7 +42,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import strings.StringDecoder
 import tasks.DecorViewTask
 import tasks.ProgressBarTask
-import widget.ClickUtils
+import app.compat.AppUtils as ClickUtils
 import kotlin.math.max
 
 /**
@@ -51,17 +51,22 @@ import kotlin.math.max
  */
 class RestFragment : BaseRestFragment() {
     private var countdownText: TextView? = null
-    private var videoView: ExercisePlayView? = null
+    @JvmField var videoView: ExercisePlayView? = null
     private var isCountingDown = false
     private var cutoutTop: Space? = null
-    private var restBottomLayout: View? = null
+    @JvmField var restBottomLayout: View? = null
     private var cornerImage: ImageView? = null
-    private var restProgressBar: ProgressBar? = null
+    @JvmField var restProgressBar: ProgressBar? = null
     private var nextText: TextView? = null
     private var restNextText: TextView? = null
     private var actionNameText: TextView? = null
     private var actionCountText: TextView? = null
     private val constraintSetHelper = ViewVisibilityState()
+    // The base class's names for the rest times, the action name view and the layout root
+    private var remainingTime by this::currentRestTime
+    private var totalTime by this::totalRestTime
+    private val titleText get() = actionNameView
+    private val contentContainer get() = mainContainer
     /**
      * Seconds added per add-time tap; the count-up handler also grows totalTime by this amount so
      * both values move together.
@@ -498,11 +503,11 @@ class RestFragment : BaseRestFragment() {
         val nextTitle = action.name + "  "
         titleText.text = nextTitle
         titleText.post(
-            TitleIconTask(this, activity, nextTitle, iconId, size)
+            IconTextTask(this, activity, nextTitle, iconId, size)
         )
     }
 
-    private fun updateVideoSpeed() {
+    fun updateVideoSpeed() {
         if (!isAdded) return
         val orientation = resources.configuration.orientation
         // Posted so the ad layout is measured for the current orientation before AdLayoutTask

@@ -3,7 +3,7 @@ package app.bodyfat.guide
 import android.view.View
 import app.ads.AdViewManager
 
-class ShowViewTask(private val fragment: TipFragment) : AdViewManager.Listener {
+class ShowViewTask(private val fragment: RestFragment) : AdViewManager.Listener {
 
     /**
      * Checks readiness first since the ad may report showing after the fragment is detached; any
@@ -11,15 +11,15 @@ class ShowViewTask(private val fragment: TipFragment) : AdViewManager.Listener {
      */
     override fun onShow() {
         try {
-            if (!fragment.isReady()) {
+            if (!fragment.isSessionReady()) {
                 return
             }
             // The video speed is updated only while the tip container is not already visible.
-            if (fragment.tipContainer.visibility != View.VISIBLE) {
+            if (fragment.nativeAdLayout.visibility != View.VISIBLE) {
                 fragment.updateVideoSpeed()
             }
             AdViewManager.getInstance()
-                .showAd(fragment.activity, fragment.tipContainer)
+                .showAd(fragment.activity, fragment.nativeAdLayout)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 import popup.ProgressDialog2;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import ixbelia.absworkout.abexercises.abs.R;
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkWaterActivity;
@@ -66,18 +66,17 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 WeekCalendarView calendarView = (WeekCalendarView) target;
-                PropertyRef<Object>[] properties = WeekCalendarView.l;
                 Intrinsics.checkNotNullParameter(calendarView, "this$0");
                 // The calendar listener may be unset, in which case the click does nothing.
-                WeekCalendarView.a_2 listener = calendarView.a;
+                WeekCalendarView.WeekCardOperateListener listener = calendarView.getWeekCardOperateListener();
                 if (listener != null) {
-                    listener.A();
+                    listener.onCalendarClick();
                 }
                 return;
             }
             case 1: {
                 DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
-                PropertyRef<Object>[] properties = DebugAllExerciseActivity.delegatedProperties;
+                KProperty<Object>[] properties = DebugAllExerciseActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Maps action id to clip duration and logs it sorted by id through the TreeMap
                 // copy.
@@ -96,7 +95,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     map.put(vo.actionId, DebugAllExerciseActivity.getDuration(file.getAbsolutePath()));
                 }
-                LogRouter.instance.log(new TreeMap<>(map).toString());
+                LogRouter.broadcaster.log(new TreeMap<>(map).toString());
                 return;
             }
             case 2:

@@ -29,6 +29,7 @@ class HeightPickerDialog(context: Context, height: Double, val initialUnit: Int)
 
     @JvmField
     var listener: HeightPickerListener? = null
+    fun setListener(listener: HeightPickerListener) { this.listener = listener }
 
     @JvmField
     var heightCm = height

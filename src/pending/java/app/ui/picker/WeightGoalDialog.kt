@@ -31,6 +31,7 @@ class WeightGoalDialog(activity: Activity, @JvmField var weight: Double, val uni
 
     @JvmField
     var listener: WeightGoalListener? = null
+    fun setListener(listener: WeightGoalListener) { this.listener = listener }
 
     
     

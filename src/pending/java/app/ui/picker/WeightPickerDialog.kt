@@ -24,6 +24,7 @@ class WeightPickerDialog(context: Context, weightKg: Double, unit: Int) : BasePi
     lateinit var integerValues: Array<String>
 
     @JvmField var listener: ValueSelectionListener? = null
+    fun setListener(listener: ValueSelectionListener) { this.listener = listener }
     @JvmField var weight = weightKg
     @JvmField var currentUnit = unit
     @JvmField var displayWeight = 0.0

@@ -82,6 +82,10 @@ public class VoiceGuide {
     }
 
     public String decorateText(String text, boolean isLRStep) {
+        return pickRandomExerciseName(text, isLRStep);
+    }
+
+    public String pickRandomExerciseName(String text, boolean isLRStep) {
         return text;
     }
 
@@ -124,6 +128,10 @@ public class VoiceGuide {
     }
 
     public void onPlayOtherSound(int play) {
+        playCueSound(play);
+    }
+
+    public void playCueSound(int play) {
         LogUtils.log("onPlayOtherSound: ", play, "SpeakerHelper");
     }
 

@@ -1,6 +1,12 @@
 package ixbelia.absworkout.abexercises.abs
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.drink.settings.DrinkSettingFragment
+import com.zaldadex.workout.waterplan.activity.WaterPlanActivity
+import org.robolectric.shadows.ShadowDialog
+import prefs.DrinkPrefs
 import androidx.test.core.app.ApplicationProvider
 import app.waterplan.WaterConfig
 import com.chibatching.kotpref.Kotpref
@@ -32,5 +38,21 @@ class WaterTest {
             activity.finish()
         }
         assertEquals(target, WaterData.todayCups(context))
+    }
+
+    @Test
+    fun settingsChangeTheUnitAndTarget() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Kotpref.init(context)
+        val activity = Robolectric.buildActivity(WaterPlanActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, DrinkSettingFragment()).commitNow()
+        val target = activity.findViewById<TextView>(R.id.wp_drink_setting_target_unit_tv)
+        assertEquals("2000 ml", target.text.toString())
+        // The unit picker: the second entry is fl oz, and the target follows it.
+        activity.findViewById<View>(R.id.ll_drink_setting_capacity_tv).performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        assertEquals(1, DrinkPrefs.capacityMode)
+        assertEquals("64 fl oz", target.text.toString())
     }
 }

@@ -17,6 +17,16 @@ object WorkoutSp : KotprefModel() {
 
     fun getCurrentStage(): Int = workoutPlan
 
+    /** True once the first workout reminder has been set (SetFirstReminderActivity). */
+    var firstReminderSet by booleanPref(false)
+
+    fun markReminderSet() {
+        firstReminderSet = true
+    }
+
     /** The rest between exercises in seconds, set in the workout settings. */
     var restTime by intPref(30)
+
+    /** How far the set rest time is from the default 30 s (negative when shorter); the rest screen adds it. */
+    fun getExtraRestTime(): Int = restTime - 30
 }

@@ -2,22 +2,20 @@ package com.zaldadex.daily.detail.weight
 
 import android.view.View
 import android.widget.TextView
-import c.UnitUtils
+import config.ActionConfig as UnitUtils
 import com.zaldadex.daily.view.IndicatorProgressView
 import com.zaldadex.daily.view.weightchart.WeightChartLayout
-import d4.HeightSelectListener
-import d4.ResetGoalListener
 import com.zaldadex.workout.base.BaseActivity
-import j9.MathUtil
-import l6.DateUtil
-import sd.HeightDialog
-import sd.RecordWeightDialog
-import sd.ResetGoalDialog
-import sd.WeightRecordListener
+import math.MathUtils as MathUtil
+import app.util.CommonUtils as DateUtil
+import app.ui.picker.HeightPickerDialog as HeightDialog
+import app.ui.picker.WeightPickerDialog as RecordWeightDialog
+import app.ui.picker.WeightGoalDialog as ResetGoalDialog
+import app.ui.picker.ValueSelectionListener as WeightRecordListener
 import ixbelia.absworkout.abexercises.abs.R
-import u5.SyncBmiTask
-import u5.SyncWeightTask
-import u5.WeightPrefs
+import app.weight.HeightSaveTask as SyncBmiTask
+import app.weight.WeightSaveTask as SyncWeightTask
+import app.weight.HealthPreferences
 import ud.EventLogger
 import app.language.LocaleHolder
 
@@ -36,8 +34,8 @@ open class WeightRecordActivity : BaseActivity() {
             if (item.itemId == R.id.action_reset_goal) {
                 val dialog = ResetGoalDialog(
                     this,
-                    u5.WeightPrefs.getStartWeight(),
-                    u5.WeightPrefs.getWeightUnit()
+                    HealthPreferences.weightStart.toDouble(),
+                    HealthPreferences.getWeightUnit()
                 )
                 dialog.setListener(ResetGoalListener(this))
                 dialog.show()
@@ -54,16 +52,16 @@ open class WeightRecordActivity : BaseActivity() {
         findViewById<TextView>(R.id.btnRecord).setOnClickListener {
             val dialog = RecordWeightDialog(
                 this,
-                u5.WeightPrefs.getWeight(),
-                u5.WeightPrefs.getWeightUnit()
+                HealthPreferences.getLastInputWeight().toDouble(),
+                HealthPreferences.getWeightUnit()
             )
             dialog.setListener(object : WeightRecordListener {
                 override fun onCancel() {
                 }
 
-                override fun onSave(weight: Double, unit: Int, time: Long) {
-                    u5.WeightPrefs.saveWeight(weight, time)
-                    u5.WeightPrefs.saveWeightUnit(unit)
+                override fun onValueSelected(weight: Double, unit: Int, time: Long) {
+                    HealthPreferences.saveWeightForDate(weight, time)
+                    HealthPreferences.setWeightUnit(unit)
                     updateIndicatorProgress()
                     // The chart is redrawn around the day of the saved record, which may be a past
                     // day picked in the dialog.
@@ -87,10 +85,12 @@ open class WeightRecordActivity : BaseActivity() {
         setupHeightButtons()
     }
 
+    fun showWeightDialog() = findViewById<TextView>(R.id.btnRecord).performClick()
+
     fun setupHeightButtons() {
         // A stored height above zero means BMI can be shown, so only the edit link is offered;
         // otherwise the calculate button replaces it.
-        if (u5.WeightPrefs.getHeight() > 0) {
+        if (HealthPreferences.getLastInputHeight() > 0) {
             findViewById<TextView>(R.id.tvEditHeight).visibility = View.VISIBLE
             findViewById<TextView>(R.id.btnCalBmi).visibility = View.GONE
 
@@ -125,14 +125,14 @@ open class WeightRecordActivity : BaseActivity() {
     }
 
     fun updateBmiView() {
-        val height = u5.WeightPrefs.getHeight()
+        val height = HealthPreferences.getLastInputHeight().toDouble()
         // Height is in centimetres here, so it is divided by 100 before squaring; with no height
         // stored the BMI view is left untouched to avoid dividing by zero.
         if (height > 0) {
             // Example: 70 kg at 175 cm gives 70 / (1.75 * 1.75) = 22.9.
             findViewById<com.cytevex.widget.bmi.BMIView>(R.id.bmiView).setBMIValue(
-                (UnitUtils.toKg(
-                    u5.WeightPrefs.getWeight()
+                (UnitUtils.normalizeWeight(
+                    HealthPreferences.getLastInputWeight().toDouble()
                 ) / ((height / 100.0) * (height / 100.0))).toFloat()
             )
         }
@@ -141,13 +141,13 @@ open class WeightRecordActivity : BaseActivity() {
     fun updateIndicatorProgress() {
         // All three values are converted to the stored display unit and rounded to one decimal, so
         // start, goal and current share one scale.
-        val unit = u5.WeightPrefs.getWeightUnit()
+        val unit = HealthPreferences.getWeightUnit()
         findViewById<IndicatorProgressView>(R.id.indicatorProgressView).unitText =
             UnitUtils.unitText(unit)
         findViewById<IndicatorProgressView>(R.id.indicatorProgressView).setEnd(
             MathUtil.round(
                 UnitUtils.convert(
-                    u5.WeightPrefs.getEndWeight(),
+                    HealthPreferences.weightGoal.toDouble(),
                     unit
                 ), 1
             ).toFloat()
@@ -155,7 +155,7 @@ open class WeightRecordActivity : BaseActivity() {
         findViewById<IndicatorProgressView>(R.id.indicatorProgressView).setStart(
             MathUtil.round(
                 UnitUtils.convert(
-                    u5.WeightPrefs.getStartWeight(),
+                    HealthPreferences.weightStart.toDouble(),
                     unit
                 ), 1
             ).toFloat()
@@ -163,7 +163,7 @@ open class WeightRecordActivity : BaseActivity() {
         findViewById<IndicatorProgressView>(R.id.indicatorProgressView).setCurrent(
             MathUtil.round(
                 UnitUtils.convert(
-                    u5.WeightPrefs.getWeight(),
+                    HealthPreferences.getLastInputWeight().toDouble(),
                     unit
                 ), 1
             ).toFloat()
@@ -172,9 +172,10 @@ open class WeightRecordActivity : BaseActivity() {
 
     companion object {
         const val defaultPage = 0
+        const val DEFAULT_FLAG = 0
         fun showHeightDialog(activity: WeightRecordActivity) {
-            val heightUnit = u5.WeightPrefs.getHeightUnit()
-            var height = u5.WeightPrefs.getHeight()
+            val heightUnit = HealthPreferences.heightUnit
+            var height = HealthPreferences.getLastInputHeight().toDouble()
             // With no height stored, the picker opens at 170 instead of zero.
             if (height == 0.0) {
                 height = 170.0

@@ -17,6 +17,7 @@ import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import ud.EventLogger
 import app.language.LocaleHolder
+import images.Thumbnail
 
 open class WorkoutDataDetailActivity : BaseActivity() {
 
@@ -170,6 +171,20 @@ open class WorkoutDataDetailActivity : BaseActivity() {
 
     open fun onResumeRefresh() {
     }
+
+    /** The picture and the subtitle of a workout's row in the history. */
+    open fun getThumbnail(id: Long): Thumbnail? = null
+
+    open fun getSubtitle(id: Long, day: Int): String? = null
+
+    open fun openWorkout(workoutId: Long, level: Int) {
+    }
+
+    open fun openMainActivity() {
+    }
+
+    /** A click on a workout in the history opens that workout. */
+    fun showWorkoutDetail(workoutId: Long, day: Int) = openWorkout(workoutId, day)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -4,17 +4,22 @@ import androidx.activity.d0_2
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import app.base.ToolbarActivity
 import app.binding.CardImagesBinding
-import format.formatDecimal
+import app.compat.AppUtils.Companion.formatDouble as formatDecimal
 import app.listeners.DialogClickListener
 import picker.PickerClickListener
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
 import theme.ThemeHelper
 import app.util.ButtonClickListener
-import viewbinding.ActivityViewBinding
+import delegate.ViewBindingDelegate as ActivityViewBinding
 import window.WindowHelper
 
 class ChooseStageActivity : ToolbarActivity() {
+    companion object {
+        @JvmField
+        val propertyRefs: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
+
 
     private val binding by ActivityViewBinding { activity -> CardImagesBinding.bind(d0_2.u(activity)) }
 

@@ -4,15 +4,15 @@ import analytics.AnalyticsHolder
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.data.model.Workout
-import checks.PlanChecks
+import plan.PlanChecks
 import app.ui.PlanText
 import images.Thumbnail
 import java.util.Arrays
 import java.util.Calendar
 import app.compat.AppUtils
 import plans.PlanService
-import sentinel.CertificateSentinel
-import shield.CertificateShield
+import verification.IntegrityChecker as CertificateSentinel
+import verification.IntegrityChecker as CertificateShield
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import strings.StringDecoder

@@ -54,7 +54,7 @@ class ReminderTest {
         val expected = ReminderHelper.nextFireTime(item, System.currentTimeMillis())
         assertEquals(expected / 60_000, alarm!!.triggerAtMs / 60_000)
 
-        alarm.operation.send()
+        alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, notifications.size)

@@ -37,6 +37,10 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
     val headerTitle: TextView by bindView(R.id.header_title_name_tv)
     val headerContent: TextView by bindView(R.id.header_content_tv)
     val backIvPlaceHolder: ImageView by bindView(R.id.back_iv_place_holder)
+    val recyclerView2: RecyclerView get() = mRecyclerView
+    val collapsingToolbar: CollapsingToolbarLayout get() = collapsingToolbarLayout
+    val backIconPlaceholder: ImageView get() = backIvPlaceHolder
+    val headerTitle2: TextView get() = headerTitle
 
     open fun onInitViews() {}
 

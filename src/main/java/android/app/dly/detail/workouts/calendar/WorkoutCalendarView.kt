@@ -1,0 +1,8 @@
+package android.app.dly.detail.workouts.calendar
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.calendarview.i_2
+
+/** The history's month calendar, with the days worked out marked. */
+class WorkoutCalendarView(context: Context, attrs: AttributeSet?) : i_2(context, attrs)

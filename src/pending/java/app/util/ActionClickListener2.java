@@ -1,0 +1,30 @@
+package app.util;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.bodyfat.guide.DoActionFragment;
+import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity;
+import support.util.ExtraPair;
+import util.AppUtils;
+
+// Routes a click to the owning screen selected by clickId; 7: the do-action screen's more icon opens the sound settings.
+public final class ActionClickListener2 implements View.OnClickListener {
+   public final int clickId;
+   public final Object target;
+
+   public ActionClickListener2(Object target, int clickId) {
+      this.clickId = clickId;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      DoActionFragment fragment = (DoActionFragment)this.target;
+      FragmentActivity activity = fragment.getActivity();
+      if (activity != null) {
+         AppUtils.startActivity(activity, SoundSettingActivity.class, new ExtraPair[0]);
+      }
+   }
+}
