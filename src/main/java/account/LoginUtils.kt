@@ -1,6 +1,8 @@
 package account
 
 import android.app.Activity
+import android.content.Context
+import auth.AuthUser
 import app.signin.SignInListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -20,5 +22,32 @@ object LoginUtils {
         }
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
         activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, requestCode)
+    }
+
+    /**
+     * Account login for the login sheet: type 1 is Google (its screen answers to onActivityResult
+     * under LOGIN_REQUEST), type 2 Facebook, which this build has no service for.
+     */
+    @JvmStatic
+    fun login(activity: Activity, type: Int, listener: LoginListener) {
+        val account = GoogleSignIn.getLastSignedInAccount(activity)
+        if (account != null) {
+            listener.onSuccess(AuthUser(account))
+            return
+        }
+        if (type != 1) {
+            listener.onFailure(UnsupportedOperationException("login type $type"))
+            return
+        }
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, LOGIN_REQUEST)
+    }
+
+    const val LOGIN_REQUEST = 9001
+
+    /** Signs the Google account out. */
+    @JvmStatic
+    fun logout(context: Context) {
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
     }
 }

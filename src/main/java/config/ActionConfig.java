@@ -41,6 +41,11 @@ public final class ActionConfig {
     /** Reminders read last by getReminders; cleared when the reminders are written. */
     public static List reminderCache;
 
+    /** The saved workout reminders, or only those switched on; kept by ReminderHelper. */
+    public static List<com.android.utils.reminder.ReminderItem> getReminders(Context context, boolean onlySelected) {
+        return reminder.ReminderHelper.getReminders(context, onlySelected);
+    }
+
     private ActionConfig() {
     }
 
@@ -128,6 +133,16 @@ public final class ActionConfig {
     /** How far a bottom panel slides to leave the screen: the full screen height. */
     public static float getSlideOffset(Context context) {
         return getScreenHeight(context);
+    }
+
+    /** The muscle lines of a focus area; no muscle data ships with the app, so there are none. */
+    public static List<String> getInfoLines(Context context, String name) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** The muscle picture of a focus area; no muscle art ships, so 0 (no image). */
+    public static int getIconRes(String name) {
+        return 0;
     }
 
     // ---- weight ----

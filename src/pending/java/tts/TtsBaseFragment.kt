@@ -12,4 +12,7 @@ abstract class TtsBaseFragment : BaseFragment() {
                 null
             }
         }
+
+    val ttsActivity: TTSNotFoundActivity?
+        get() = hostActivity
 }

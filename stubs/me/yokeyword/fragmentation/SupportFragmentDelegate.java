@@ -54,6 +54,20 @@ public class SupportFragmentDelegate {
         return _mActivity;
     }
 
+    private final TransactionDelegate mTransactionDelegate = new TransactionDelegate();
+
+    public TransactionDelegate getTransactionDelegate() {
+        return mTransactionDelegate;
+    }
+
+    public Fragment getFragment() {
+        return mFragment;
+    }
+
+    public ISupportFragment getSupportFragment() {
+        return mSupportF;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         mSaveInstanceState = savedInstanceState;
     }

@@ -33,6 +33,8 @@ abstract class ActivityFragment: SwipeFragment() {
 
   fun getAppContext(): Context = mActivity.applicationContext
 
+  fun getAttachedActivity(): android.app.Activity = mActivity
+
   /** Called when the purchase state may have changed; screens with a remove-ads row refresh it. */
   open fun refreshRemoveAdsRow() {
   }

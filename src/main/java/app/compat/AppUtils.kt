@@ -57,6 +57,9 @@ class AppUtils() {
     constructor(flag: Int) : this()
 
     companion object {
+        /** The water plan's benefit text on its finished page. */
+        val appNameAbstractForDrinkWater = R.string.wt_drink_benefit
+
         @JvmField
         val EMPTY_BYTES = ByteArray(0)
 

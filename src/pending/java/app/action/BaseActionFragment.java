@@ -360,6 +360,10 @@ public abstract class BaseActionFragment extends Fragment {
      * Showing a dialog pauses the timer and the player; closing it resumes both and sets the
      * status back to idle.
      */
+    public final boolean getDialogShowing() {
+        return actionStatus == statusDialogShown;
+    }
+
     public final void setDialogShowing(boolean show) {
         if (show) {
             actionStatus = statusDialogShown;

@@ -68,6 +68,10 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
 
     public VideoEmbedController videoHelper;
 
+    public final View findViewById(int id) {
+        return findView(id);
+    }
+
     @Override
     public void bindViews() {
         actionPlayView = (ActionPlayView) findView(R.id.info_action_play_view);
@@ -86,7 +90,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
     }
 
     @Override
-    public final Animation createAnimation(int transit, boolean enter) {
+    public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
@@ -207,7 +211,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
      * recreation.
      */
     public void loadState(Bundle savedInstanceState) {
-        Bundle bundle = m;
+        Bundle bundle = getArguments();
         if (savedInstanceState != null) {
             watchStatus = savedInstanceState.getInt("state_watch_status");
         } else if (bundle != null) {
@@ -222,7 +226,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
         timed = workoutSession.isTimedAction();
         // Alternating rep exercises show the count per side, e.g. time 20 gives "x 10". Integer
         // division drops the remainder, so 21 also gives 10.
-        if (item.alternate && !timed) {
+        if (item.alternation && !timed) {
             alternation = getString(2131952486) + " x " + action.time / 2;
         } else {
             alternation = null;
@@ -291,8 +295,8 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
                 // JavaScript and the bridge must be in place before loadUrl so the bundled player
                 // page can call back into the controller.
                 videoHelper.webView.getSettings().setJavaScriptEnabled(true);
-                videoHelper.webClient = videoHelper.new JavascriptBridge();
-                videoHelper.webView.addJavascriptInterface(videoHelper.webClient,
+                videoHelper.bridge = videoHelper.new JavascriptBridge();
+                videoHelper.webView.addJavascriptInterface(videoHelper.bridge,
                         videoHelper.activityName);
                 videoHelper.webView.getSettings().setDefaultTextEncodingName("utf-8");
                 videoHelper.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -326,7 +330,7 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
                 // Open the video in the YouTube app, or in the browser if that fails
                 Activity activity = videoHelper.activity;
                 if (activity != null) {
-                    String id = VideoEmbedController.extractVideoId(videoHelper.videoLink);
+                    String id = VideoEmbedController.extractYoutubeId(videoHelper.videoUrl);
                     Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + id));
                     Intent webIntent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.youtube.com/watch?v=" + id));

@@ -28,8 +28,7 @@ import config.ActionConfig;
 import databinding.ActivityFeedbackBinding;
 import strings.StringDecoder;
 import dialog.StageDialogHelper;
-import enums.EnumUtils;
-import errors.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.bodyfat.guide.DislikeFragment;
 import app.bodyfat.guide.DoActionFragment;
 import feedback.FeedbackSender;
@@ -85,7 +84,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TTSNotFoundActivity activity = (TTSNotFoundActivity) target;
                 // advance to the next page state
                 int nextState;
-                switch (EnumUtils.ordinal(activity.o)) {
+                switch (activity.pageState - 1) {
                     case 0:
                         nextState = 2;
                         break;
@@ -103,10 +102,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         nextState = 6;
                         break;
                     default:
-                        throw new NoMatchingBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
-                activity.o = nextState;
-                activity.D();
+                activity.pageState = nextState;
+                activity.showFragment();
                 break;
             }
 
@@ -205,12 +204,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TtsBaseFragment fragment = (TtsStep1CompleteFragment) target;
                 TTSNotFoundActivity hostActivity = fragment.getHostActivity();
                 if (hostActivity != null) {
-                    hostActivity.o = 4;
-                    hostActivity.D();
+                    hostActivity.pageState = 4;
+                    hostActivity.showFragment();
                 }
                 String event = StringDecoder.decode("", "");
                 String value = StringDecoder.decode("", "");
-                TtsManager.logEvent(event, value);
+                TtsManager.notifyListener(event, value);
                 break;
             }
             case 8:{

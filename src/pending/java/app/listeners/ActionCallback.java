@@ -48,7 +48,7 @@ public final class ActionCallback implements BaseQuickAdapter.RequestLoadMoreLis
                 return;
             default:
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1)target;
-                int doActionStable = DoActionFragment.stable;
+                int doActionStable = DoActionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function, StringDecoder.decode("", ""));
                 function.invoke(obj);
                 return;

@@ -116,9 +116,9 @@ class LoginBottomSheetDialog(val activity: Activity) :
             binding.tvAccount.text = guestAccount
 
             Glide.with(context).load(d0_2.E())
-                .i(R.drawable.icon_user_default)
+                .placeholder(R.drawable.icon_user_default)
                 .dontAnimate()
-                .b()
+                .centerCrop()
                 .into(binding.ivAccountLogout)
 
             // 账号姓名

@@ -193,6 +193,8 @@ class ReminderManager(val context: Context, val intervalFactors: IntervalFactors
         }
     }
 
+    fun update() = recordDrink()
+
     fun recordDrink() {
         // A drink marks the current slot as already served, so checkLostReminder treats it as
         // handled.

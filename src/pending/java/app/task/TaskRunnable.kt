@@ -80,7 +80,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 workoutEdit.adapter.notifyDataSetChanged() }
             4 -> (target as DailyHomeFragment).dailyStepView?.refresh()
             else -> { val f = target as DoActionFragment
-                f.exercisePlayView.updateSpeed(VideoSpeedHelper.getSpeed(f.workoutData.currentAction.actionId), f.workoutData.currentAction.actionId);f.exercisePlayView.play() }
+                f.exercisePlayView.updateSpeed(VideoSpeedHelper.getSpeed(f.workoutSession.currentAction.actionId), f.workoutSession.currentAction.actionId);f.exercisePlayView.play() }
         }
     }
 }

@@ -50,11 +50,11 @@ import strings.StringDecoder;
 
 import log.LogUtils;
 
-import tts.BaseTtsStepFragment;
+import tts.TtsBaseFragment;
 import tts.TtsStepCompleteFragment;
 
 import voice.TtsSettingsHelper;
-import voice.TtsTracker;
+import app.tts.TtsManager;
 
 // Routes a click to the owning screen selected by clickId.
 public final class ButtonClickListener implements View.OnClickListener {
@@ -95,16 +95,16 @@ public final class ButtonClickListener implements View.OnClickListener {
             break;
          }
          case 5: {
-            BaseTtsStepFragment fragment = (TtsStepCompleteFragment)this.target;
+            TtsBaseFragment fragment = (TtsStepCompleteFragment)this.target;
             TTSNotFoundActivity activity = fragment.getTtsActivity();
             if (activity != null) {
                TtsSettingsHelper.openTtsSettings(activity);
-               activity.currentStep = 5;
-               activity.updateStep();
+               activity.pageState = 5;
+               activity.showFragment();
             }
             String event = StringDecoder.decode("", "");
             String value = StringDecoder.decode("", "");
-            TtsTracker.logEvent(event, value);
+            TtsManager.notifyListener(event, value);
             break;
          }
          case 6: {
@@ -143,9 +143,9 @@ public final class ButtonClickListener implements View.OnClickListener {
          }
          case 10: {
             DoActionFragment fragment = (DoActionFragment)this.target;
-            int speed = fragment.currentSpeed;
-            int actionId = fragment.session.currentAction.actionId;
-            boolean videoMode = fragment.videoMode;
+            int speed = fragment.getRequestCodeSpeed();
+            int actionId = fragment.workoutSession.currentAction.actionId;
+            boolean videoMode = fragment.isVideoAction();
             long workoutId = ActivityUtils.getExerciseId(fragment);
             VideoSpeedActivity.Companion.start(fragment, speed, actionId, videoMode, workoutId);
             break;

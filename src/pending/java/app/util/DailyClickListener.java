@@ -38,10 +38,10 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity;
 
 import strings.StringDecoder;
 
-import tts.BaseTtsStepFragment;
+import tts.TtsBaseFragment;
 import tts.TtsStep2CompleteFragment;
 
-import voice.TtsTracker;
+import app.tts.TtsManager;
 
 // Routes a click to the owning screen selected by clickId.
 public final class DailyClickListener implements View.OnClickListener {
@@ -102,14 +102,14 @@ public final class DailyClickListener implements View.OnClickListener {
             break;
          }
          case 4: {
-            BaseTtsStepFragment fragment = (TtsStep2CompleteFragment)this.target;
+            TtsBaseFragment fragment = (TtsStep2CompleteFragment)this.target;
             TTSNotFoundActivity activity = fragment.getTtsActivity();
             if (activity != null) {
                activity.onBackPressed();
             }
             String event = StringDecoder.decode("", "");
             String value = StringDecoder.decode("", "");
-            TtsTracker.logEvent(event, value);
+            TtsManager.notifyListener(event, value);
             break;
          }
          case 5: {

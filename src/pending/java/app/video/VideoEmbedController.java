@@ -187,6 +187,7 @@ public final class VideoEmbedController {
     }
 
     public interface VideoListener {
+        void onLoadFailed();
     }
 
     public final class JavascriptBridge {

@@ -36,4 +36,9 @@ public final class TimerController {
             }
         }, 1000, 1000);
     }
+
+    /** Starts the clock again after a pause; a running clock is left as it is. */
+    public void resume() {
+        start();
+    }
 }

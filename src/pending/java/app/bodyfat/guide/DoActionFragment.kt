@@ -131,6 +131,10 @@ class DoActionFragment : ActionFragment() {
 
     fun showActionInfo(show: Boolean) = setDialogShowing(show)
 
+    val toastContainer get() = constraintRoot
+
+    fun getTimerController(): TimerController = TimerController.getInstance()
+
     override fun bindViews() {
         super.bindViews()
         constraintRoot = findView(R.id.action_main_container) as ConstraintLayout

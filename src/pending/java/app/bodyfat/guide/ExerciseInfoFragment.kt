@@ -101,7 +101,7 @@ class ExerciseInfoFragment : InfoFragment() {
                 resources.getDimension(R.dimen.dialog_info_height) / 100f
         }
 
-        val code = WorkoutState.getState(false).statusCode
+        val code = workoutSession.getCurrentExercise(false).id
 
         val name = StatusCodeNames.CODE_NAMES[code]
         // The focus group is shown only when the status code maps to a non-empty name; a missing
@@ -149,7 +149,7 @@ class ExerciseInfoFragment : InfoFragment() {
         // Playback starts here only for watch status 0.
         if (watchStatus == 0) {
             exercisePlayView.let {
-                val actionId = WorkoutState.currentAction.actionId
+                val actionId = workoutSession.currentAction.actionId
                 // The playback speed is looked up per action id, so each exercise can play at its
                 // own speed.
                 it.play(VideoSpeedHelper.getSpeed(actionId), actionId)
@@ -164,12 +164,12 @@ class ExerciseInfoFragment : InfoFragment() {
             if (timed) {
                 repeatTitleText.text = requireActivity().getString(2131951862)
 
-                val t = WorkoutState.currentAction.time
+                val t = workoutSession.currentAction.time
                 repeatText.text = "$t s"
             } else {
                 repeatTitleText.text = requireActivity().getString(2131952243)
 
-                val t = WorkoutState.currentAction.time
+                val t = workoutSession.currentAction.time
                 repeatText.text = t.toString()
             }
         }
@@ -179,7 +179,7 @@ class ExerciseInfoFragment : InfoFragment() {
         // Reset after setup so a back press first runs the hide animation.
         state = 0
 
-        scrollView.viewTreeObserver.addOnScrollChangedListener(OnScrollChangedListenerImpl(this))
+        scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollVisibilityListener(this))
 
     }
 
@@ -212,7 +212,7 @@ class ExerciseInfoFragment : InfoFragment() {
     public override fun loadState(savedInstanceState: Bundle?) {
         super.loadState(savedInstanceState)
 
-        titleText = WorkoutState.getState(false).title
+        titleText = workoutSession.getCurrentExercise(false).name
     }
 
     /**
@@ -247,7 +247,7 @@ class ExerciseInfoFragment : InfoFragment() {
         CommonUtils.postDefaultEvent()
         // Waits 100 ms after the event is posted before the restart runnable runs on the detail
         // container.
-        detailContainer.postDelayed(DelayedRestartRunnable(), 100)
+        detailContainer.postDelayed(SendEventTask(), 100)
     }
 
 
@@ -262,6 +262,9 @@ class ExerciseInfoFragment : InfoFragment() {
         }
     }
 
+    /** Taps on the panel itself stop here, so they don't reach the dimmed backdrop. */
+    fun openActionDetail() {}
+
     fun hideInfoPanel() {
         if (!isAdded()) return
 
@@ -273,7 +276,7 @@ class ExerciseInfoFragment : InfoFragment() {
         val valueAnimator1 = ValueAnimator.ofInt(0x7F, 0x00)
         valueAnimator1.duration = 300L
 
-        valueAnimator1.addUpdateListener(OnAnimationUpdateListener(this))
+        valueAnimator1.addUpdateListener(BackgroundFadeListener(this))
 
         valueAnimator1.start()
 
@@ -296,5 +299,6 @@ class ExerciseInfoFragment : InfoFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val initialState = 0
     }
 }

@@ -8,17 +8,17 @@ import androidx.activity.d0_2
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdConfig
 import app.base.BaseDrinkFragment
-import app.binding.ViewBindingProperty
+import delegate.ViewBindingDelegate as ViewBindingProperty
 import config.ActionConfig
 import app.util.DailyClickListener
 import app.compat.AppUtils
 import com.zaldadex.workout.waterplan.activity.WaterPlanActivity
-import com.zaldadex.workout.waterplan.databinding.WtFragmentDrinkFinishedBinding
+import binding.FinishedBinding as WtFragmentDrinkFinishedBinding
 import ixbelia.absworkout.abexercises.abs.R
 
 class DrinkFinishedFragment : BaseDrinkFragment() {
 
-    private val binding by ViewBindingProperty { fragment->
+    private val binding by ViewBindingProperty { fragment: DrinkFinishedFragment ->
         WtFragmentDrinkFinishedBinding.bind(fragment.requireView())
     }
 
@@ -40,8 +40,8 @@ class DrinkFinishedFragment : BaseDrinkFragment() {
             binding.drinkFinishedUnlockToolbar.setNavigationOnClickListener(DailyClickListener(this@DrinkFinishedFragment, 2))
         }
         (activity as AppCompatActivity).supportActionBar?.apply {
-            n(true)
-            o()
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         binding.wtBenefitTv.setText(AppUtils.appNameAbstractForDrinkWater)
         val screenWidth = ActionConfig.getScreenWidth(q0())
@@ -90,4 +90,8 @@ class DrinkFinishedFragment : BaseDrinkFragment() {
         return false
     }
 
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
 }

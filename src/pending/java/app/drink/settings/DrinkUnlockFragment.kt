@@ -25,9 +25,9 @@ import app.ui.binding.LazyFragmentBinding
 import app.ui.binding.WaterPlanBinding
 import app.listeners.DialogClickListener
 import app.tasks.ScreenActionRunnable
-import app.waterplan.DrinkFormat
+import format.DrinkFormat
 import app.waterplan.WaterPlan
-import app.waterplan.prefs.DrinkPrefs
+import prefs.DrinkPrefs
 import com.zaldadex.workout.waterplan.data.WaterData
 import com.zaldadex.workout.waterplan.views.WaveLoadingView
 import com.google.android.material.appbar.AppBarLayout
@@ -156,7 +156,7 @@ class DrinkUnlockFragment : BaseFragment(), CoroutineScope {
 
         _mActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.statsLayout.setOnClickListener(UnlockClickListener(0, binding, this))
+        binding.statsLayout.setOnClickListener(GuideClickListener(0, binding, this))
     }
 
     /**
@@ -265,6 +265,8 @@ class DrinkUnlockFragment : BaseFragment(), CoroutineScope {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
     }
+
+    fun stopTimer() = handler.removeCallbacksAndMessages(null)
 
     companion object
 }

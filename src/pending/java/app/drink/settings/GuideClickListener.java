@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.SettingBinding;
+import app.ui.binding.WaterPlanBinding;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
@@ -42,14 +42,14 @@ public final class GuideClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (type) {
             case 0:
-                SettingBinding settingBinding = (SettingBinding) first;
-                TouchFragment touchFragment = (TouchFragment) second;
-                TouchFragment.Companion companion = TouchFragment.companion;
+                WaterPlanBinding settingBinding = (WaterPlanBinding) first;
+                DrinkUnlockFragment touchFragment = (DrinkUnlockFragment) second;
+                DrinkUnlockFragment.Companion companion = DrinkUnlockFragment.Companion;
                 Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(touchFragment, "this$0");
                 // Visibility value 8 is View.GONE: the hint is removed from layout, not just
                 // hidden.
-                settingBinding.hintView.setVisibility(8);
+                settingBinding.statsLayout.setVisibility(8);
                 // Hiding the hint also stops the fragment's timer.
                 touchFragment.stopTimer();
                 return;

@@ -85,7 +85,7 @@ public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListe
     @Override
     public final boolean test(Object obj) {
         kotlin.jvm.functions.Function1 predicate = (kotlin.jvm.functions.Function1) this.target;
-        int initMarker = DoActionFragment.initMarker;
+        int initMarker = DoActionFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(predicate, strings.StringDecoder.decode("UnRacDA=", "1Zv7LU7Y"));
         // Delegates to the wrapped predicate; a null result would fail on unboxing.
         return (Boolean) predicate.invoke(obj);

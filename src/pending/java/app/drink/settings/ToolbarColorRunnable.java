@@ -2,7 +2,7 @@ package app.drink.settings;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.SettingBinding;
+import app.ui.binding.WaterPlanBinding;
 
 import drinkcore.ToolbarUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToolbarColorRunnable implements Runnable {
 
-    public final TouchFragment fragment;
+    public final DrinkUnlockFragment fragment;
 
-    public final SettingBinding binding;
+    public final WaterPlanBinding binding;
 
     public final int color;
 
-    public ToolbarColorRunnable(TouchFragment touchFragment, SettingBinding settingBinding, int color) {
+    public ToolbarColorRunnable(DrinkUnlockFragment touchFragment, WaterPlanBinding settingBinding, int color) {
         this.fragment = touchFragment;
         this.binding = settingBinding;
         this.color = color;
@@ -26,14 +26,14 @@ public final class ToolbarColorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TouchFragment.Companion companion = TouchFragment.companion;
-        TouchFragment touchFragment = this.fragment;
+        DrinkUnlockFragment.Companion companion = DrinkUnlockFragment.Companion;
+        DrinkUnlockFragment touchFragment = this.fragment;
         Intrinsics.checkNotNullParameter(touchFragment, "this$0");
-        SettingBinding settingBinding = this.binding;
+        WaterPlanBinding settingBinding = this.binding;
         Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
         if (touchFragment.isAdded()) {
-            Toolbar toolbar = settingBinding.toolbar;
+            Toolbar toolbar = settingBinding.topBar;
             if (toolbar != null) {
                 ToolbarUtils.applyColor(toolbar, this.color);
             }

@@ -111,12 +111,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (activity != null) {
                     activity.B();
                 }
-                int managerNone = TtsManager.NONE;
-                TtsManager manager = TtsManager.Holder.INSTANCE;
+                int managerNone = TtsManager.INITIAL_STATE;
+                TtsManager manager = TtsManager.InstanceHolder.INSTANCE;
                 String first = StringDecoder.decode("Y1QrTjh0J29AblxTM2U9MTlhAXQcbilGM2EQbVRudA==", "Aw1Zp5ru");
                 String second = StringDecoder.decode("O2wFYzkgBW8Qbg==", "C8ks4B8K");
                 manager.getClass();
-                TtsManager.log(first, second);
+                TtsManager.notifyListener(first, second);
                 return;
             }
             case 4: {
@@ -179,7 +179,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 9:
-                DoActionFragment.reportPause((DoActionFragment) target);
+                DoActionFragment.skipToNext((DoActionFragment) target);
                 return;
             default: {
                 ProgressDialog2 progressDialog = (ProgressDialog2) target;

@@ -10,12 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ActivityFragment
 import app.base.BackClickListener
+import app.tts.DismissClickListener
 import delegate.ViewBindingDelegate
 import app.comparator.ReminderComparator
 import config.ActionConfig
-import app.dialog.AlertDialogBuilder
-import app.reminder.ReminderManager
-import app.reminder.ReminderScheduler
+import dialog.AlertDialogBuilder
+import reminder.ReminderHelper as ReminderManager
+import app.pedometer.ReminderScheduler
 import com.android.utils.reminder.ReminderItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.databinding.FragmentReminderBinding
@@ -80,6 +81,17 @@ class ReminderFragment : ActivityFragment(),
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
 
         builder.show()
+    }
+
+    /** Keeps a reminder whose time or repeat days were set: a new one is added, switched on. */
+    fun onReminderChanged(isNew: Boolean, item: ReminderItem) {
+        if (isNew) {
+            item.isSelected = true
+            dataList.add(item)
+            dataList.sortWith(ReminderComparator())
+        }
+        ReminderManager.saveReminders(requireContext(), dataList)
+        adapter.notifyDataSetChanged()
     }
 
     fun showTimePicker(isNew: Boolean, reminderItem: ReminderItem) {

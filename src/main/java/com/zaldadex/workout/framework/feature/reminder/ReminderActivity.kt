@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.reminder
 
 import app.base.NavBackActivity
 import androidx.activity.d0_2
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import prepare.ActivityPreparer
 import reminder.ReminderFragment
 import setup.ActivitySetup
@@ -21,9 +21,9 @@ class ReminderActivity : NavBackActivity() {
         ActivitySetup.setUp(this)
         ActivityPreparer.prepare(this)
         val supportFragmentManager = supportFragmentManager
-        val transaction = BackStackRecord(supportFragmentManager)
-        transaction.d(R.id.container, ReminderFragment(), null)
-        transaction.f()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.container, ReminderFragment(), null)
+        transaction.commit()
     }
 
     override fun initListeners() {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaldadex.workout.waterplan.views.WaveLoadingView;
 
-public final class WaterPlanBinding implements g4.a_2 {
+public final class WaterPlanBinding {
     public final TextView dateText;
     public final TextView amountText;
     public final Toolbar topBar;
