@@ -4,7 +4,7 @@ import android.content.Context
 
 object DisplayUtils {
     @JvmStatic
-    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Float): Int = config.ActionConfig.dpToPx(context, dp)
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)

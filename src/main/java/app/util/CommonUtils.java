@@ -6,7 +6,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.activity.d0_2;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -228,7 +227,7 @@ public final class CommonUtils {
     }
 
     public static void showToast(Activity activity, ViewGroup container, CharSequence text, int iconRes) {
-        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+        toast.ToastHelper.show(activity, container, text.toString(), iconRes);
     }
 
     public static String getGifPath(int actionId) {
