@@ -52,6 +52,16 @@ public final class AnalyticsHolder {
         logEvent(event, args);
     }
 
+    /** A result event: observers read args[0] as the success flag. */
+    public void logResult(String event, boolean success) {
+        logEvent(event, success);
+    }
+
+    /** A result event whose args[1] carries the failure, or null. */
+    public void logResultWithError(String event, boolean success, Exception error) {
+        logEvent(event, new Object[]{success, error});
+    }
+
     public static final class Companion {
         public AnalyticsHolder getInstance() {
             return instance;

@@ -22,7 +22,14 @@ public class DownloadTask {
     public int minIntervalMillisCallbackProcess;
     public boolean passIfAlreadyCompleted;
     public int connectionCount;
+    /** Set by listeners: the offset last reported for this task (a Long), read back at its end. */
+    public volatile Object tag;
+    /** The response's headers, and the file digest they name (ETag, hex), empty until connected. */
+    public volatile java.util.Map<String, java.util.List<String>> responseHeader = java.util.Collections.emptyMap();
+    public volatile String headerMd5;
     private volatile boolean canceled;
+    /** Tasks started and not yet ended, so that all can be canceled at once. */
+    private static final java.util.Set<DownloadTask> running = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static class Builder {
         final String url;
@@ -67,11 +74,23 @@ public class DownloadTask {
         this.file = file;
     }
 
+    public void setOffset(long offset) {
+        tag = offset;
+    }
+
     public void cancel() {
         canceled = true;
     }
 
+    /** Cancels every task that is waiting or running. */
+    public static void cancelAll() {
+        for (DownloadTask task : running) {
+            task.cancel();
+        }
+    }
+
     public void enqueue(final DownloadListener listener) {
+        running.add(this);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -82,6 +101,7 @@ public class DownloadTask {
 
     void execute(DownloadListener listener) {
         if (passIfAlreadyCompleted && file.exists() && file.length() > 0) {
+            running.remove(this);
             listener.onFinish(this, DownloadStatus.COMPLETED, null, null);
             return;
         }
@@ -97,6 +117,9 @@ public class DownloadTask {
                 throw new IOException("response code " + code);
             }
             total = connection.getContentLengthLong();
+            responseHeader = connection.getHeaderFields();
+            String etag = connection.getHeaderField("ETag");
+            headerMd5 = etag == null ? null : etag.replace("\"", "");
             File parent = file.getParentFile();
             if (parent != null && !parent.isDirectory()) {
                 parent.mkdirs();
@@ -129,6 +152,7 @@ public class DownloadTask {
             file.delete();
             listener.onFinish(this, DownloadStatus.ERROR, e, null);
         } finally {
+            running.remove(this);
             if (connection != null) {
                 connection.disconnect();
             }

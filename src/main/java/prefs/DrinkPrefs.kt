@@ -17,6 +17,16 @@ object DrinkPrefs : KotprefModel() {
     /** 0 off, 1 mute, 2 auto. */
     var reminderMode by intPref(2)
     var isReminderEnabled by booleanPref(true)
+    /** The water module itself (its card and reminders); off until the user turns it on. */
+    var enabled by booleanPref(false)
+    /** When the last drink was logged; a drink just before a reminder slot delays it one interval. */
+    var lastDelayTime by longPref(0L)
+
+    /** The reminder interval in milliseconds (app.reminder.ReminderManager's name). */
+    val interval: Long get() = intervalMillis
+
+    /** The further-reminder switch under app.reminder.ReminderManager's name: remind even once the day's target is reached. */
+    val trueMarker: Boolean get() = isReminderEnabled
 
     fun drinkUnit(): Int = capacityMode
 

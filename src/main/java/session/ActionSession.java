@@ -9,6 +9,7 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.exercise.ActionTip;
 import app.exercise.ExerciseVo;
 
 /**
@@ -82,5 +83,54 @@ public class ActionSession {
     /** Whether the current exercise can be shown as a video. */
     public boolean isVideoMode() {
         return !TextUtils.isEmpty(getVideoUrl());
+    }
+
+    /** Texts of the current exercise's tips, as of the last updateTips(). */
+    public List<String> currTips = new ArrayList<>();
+    /** The current exercise's equipment, one tip each, as of the last updateTips(). */
+    public List<ActionTip> currTipsEqui = new ArrayList<>();
+
+    /** A session over the workout the provider hands over. */
+    public static ActionSession create(WorkoutProvider provider) {
+        return new ActionSession(provider.getWorkoutVo());
+    }
+
+    public int getCurrActionIndex() {
+        return currentIndex;
+    }
+
+    /** Moves to the action at index; updateCurrAction() then makes it current. */
+    public void setCurrActionIndex(int index) {
+        currentIndex = index;
+    }
+
+    /** Makes the action at currActionIndex the current one. */
+    public void updateCurrAction() {
+        setCurrentIndex(currentIndex);
+    }
+
+    public ActionListVo getCurrActionListVo() {
+        return currentAction;
+    }
+
+    /** The exercise whose frames the current action (with next, the one after it) plays. */
+    public ExerciseVo getCurrActionFrame(boolean next) {
+        return getCurrentExercise(next);
+    }
+
+    /** Reads the current exercise's tips and equipment into currTips and currTipsEqui. */
+    public void updateTips() {
+        currTips = new ArrayList<>();
+        currTipsEqui = new ArrayList<>();
+        ExerciseVo vo = getCurrentExercise(false);
+        if (vo == null) {
+            return;
+        }
+        for (ActionTip tip : vo.tips) {
+            currTips.add(tip.text);
+        }
+        for (String equipment : vo.qicai) {
+            currTipsEqui.add(new ActionTip(0, equipment));
+        }
     }
 }

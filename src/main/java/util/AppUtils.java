@@ -296,4 +296,9 @@ public class AppUtils {
         return getDefaultPreferences();
     }
 
+    /** Stops what the voice-prompt engine is saying for a screen that is closing. */
+    public void release(Context context) {
+        app.tts.NotificationScheduler.getInstance(context).stop();
+    }
+
 }

@@ -19,6 +19,9 @@ object IntegrityChecker {
     fun readSignature(context: Context): String = getSignature(context)
 
     @JvmStatic
+    fun signature(context: Context): String = getSignature(context)
+
+    @JvmStatic
     fun fail() {
         throw SecurityException("signature check failed")
     }

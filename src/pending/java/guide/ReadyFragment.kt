@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.compat.AppUtils
+import app.bodyfat.guide.GuideStepListener
 import compat.FragmentRunnable
 import app.click.ClickDispatchListener
 import app.listeners.DialogClickListener

@@ -8,6 +8,11 @@ import ixbelia.absworkout.abexercises.abs.R
 
 class TtsStep1Fragment : TtsBaseFragment() {
 
+    companion object {
+        @JvmField
+        val DEFAULT_FLAG = 0
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_tts_not_found_step1
 

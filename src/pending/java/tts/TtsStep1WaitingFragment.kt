@@ -8,6 +8,11 @@ import ixbelia.absworkout.abexercises.abs.R
 
 class TtsStep1WaitingFragment : TtsBaseFragment() {
 
+    companion object {
+        @JvmField
+        val NONE = 0
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_tts_not_found_step1_waiting
 
@@ -26,7 +31,7 @@ class TtsStep1WaitingFragment : TtsBaseFragment() {
             Html.fromHtml(textContent)
 
         requireView().findViewById<TextView>(R.id.tv_btn_download).setOnClickListener {
-            hostActivity?.gotoGoPlayDownload(hostActivity?.currentEngine?.packageName)
+            hostActivity?.gotoGoPlayDownload(hostActivity?.currentEngine?.name)
         }
 
         requireView().findViewById<TextView>(R.id.tv_engine_not_found_tip).setOnClickListener {

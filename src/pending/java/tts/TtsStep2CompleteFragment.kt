@@ -8,6 +8,11 @@ import ixbelia.absworkout.abexercises.abs.R
 
 class TtsStep2CompleteFragment : TtsBaseFragment() {
 
+    companion object {
+        @JvmField
+        val stable = 0
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_tts_not_found_step2_complete
 

@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import layout.LayoutBinding;
+
+import ixbelia.absworkout.abexercises.abs.R;
 
 /**
  * Wraps a layout whose only bound view is one RecyclerView.
@@ -17,5 +21,10 @@ public final class RecyclerBinding implements LayoutBinding {
    */
   public RecyclerBinding(@NonNull RecyclerView recyclerView) {
     this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static RecyclerBinding bind(@NonNull View root) {
+    return new RecyclerBinding((RecyclerView) root.findViewById(R.id.recyclerView));
   }
 }

@@ -16,67 +16,67 @@ import layout.LayoutBinding;
  */
 public final class SettingsBinding implements LayoutBinding {
   @NonNull
-  public final View clickMask;
+  public final View ivMusic;
 
   @NonNull
-  public final View clielySettingsShadow;
+  public final View ivSound1;
 
   @NonNull
-  public final View comBtn;
+  public final View ivSound2;
 
   @NonNull
-  public final View indoor;
+  public final View ivVoice1;
 
   @NonNull
-  public final View cliely;
+  public final View ivVoice2;
 
   @NonNull
-  public final ConstraintLayout clielySettingsLayout;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final SeekBar indoorProgress;
+  public final SeekBar soundSeekBar;
 
   @NonNull
-  public final SeekBar indoorVolume;
+  public final SeekBar voiceSeekBar;
 
   @NonNull
-  public final SwitchCompat indoorVolumeSwitch;
+  public final SwitchCompat soundSwitch;
 
   @NonNull
-  public final SwitchCompat indoorVolumeSwitchButton;
+  public final SwitchCompat voiceSwitch;
 
   @NonNull
-  public final TextView indoorVolumeText;
+  public final TextView btnText;
 
   @NonNull
-  public final TextView increasePlaybackSwitchButton;
+  public final TextView titleText;
 
   @NonNull
-  public final View reviewBtn;
+  public final View viewBg;
 
   /**
    * Arguments are matched by position. Two SeekBars, two SwitchCompats, two TextViews and six
    * plain Views can be swapped without a compile error, so every call must follow the field order
    * exactly.
    */
-  public SettingsBinding(@NonNull View clickMask, @NonNull View clielySettingsShadow,
-      @NonNull View comBtn, @NonNull View indoor, @NonNull View cliely,
-      @NonNull ConstraintLayout clielySettingsLayout, @NonNull SeekBar indoorProgress,
-      @NonNull SeekBar indoorVolume, @NonNull SwitchCompat indoorVolumeSwitch,
-      @NonNull SwitchCompat indoorVolumeSwitchButton, @NonNull TextView indoorVolumeText,
-      @NonNull TextView increasePlaybackSwitchButton, @NonNull View reviewBtn) {
-    this.clickMask = clickMask;
-    this.clielySettingsShadow = clielySettingsShadow;
-    this.comBtn = comBtn;
-    this.indoor = indoor;
-    this.cliely = cliely;
-    this.clielySettingsLayout = clielySettingsLayout;
-    this.indoorProgress = indoorProgress;
-    this.indoorVolume = indoorVolume;
-    this.indoorVolumeSwitch = indoorVolumeSwitch;
-    this.indoorVolumeSwitchButton = indoorVolumeSwitchButton;
-    this.indoorVolumeText = indoorVolumeText;
-    this.increasePlaybackSwitchButton = increasePlaybackSwitchButton;
-    this.reviewBtn = reviewBtn;
+  public SettingsBinding(@NonNull View ivMusic, @NonNull View ivSound1,
+      @NonNull View ivSound2, @NonNull View ivVoice1, @NonNull View ivVoice2,
+      @NonNull ConstraintLayout content, @NonNull SeekBar soundSeekBar,
+      @NonNull SeekBar voiceSeekBar, @NonNull SwitchCompat soundSwitch,
+      @NonNull SwitchCompat voiceSwitch, @NonNull TextView btnText,
+      @NonNull TextView titleText, @NonNull View viewBg) {
+    this.ivMusic = ivMusic;
+    this.ivSound1 = ivSound1;
+    this.ivSound2 = ivSound2;
+    this.ivVoice1 = ivVoice1;
+    this.ivVoice2 = ivVoice2;
+    this.content = content;
+    this.soundSeekBar = soundSeekBar;
+    this.voiceSeekBar = voiceSeekBar;
+    this.soundSwitch = soundSwitch;
+    this.voiceSwitch = voiceSwitch;
+    this.btnText = btnText;
+    this.titleText = titleText;
+    this.viewBg = viewBg;
   }
 }

@@ -11,4 +11,9 @@ public class ActionTip implements Serializable {
         this.type = type;
         this.text = text;
     }
+
+    /** The tip's text (same as text). */
+    public String getTips() {
+        return text;
+    }
 }

@@ -181,5 +181,12 @@ public final class AppHelpers {
         return instance;
     }
 
+    private static final ShowAlertCoordinator showAlertCoordinator = new ShowAlertCoordinator();
+
+    /** The process's one ShowAlertCoordinator: the drink reminder asks it before its full-screen alert. */
+    public static ShowAlertCoordinator getShowAlertCoordinator(Context context) {
+        return showAlertCoordinator;
+    }
+
 
 }

@@ -51,13 +51,20 @@ public final class d_2 implements Runnable {
                 // This branch always ends by throwing, after the null check on the target.
                 throw null;
             case 3: {
-                l9.p_2 owner = (l9.p_2) this.b;
-                f1.c_2 task = new f1.c_2(owner);
-                owner.d.h(task);
-                return;
+                // A library's posted task (l9.p_2 handing an androidx.core.app runnable to its
+                // executor d): which library class stands behind it is not known, and no caller in
+                // the app posts this type.
+                throw new UnsupportedOperationException("d_2 type 3");
             }
             case 4:
-                ((com.google.android.material.timepicker.c_2) this.b).i();
+                // RadialViewGroup's posted layout update; updateLayoutParams() is protected, so it is reached by reflection.
+                try {
+                    java.lang.reflect.Method update = com.google.android.material.timepicker.RadialViewGroup.class.getDeclaredMethod("updateLayoutParams");
+                    update.setAccessible(true);
+                    update.invoke(this.b);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 5: {
                 ExerciseResultActivity exerciseResultActivity = (ExerciseResultActivity) this.b;
@@ -65,41 +72,34 @@ public final class d_2 implements Runnable {
                 // Fails fast if the activity is null before any confetti is built.
                 Intrinsics.checkNotNullParameter(exerciseResultActivity, strings.StringDecoder.decode("O2ggc1Uw", "l7OIqmCW"));
                 try {
-                    ln.b_2 confettiView = new ln.b_2(exerciseResultActivity);
-                    ln.c_2 confetti = new ln.c_2(confettiView);
-                    pn.b_2 velocity = confetti.b;
-                    confetti.c = new int[]{exerciseResultActivity.getResources().getColor(R.color.lt_yellow), exerciseResultActivity.getResources().getColor(R.color.lt_orange), exerciseResultActivity.getResources().getColor(R.color.lt_purple), exerciseResultActivity.getResources().getColor(R.color.lt_pink)};
+                    nl.dionsegijn.konfetti.KonfettiView confettiView = new nl.dionsegijn.konfetti.KonfettiView(exerciseResultActivity);
+                    nl.dionsegijn.konfetti.ParticleSystem confetti = new nl.dionsegijn.konfetti.ParticleSystem(confettiView);
+                    confetti.addColors(new int[]{exerciseResultActivity.getResources().getColor(R.color.lt_yellow), exerciseResultActivity.getResources().getColor(R.color.lt_orange), exerciseResultActivity.getResources().getColor(R.color.lt_purple), exerciseResultActivity.getResources().getColor(R.color.lt_pink)});
                     // Emission angle spans 0 to 359 degrees, so pieces are thrown in every
                     // direction.
-                    velocity.a = Math.toRadians(0.0d);
-                    velocity.b = Math.toRadians(359.0d);
+                    confetti.setDirection(0.0d, 359.0d);
                     float minSpeed = 0;
                     // Speeds are clamped so that neither goes below the minimum of 0; with 4 and 9
                     // both pass unchanged.
-                    velocity.c = 4.0f < minSpeed ? 0.0f : 4.0f;
+                    float speed = 4.0f < minSpeed ? 0.0f : 4.0f;
                     Float maxSpeed = 9.0f;
                     if (maxSpeed == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    velocity.d = maxSpeed.floatValue() < minSpeed ? Float.valueOf(0.0f) : maxSpeed;
-                    on.a_2 lifetime = confetti.f;
-                    lifetime.a = true;
+                    confetti.setSpeed(speed, maxSpeed.floatValue() < minSpeed ? 0.0f : maxSpeed);
+                    confetti.setFadeOutEnabled(true);
                     // Pieces live 1800 ms; the flag set above is read by the confetti library.
-                    lifetime.b = 1800L;
-                    confetti.a(on.b_2.RECT, on.b_2.CIRCLE);
-                    confetti.b(new on.c_2(12, 6.0f));
+                    confetti.setTimeToLive(1800L);
+                    confetti.addShapes(nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE);
+                    confetti.addSizes(new nl.dionsegijn.konfetti.models.Size(12, 6.0f));
                     // The emitter is a line 50 px above the screen, from 50 px left of it to 50 px
                     // past its right edge, so pieces enter from off-screen.
                     Float endX = exerciseResultActivity.getResources().getDisplayMetrics().widthPixels + 50.0f;
                     Float endY = -50.0f;
-                    pn.a_2 position = confetti.a;
-                    position.a = -50.0f;
-                    position.b = endX;
-                    position.c = -50.0f;
-                    position.d = endY;
+                    confetti.setPosition(-50.0f, endX, -50.0f, endY);
                     // Wider screens (over 720 px) emit 200 pieces instead of 100.
-                    confetti.c(exerciseResultActivity.getResources().getDisplayMetrics().widthPixels > 720 ? 200 : 100);
+                    confetti.burst(exerciseResultActivity.getResources().getDisplayMetrics().widthPixels > 720 ? 200 : 100);
                     exerciseResultActivity.getBinding().containerLayout.addView(confettiView);
                     // -1 is MATCH_PARENT; size is set after adding so the layout params already
                     // exist.
@@ -158,7 +158,7 @@ public final class d_2 implements Runnable {
                         if (recyclerView != null) {
                             // Scrolls the list back to the top after the refresh, when the view
                             // exists.
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                 }

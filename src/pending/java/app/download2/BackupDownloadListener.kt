@@ -1,24 +1,30 @@
 package app.download2
 
 import app.download.DownloadCanceledException
-import app.errors.DownloadFailedException
+import errors.DownloadFailedException
+import app.download3.DownloadError
+import app.download3.DownloadStatus
+import downloader.DownloadTask
+import listener.DownloadListener
+import rxcreate.Creator
+import transfer.Transfer
 import app.compat.AppUtils
 import video.VideoState
 
 class BackupDownloadListener(private val videoName: String,
-                             private val emitter: nl.a_2.a_3,
-                             private val isMale: Boolean): bg.a_2() {
+                             private val emitter: Creator.Emitter<VideoState>,
+                             private val isMale: Boolean): DownloadListener() {
 
-    override fun g(task: qf.b_2, cause: tf.b_2) {}
+    override fun onStart(task: DownloadTask, cause: DownloadError) {}
 
     /**
      * Maps the downloader's end cause onto a VideoState pushed to the emitter.
      */
-    override fun j(task: qf.b_2, cause: tf.a_2, realCause: Exception?, model: cg.a_2.b_2) {
-        if (cause == tf.a_2.COMPLETED) {
-            emitter.b(VideoState(true, videoName, task, message = "backup"))
+    override fun onFinish(task: DownloadTask, cause: DownloadStatus, realCause: Exception?, model: Transfer.Result?) {
+        if (cause == DownloadStatus.COMPLETED) {
+            emitter.emit(VideoState(true, videoName, task, message = "backup"))
         } else {
-            val tag = task.t()
+            val tag = task.tag
             val tagOffset = if (tag is Long) tag else null
             val errorMessage = realCause?.message
 
@@ -28,14 +34,14 @@ class BackupDownloadListener(private val videoName: String,
                 val isSpecialCase = errorMessage?.contains("The current offset on block-info isn't update correct") == true
 
                 if (isSpecialCase) {
-                    val infoSizeMatches = tagOffset == task.q()?.length()
+                    val infoSizeMatches = tagOffset == task.file?.length()
 
                     if (infoSizeMatches) {
                         AppUtils.logError(
                             VideoHelper.withGenderSuffix(videoName, isMale) +
                                     " backup服务器下载 特殊情况失败，按成功来处理"
                         )
-                        emitter.b(VideoState(true, videoName, task, message = "backup"))
+                        emitter.emit(VideoState(true, videoName, task, message = "backup"))
                         return
                     }
                 }
@@ -43,7 +49,7 @@ class BackupDownloadListener(private val videoName: String,
 
             // Cancel and busy-task become DownloadCanceledException, which the handlers ignore;
             // anything else fails.
-            val finalError = if (cause === tf.a_2.CANCELED || cause === tf.a_2.SAME_TASK_BUSY) {
+            val finalError = if (cause === DownloadStatus.CANCELED || cause === DownloadStatus.SAME_TASK_BUSY) {
                 AppUtils.logInfo(VideoHelper.withGenderSuffix(videoName, isMale) + " backup服务器下载取消, $cause, ${realCause?.printStackTrace().takeIf { realCause != null }}")
                 DownloadCanceledException()
             } else {
@@ -52,20 +58,20 @@ class BackupDownloadListener(private val videoName: String,
                 DownloadFailedException(cause.name)
             }
 
-            emitter.b(VideoState(false, videoName, task, finalError))
+            emitter.emit(VideoState(false, videoName, task, finalError))
         }
     }
 
-    override fun o(task: qf.b_2, model: cg.a_2.b_2) {
+    override fun onCancel(task: DownloadTask, model: Transfer.Result?) {
 
     }
 
-    override fun l(task: qf.b_2, currentOffset: Long, totalLength: Long) {
+    override fun onProgress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
 
     }
 
-    override fun k(task: qf.b_2, currentOffset: Long) {
+    override fun onResume(task: DownloadTask, currentOffset: Long) {
         // Saves the offset on the task; this is the value the block-info check above reads back.
-        task.m(currentOffset)
+        task.setOffset(currentOffset)
     }
 }

@@ -6,12 +6,13 @@ import settings.AppSettings
 import app.compat.AppUtils
 import video.NameBatch
 import video.VideoState
+import rx.Source
 
 /**
  * Receives each VideoState in a batch; keys are built from videoId with the "_man" suffix.
  */
 class BatchDownloadHandler(private val video: NameBatch,
-                           private val observables: ArrayList<cl.c_2<VideoState>>) : Function1<Any?, Unit> {
+                           private val observables: ArrayList<Source<VideoState>>) : Function1<Any?, Unit> {
     private val isAutoSuffix = true
 
     override fun invoke(videoState: Any?) {

@@ -1,6 +1,8 @@
 package app.download2
 
-import app.network.NoNetworkException
+import errors.NoNetworkException
+import rx.Source
+import rxcreate.Creator
 import settings.AppSettings
 import video.VideoState
 import java.io.File
@@ -26,7 +28,7 @@ class DownloadSourceSelector(private val file: File,
             }
 
             "no_net" -> {
-                return cl.g_2.b(
+                return Source.just(
                     VideoState(
                         false,
                         videoName,
@@ -37,11 +39,11 @@ class DownloadSourceSelector(private val file: File,
 
             "Exist" -> {
                 // The file already exists, so report success without downloading.
-                return cl.g_2.b(VideoState(true, videoName))
+                return Source.just(VideoState(true, videoName))
             }
 
             else -> {
-                return nl.a_2(FirebaseDownloadTask(
+                return Creator<VideoState>(FirebaseDownloadTask(
                     port,
                     file,
                     videoName,

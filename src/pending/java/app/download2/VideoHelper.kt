@@ -3,7 +3,8 @@ package app.download2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
-import app.adapters.FunctionAdapter
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
 import config.ActionConfig
 import app.compat.AppUtils
 import video.NameBatch
@@ -12,6 +13,16 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import downloader.DownloadTask
+import reactive.executor.ExecutorScheduler
+import reactive.observers.ResultObserver
+import reactive.operators.DoOnResultSource
+import reactive.operators.ErrorHandlingSource
+import reactive.operators.ScheduledSource
+import reactive.operators.SchedulerSource
+import reactive.provider.SchedulerProvider
+import rx.Source
+import rxcreate.Creator
 
 /**
  * Shared download state; activeQueue is a plain list and is not synchronized here.
@@ -38,10 +49,10 @@ object VideoHelper {
     }
 
     init {
-        com.google.firebase.storage.d_2.c().f = ActionConfig.storageRetryTime
-        // Set on the same instance returned by d_2.c(), value in milliseconds.
-        com.google.firebase.storage.d_2.c().e = 60000
-        com.google.firebase.storage.d_2.c()
+        FirebaseStorage.getInstance().maxDownloadRetryTimeMillis = ActionConfig.storageRetryTime
+        // Set on the same instance returned by getInstance(), value in milliseconds.
+        FirebaseStorage.getInstance().maxOperationRetryTimeMillis = 60000
+        FirebaseStorage.getInstance()
     }
 
     var progressListener: ProgressListener? = null
@@ -51,14 +62,14 @@ object VideoHelper {
         downloadFile: File?,
         videoName: String,
         boolean: Boolean
-    ): cl.g_2<VideoState> {
+    ): Source<VideoState> {
         AppUtils.logError("从备份服务器下载文件, url=$url")
         // Gives a backup download only while the task is still queued; otherwise returns an empty
         // result, so a task that was cancelled or already finished does not restart.
         if (activeQueue.contains(taskKey(videoName.toInt(), boolean))) {
-            return nl.a_2(BackupDownloadTask(url, downloadFile, videoName, boolean))
+            return Creator(BackupDownloadTask(url, downloadFile, videoName, boolean))
         }else{
-            return nl.e_2.a
+            return Source.never()
         }
     }
 
@@ -74,36 +85,7 @@ object VideoHelper {
         // the queue, listener and callbacks before this batch starts.
         if (keepCurrent && video.timeMillis != lastTaskId) {
             // 取消下载器中所有等待和进行中的任务
-            val dispatcher = qf.d_2.a().a
-            // The counter is raised for the whole cancel pass and lowered once it ends.
-            dispatcher.h.incrementAndGet()
-            val tasks = ArrayList<qf.b_2>()
-            for (call in dispatcher.b) {
-                tasks.add(call.b)
-            }
-            for (call in dispatcher.c) {
-                tasks.add(call.b)
-            }
-            for (call in dispatcher.d) {
-                tasks.add(call.b)
-            }
-            if (!tasks.isEmpty()) {
-                val taskArray = tasks.toTypedArray<rf.a_2>()
-                synchronized(dispatcher) {
-                    SystemClock.uptimeMillis()
-                    val callbackCalls = ArrayList<wf.e_2>()
-                    val cancelCalls = ArrayList<wf.e_2>()
-                    try {
-                        for (task in taskArray) {
-                            dispatcher.b(task, callbackCalls, cancelCalls)
-                        }
-                    } finally {
-                        dispatcher.f(callbackCalls, cancelCalls)
-                        SystemClock.uptimeMillis()
-                    }
-                }
-            }
-            dispatcher.h.decrementAndGet()
+            DownloadTask.cancelAll()
 
             activeQueue.clear()
             progressListener = null
@@ -118,14 +100,14 @@ object VideoHelper {
 
         val startTime = System.currentTimeMillis()
         val names = video.names
-        val observables = ArrayList<cl.c_2<VideoState>>()
+        val observables = ArrayList<Source<VideoState>>()
         for (name in names.toList()) {
             // Skips names already in the queue, so a repeated call does not download them twice.
             if (!activeQueue.contains(taskKey(name.toInt(),true))) {
                 val file = ActionConfig.getVideoFile(context, name)
-                val fileRef = com.google.firebase.storage.d_2.c().e().b("exercise_video_data_android_man_black/$name" + "_video")
+                val fileRef = FirebaseStorage.getInstance().reference.child("exercise_video_data_android_man_black/$name" + "_video")
                 val single = buildDownloadObservable(fileRef, file, name)
-                val observable = if ((single as Any) is jl.b_2<*>) (single as jl.b_2<VideoState>).a() else nl.h_2(single)
+                val observable = single
                 observables.add(observable)
             }
         }
@@ -133,12 +115,12 @@ object VideoHelper {
         AppUtils.logError("下载文件总数：" + observables.size)
         AppUtils.logEvent("课程视频开始下载", video.timeMillis.toString())
         // Each result reaches BatchDownloadHandler; errors are only logged.
-        val mergedObservable = cl.c_2.b(observables)
+        val mergedObservable = Source.merge(observables)
         val batchDownloadHandler = BatchDownloadHandler(video, observables)
         val successConsumer = ConsumerPredicate(batchDownloadHandler)
         val errorLogger = DownloadErrorLogger.instance
         val errorConsumer = IndexedConsumer(0, errorLogger)
-        mergedObservable.a(kl.d_2(successConsumer, errorConsumer))
+        mergedObservable.subscribe(ResultObserver(successConsumer, errorConsumer))
 
     }
 
@@ -147,23 +129,23 @@ object VideoHelper {
      * backup on a primary failure, run on the pool, with the temp file moved to downloadFile on
      * success.
      */
-    fun buildDownloadObservable(storageRef: com.google.firebase.storage.k_2, downloadFile: File, videoName: String): nl.f_2<VideoState> {
+    fun buildDownloadObservable(storageRef: StorageReference, downloadFile: File, videoName: String): SchedulerSource<VideoState> {
         val downloadTask = VideoDownloadTask(storageRef, downloadFile, videoName)
-        val createdSingle = nl.a_2(downloadTask)
-        val mainScheduler = dl.a_2.a()
-        val subscribedSingle = nl.g_2(createdSingle, mainScheduler)
+        val createdSingle = Creator<VideoState>(downloadTask)
+        val mainScheduler = SchedulerProvider.get()
+        val subscribedSingle = ScheduledSource(createdSingle, mainScheduler)
         val sourceSelector = DownloadSourceSelector(downloadFile, videoName)
         val sourceMapper = MultiCallbackAdapter(sourceSelector, 0)
-        val mergedObservable = nl.c_2(subscribedSingle, sourceMapper)
+        val mergedObservable = ErrorHandlingSource(subscribedSingle, sourceMapper)
         val fallbackHandler = BackupFallbackHandler(downloadFile, videoName)
-        val fallbackMapper = FunctionAdapter(fallbackHandler)
-        val fallbackObservable = nl.c_2(mergedObservable, fallbackMapper)
+        val fallbackMapper = MultiCallbackAdapter(fallbackHandler, 0)
+        val fallbackObservable = ErrorHandlingSource(mergedObservable, fallbackMapper)
         // 确保调度器类已初始化
-        ul.a_2.a
-        val threadSafeObservable = nl.f_2(fallbackObservable, pl.d_2(downloadExecutor))
+        SchedulerProvider.get()
+        val threadSafeObservable = SchedulerSource(fallbackObservable, ExecutorScheduler(downloadExecutor))
         val moveAction = MoveToFileHandler(downloadFile)
-        val safeObservable = nl.b_2(threadSafeObservable, ActionCallbackAdapter(moveAction,0))
-        return nl.f_2(safeObservable, dl.a_2.a())
+        val safeObservable = DoOnResultSource(threadSafeObservable, ActionCallbackAdapter(moveAction,0))
+        return SchedulerSource(safeObservable, SchedulerProvider.get())
     }
 
     fun withGenderSuffix(videoName: String, boolean: Boolean): String {

@@ -28,12 +28,12 @@ public final class ActivityResultRunnable implements Runnable {
         // Only -1 (Activity.RESULT_OK) applies the saved value; any other code, including cancel,
         // is ignored.
         if (fragment.isAdded() && resultCode == -1) {
-            final Fragment fragmentAc = fragment.B;
+            final Fragment fragmentAc = fragment.getParentFragment();
             // The host is re-checked here because the fragment may be attached to something other
             // than a WorkoutActivity.
             if (fragmentAc instanceof WorkoutActivity) {
                 final WorkoutActivity workoutActivity = (WorkoutActivity) fragmentAc;
-                workoutActivity.applySavedValue(WorkoutSp.INSTANCE.getSavedValue());
+                workoutActivity.showStage(WorkoutSp.INSTANCE.getCurrentStage());
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.tts;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
@@ -104,6 +105,27 @@ public final class TtsManager
         return preferences != null ? preferences.getBoolean(StringDecoder.decode("", ""), false) : false;
     }
 
+    public static void setGlobalMuted(boolean muted)
+    {
+        SharedPreferences preferences = ActionConfig.getContext().getSharedPreferences(StringDecoder.decode("", ""), 0);
+        preferences.edit().putBoolean(StringDecoder.decode("", ""), muted).apply();
+    }
+
+    /** Opens the system's text-to-speech settings, where the user picks and sets up an engine. */
+    public static void openEngineSettings(Context context)
+    {
+        try
+        {
+            Intent intent = new Intent("com.android.settings.TTS_SETTINGS");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
     public static void applyEngine(TextToSpeech.EngineInfo engineinfo)
     {
         if (engineinfo != null)
@@ -202,6 +224,21 @@ public final class TtsManager
                 NotificationScheduler.getInstance(context).launchPending = false;
                 NotificationScheduler.getInstance(context).pendingAction = new ClearCallbackTask(context);
             }
+        }
+    }
+
+    /** The shared notifier, for Kotlin callers that reach notifyListener through an instance. */
+    public static Notifier getInstance()
+    {
+        return Notifier.INSTANCE;
+    }
+
+    public static final class Notifier {
+        public static final Notifier INSTANCE = new Notifier();
+
+        public void notifyListener(String s, String s1)
+        {
+            TtsManager.notifyListener(s, s1);
         }
     }
 

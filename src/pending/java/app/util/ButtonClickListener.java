@@ -51,9 +51,8 @@ import strings.StringDecoder;
 import log.LogUtils;
 
 import tts.TtsBaseFragment;
-import tts.TtsStepCompleteFragment;
+import tts.TtsEngineFragment;
 
-import voice.TtsSettingsHelper;
 import app.tts.TtsManager;
 
 // Routes a click to the owning screen selected by clickId.
@@ -95,10 +94,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             break;
          }
          case 5: {
-            TtsBaseFragment fragment = (TtsStepCompleteFragment)this.target;
+            TtsBaseFragment fragment = (TtsEngineFragment)this.target;
             TTSNotFoundActivity activity = fragment.getTtsActivity();
             if (activity != null) {
-               TtsSettingsHelper.openTtsSettings(activity);
+               TtsManager.openEngineSettings(activity);
                activity.pageState = 5;
                activity.showFragment();
             }

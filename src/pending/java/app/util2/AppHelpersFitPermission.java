@@ -8,17 +8,19 @@ package app.util2;
 import android.app.Activity;
 import android.view.ViewGroup;
 import androidx.activity.d0_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.data.DataType;
 import java.util.Collections;
 import java.util.HashSet;
-import callback.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import consent.ConsentDialog;
-import dialogs.DialogLauncher;
+import prompt.DialogLauncher;
 import app.weight.HealthPreferences;
 import config.ActionConfig;
-import fitness.FitOptions;
+import com.google.android.gms.fitness.FitnessOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import java.util.ArrayList;
@@ -37,19 +39,19 @@ public final class AppHelpersFitPermission {
             boolean hasAllScopes = false;
             try {
                 Scope[] scopeArray;
-                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.b(context);
-                FitOptions.Builder optionsBuilder = new FitOptions.Builder();
-                optionsBuilder.addDataType(DataType.E, 0);
-                optionsBuilder.addDataType(DataType.E, 1);
-                optionsBuilder.addDataType(DataType.F, 0);
-                optionsBuilder.addDataType(DataType.F, 1);
-                optionsBuilder.addDataType(DataType.J, 1);
-                scopeArray = com.google.android.gms.auth.api.signin.a_2.e(new ArrayList(optionsBuilder.scopes));
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
+                FitnessOptions.Builder optionsBuilder = FitnessOptions.builder();
+                optionsBuilder.addDataType(DataType.TYPE_HEIGHT, 0);
+                optionsBuilder.addDataType(DataType.TYPE_HEIGHT, 1);
+                optionsBuilder.addDataType(DataType.TYPE_WEIGHT, 0);
+                optionsBuilder.addDataType(DataType.TYPE_WEIGHT, 1);
+                optionsBuilder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1);
+                scopeArray = new ArrayList<>(optionsBuilder.build().getImpliedScopes()).toArray(new Scope[0]);
 
                 if (account != null) {
                     HashSet requiredScopes = new HashSet();
                     Collections.addAll(requiredScopes, scopeArray);
-                    hasAllScopes = new HashSet(account.p).containsAll(requiredScopes);
+                    hasAllScopes = new HashSet(account.getRequestedScopes()).containsAll(requiredScopes);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,7 +79,7 @@ public final class AppHelpersFitPermission {
         }
     }
 
-    public static void requestFitPermission(Activity activity, ViewGroup fitPermissionView, Action onPermissionGranted) {
+    public static void requestFitPermission(Activity activity, ViewGroup fitPermissionView, Function0<Unit> onPermissionGranted) {
         DialogLauncher.show(activity, new ConsentDialog(activity, fitPermissionView, onPermissionGranted));
     }
 

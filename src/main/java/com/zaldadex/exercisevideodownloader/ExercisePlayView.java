@@ -151,6 +151,11 @@ public class ExercisePlayView extends FrameLayout {
         pause();
     }
 
+    /** Same as stop(). */
+    public void stopPlay() {
+        stop();
+    }
+
     public void release() {
         if (actionPlayView.player != null) {
             actionPlayView.player.release();

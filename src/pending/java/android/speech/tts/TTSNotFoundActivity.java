@@ -8,6 +8,7 @@ import ixbelia.absworkout.abexercises.abs.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import tts.BaseLocalizedActivity;
+import tts.TtsEngineFragment;
 import tts.TtsStep1CompleteFragment;
 import tts.TtsStep1Fragment;
 import tts.TtsStep1WaitingFragment;
@@ -39,6 +40,7 @@ public class TTSNotFoundActivity extends BaseLocalizedActivity {
             case 1: fragment = new TtsStep1Fragment(); break;
             case 2: fragment = new TtsStep1WaitingFragment(); break;
             case 3: fragment = new TtsStep1CompleteFragment(); break;
+            case 4: fragment = new TtsEngineFragment(); break;
             case 5: fragment = new TtsStep2CompleteFragment(); break;
             default: finish(); return;
         }

@@ -223,7 +223,7 @@ class DayInstructionFragment() : SwipeFragment(),
         d0_2.X(activity, StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), planId)
         val router = AppRouter
-        val intent = router.getExerciseIntent(getActivity(),
+        val intent = router.getExerciseIntent(requireActivity(),
                 workoutId,
                 dayIndex)
         requireActivity().startActivity(intent)
@@ -388,7 +388,7 @@ class DayInstructionFragment() : SwipeFragment(),
         super.onDestroy()
         LogUtils.info(StringDecoder.decode("", ""))
         // Drop the download listener so it no longer refers to this screen
-        VideoHelper.downloadListener = null
+        VideoHelper.progressListener = null
     }
 
     override fun onPause() {

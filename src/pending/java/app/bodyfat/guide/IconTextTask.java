@@ -10,7 +10,7 @@ import config.ActionConfig;
 import strings.StringDecoder;
 import androidx.core.content.ContextCompat;
 import app.ui.WeakDrawableSpan;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the tip text with an icon span on its last character, first padding the text so the icon
@@ -58,8 +58,8 @@ public final class IconTextTask implements Runnable {
             StringBuilder builder = new StringBuilder(text);
             // Inserts three spaces before the first space of the trimmed text, only when the
             // estimate falls between the trimmed and full lengths.
-            if (charsPerLine <= text.length() && charsPerLine >= StringUtils2.trim(text).toString().length()) {
-               int spaceIndex = StringUtils2.indexOfChar(StringUtils2.trim(text).toString(), ' ');
+            if (charsPerLine <= text.length() && charsPerLine >= StringsKt.trim((CharSequence) text).toString().length()) {
+               int spaceIndex = StringsKt.indexOf(StringsKt.trim((CharSequence) text).toString(), ' ', 0, false);
                if (spaceIndex != -1) {
                   builder.insert(spaceIndex, "   ");
                }

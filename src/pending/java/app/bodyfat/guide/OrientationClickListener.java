@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import ixbelia.absworkout.abexercises.abs.R;
 import strings.StringDecoder;
-import workout.config.WorkoutPrefs;
+import prefs.UserPrefs;
 
 /**
  * Click handler for the screen-orientation toggle: mode 1 forces landscape, mode 2 forces
@@ -39,7 +39,7 @@ public final class OrientationClickListener implements View.OnClickListener {
                     }
                     // Stores 1 alongside portrait so the saved value follows the chosen
                     // orientation.
-                    WorkoutPrefs.instance.setRestSeconds(1);
+                    UserPrefs.INSTANCE.setOrientation(1);
                 }
                 return;
             }
@@ -48,7 +48,7 @@ public final class OrientationClickListener implements View.OnClickListener {
             if (doActionFragment.rotateIcon != null) {
                 doActionFragment.rotateIcon.setImageResource(R.drawable.icon_exe_screen_b);
             }
-            WorkoutPrefs.instance.setRestSeconds(0);
+            UserPrefs.INSTANCE.setOrientation(0);
         }
     }
 }

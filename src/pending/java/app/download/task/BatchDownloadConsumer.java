@@ -10,9 +10,10 @@ import download.DownloadResult;
 import errors.CanceledException;
 import errors.PausedException;
 
-import mission.MissionTask;
+import listener.MissionTask;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * batch once every mission is accounted for. The counters are shared across all consumers of the
  * same batch, so they must be atomic.
  */
-public final class BatchDownloadConsumer implements gl.c_2 {
+public final class BatchDownloadConsumer implements Consumer {
 
     public final long taskId;
 
@@ -66,11 +67,11 @@ public final class BatchDownloadConsumer implements gl.c_2 {
             synchronized (bunchRegistry) {
                 Intrinsics.checkNotNullParameter(fbUrl, "fbUrl");
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
-                MissionTask missionTask = BunchListenerRegistry.getIdListeners().get(taskId);
+                MissionTask missionTask = bunchRegistry.getIdListeners().get(taskId);
                 // A batch with no registered listener still counts the success; only the callback
                 // is skipped.
                 if (missionTask != null) {
-                    missionTask.onDownloaded(taskId, fbUrl, fileName, finishedCount, totalCount);
+                    missionTask.onDownloadProgress(taskId, fbUrl, fileName, finishedCount, totalCount);
                 }
                 bunchRegistry.notifyFailure(fbUrl, fileName);
             }

@@ -8,6 +8,10 @@ import download.DownloadResult;
 
 import errors.NoNetworkException;
 
+import functions.Function;
+import rx.Source;
+import rxcreate.Creator;
+
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps the pre-download check result string to the next download step: already present, no
  * network, backup server, or otherwise main server.
  */
-public final class DownloadCheckFunction implements gl.d_2 {
+public final class DownloadCheckFunction implements Function {
 
     public final String url;
 
@@ -65,7 +69,7 @@ public final class DownloadCheckFunction implements gl.d_2 {
                 if (hashCode == 67402455 && result.equals("Exist")) {
                     // An existing file is reported as an immediate success without any network
                     // request.
-                    return cl.g_2.b(new DownloadResult(true, url, null, null, null, fileName, 28));
+                    return Source.just(new DownloadResult(true, url, null, null, "", fileName));
                 }
             } else if (result.equals("download_from_backup_server")) {
                 String message = "从备份服务器下载文件 @" + url + ", @" + backupUrl + " " + fileName;
@@ -76,10 +80,10 @@ public final class DownloadCheckFunction implements gl.d_2 {
                 AppUtils.notifyReport("备份服务器下载开始_" + from, backupUrl);
                 // The backup download is deferred: nothing starts until the returned source is
                 // subscribed.
-                return new nl.a_2<>(new FbDownloadStarter(priority, workoutDownloader, file, backupUrl, url, fileName, from));
+                return new Creator<>(new FbDownloadStarter(priority, workoutDownloader, file, backupUrl, url, fileName, from));
             }
         } else if (result.equals("no_net")) {
-            return cl.g_2.b(new DownloadResult(false, url, null, new NoNetworkException(), null, fileName, 20));
+            return Source.just(new DownloadResult(false, url, null, new NoNetworkException(), "", fileName));
         }
         // Any other result string is passed on as the URL to fetch from the main server.
         return workoutDownloader.downloadFromMainServer(result, file, backupUrl, fileName, priority, from);

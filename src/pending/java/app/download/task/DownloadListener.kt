@@ -1,18 +1,19 @@
 package app.download.task
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.callback.ResultCallback
+import rxcreate.Creator
 import app.compat.AppUtils
-import app.download.assist.ProgressAssist
-import app.download.base.BaseDownloadListener
-import app.download.core.DownloadTask
+import transfer.Transfer
+import listener.DownloadListener as BaseDownloadListener
+import downloader.DownloadTask
+import downloader.FileVerifier
 import app.download.error.UnhandledResponseCodeException
-import app.download.exception.CanceledException
-import app.download.exception.DownloadFailedException
-import app.download.exception.Md5NullException
-import app.download.exception.PausedException
-import app.download.exception.ResourceUnavailableException
-import app.download.exception.RetryableException
+import errors.CanceledException
+import errors.DownloadFailedException
+import errors.Md5NullException
+import errors.PausedException
+import errors.ResourceUnavailableException
+import errors.RetryableException
 import app.download3.DownloadError
 import app.download3.DownloadStatus
 import app.util.CommonUtils
@@ -25,16 +26,16 @@ class DownloadListener(
     private val url: String,
     private val name: String,
     private val tag: String,
-    private val callback: ResultCallback<DownloadResult>,
+    private val callback: Creator.Emitter<DownloadResult>,
     private val filter: String
 ) : BaseDownloadListener() {
 
-    override fun onTaskEnd(task: DownloadTask, cause: DownloadStatus, realCause: Exception?, model: ProgressAssist.Model) {
+    override fun onFinish(task: DownloadTask, cause: DownloadStatus, realCause: Exception?, model: Transfer.Result?) {
         val ex = realCause?.message
         // 下载完成
         if (cause == DownloadStatus.COMPLETED) {
             // 校验文件md5
-            val md5 = AppUtils.toHex(n_2.c(file))
+            val md5 = FileVerifier.md5(n_2.c(file))
             val md5String = "headerMd5[${task.headerMd5}], downloadMd5[${md5}]"
             // Header md5 is enforced only for URLs matching the TTS resource pattern and only when
             // the response carried headers; other downloads skip this check and are reported as
@@ -52,7 +53,7 @@ class DownloadListener(
                     val ex = RetryableException(md5String)
                     val result =
                         DownloadResult(false, url, task, ex, "main", name)
-                    callback.onResult(result)
+                    callback.emit(result)
                     return
                 }
             }
@@ -70,8 +71,8 @@ class DownloadListener(
             AppUtils.logInfo("下载文件成功 $url $name $md5String")
             AppUtils.notifyReport("主服务器下载成功_${tag}", "$url ${task.headerMd5}")
             val result =
-                DownloadResult(true, url, task, type = "main", name = name)
-            callback.onResult(result)
+                DownloadResult(true, url, task, message = "main", fileName = name)
+            callback.emit(result)
         } else {
             // 下载失败
             var realEx: Exception
@@ -91,10 +92,10 @@ class DownloadListener(
                         true,
                         url,
                         task,
-                        type = "main",
-                        name = name
+                        message = "main",
+                        fileName = name
                     )
-                callback.onResult(result)
+                callback.emit(result)
                 return
             } else if (cause == DownloadStatus.CANCELED) {
                 // printStackTrace returns Unit, so the logged text ends with "kotlin.Unit" or
@@ -119,12 +120,12 @@ class DownloadListener(
                 AppUtils.reportError(ResourceUnavailableException(msg))
             }
             // No type is passed here, unlike the "main" success results above.
-            val result = DownloadResult(false, url, task, realEx, name = name)
-            callback.onResult(result)
+            val result = DownloadResult(false, url, task, realEx, fileName = name)
+            callback.emit(result)
         }
     }
 
-    override fun onResetOffset(task: DownloadTask, retryCount: Long) {
+    override fun onResume(task: DownloadTask, retryCount: Long) {
         // The retry count is passed straight through as the new offset.
         task.setOffset(retryCount)
     }
@@ -139,7 +140,7 @@ class DownloadListener(
             // The registry instance is the lock, so listener lookup and iteration cannot
             // interleave with other code synchronizing on it.
             synchronized(BunchListenerRegistry.instance) {
-                val listeners = BunchListenerRegistry.instance.urlListeners
+                val listeners = BunchListenerRegistry.instance.getUrlListeners()
                 val urlListeners = CommonUtils.getListenersByUrl(url, listeners)
                 urlListeners?.forEach { listener ->
                     listener?.onUrlProgress(url)
@@ -148,11 +149,11 @@ class DownloadListener(
         }
     }
 
-    override fun onRetry(task: DownloadTask, cause: DownloadError) {
+    override fun onStart(task: DownloadTask, cause: DownloadError) {
 
     }
 
-    override fun onTaskStart(task: DownloadTask, model: ProgressAssist.Model) {
+    override fun onCancel(task: DownloadTask, model: Transfer.Result?) {
 
     }
 

@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import androidx.datastore.preferences.protobuf.n_2;
 
-import fetch.DownloadRequest;
+import downloader.DownloadRequest;
+import rx.OnSubscribe;
+import rxcreate.Creator;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a download from the backup URL when subscribed, reporting results through the given
  * emitter.
  */
-public final class FbDownloadStarter implements cl.j_2 {
+public final class FbDownloadStarter implements OnSubscribe {
 
     public final String backupUrl;
 
@@ -30,7 +32,7 @@ public final class FbDownloadStarter implements cl.j_2 {
     public final String from;
 
     @Override
-    public final void b(nl.a_2.a_3 emitter) {
+    public final void subscribe(Creator.Emitter emitter) {
         int priority = this.priority;
         String backupUrl = this.backupUrl;
         Intrinsics.checkNotNullParameter(backupUrl, "$backupUrl");

@@ -8,6 +8,10 @@ import download.DownloadResult;
 
 import errors.RetryableException;
 
+import functions.Function;
+import rx.Source;
+import rxcreate.Creator;
+
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Retries a failed download once against the main server when the error is retryable; every other
  * result passes through unchanged.
  */
-public final class RetryDownloadFunction implements gl.d_2 {
+public final class RetryDownloadFunction implements Function {
 
     public final WorkoutDownloader downloader;
 
@@ -67,7 +71,7 @@ public final class RetryDownloadFunction implements gl.d_2 {
             }
         }
         // Successes and non-retryable failures are emitted as they are.
-        return cl.g_2.b(downloadResult);
+        return Source.just(downloadResult);
     }
 
     public RetryDownloadFunction(int priority, WorkoutDownloader workoutDownloader, File file, String backupUrl, String url, String fileName, String from) {

@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import androidx.datastore.preferences.protobuf.n_2;
 
-import fetch.DownloadRequest;
+import downloader.DownloadRequest;
+import rx.OnSubscribe;
+import rxcreate.Creator;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a download from the main URL when subscribed, passing the backup URL on so the listener
  * can fall back to it.
  */
-public final class UrlDownloadStarter implements cl.j_2 {
+public final class UrlDownloadStarter implements OnSubscribe {
 
     public final String url;
 
@@ -30,7 +32,7 @@ public final class UrlDownloadStarter implements cl.j_2 {
     public final String backupUrl;
 
     @Override
-    public final void b(nl.a_2.a_3 emitter) {
+    public final void subscribe(Creator.Emitter emitter) {
         int priority = this.priority;
         String url = this.url;
         Intrinsics.checkNotNullParameter(url, "$url");

@@ -3,27 +3,25 @@ package app.download.task
 import android.util.Log
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.fragment.app.h_2
-import app.capacity.CapacitySelectListener
 import app.compat.AppUtils
 import app.download2.ActionCallbackAdapter
-import app.listeners.EndTimeListener
 import download.DownloadResult
 import downloader.FileFetcher
 import downloader.FileVerifier
 import java.io.File
 import java.util.concurrent.Executors
 import listener.DownloadStateListener
-import reactive.Source
+import rx.Source
 import reactive.executor.ExecutorScheduler
 import reactive.observers.ResultObserver
 import reactive.operators.DoOnResultSource
 import reactive.operators.ErrorHandlingSource
 import reactive.operators.ScheduledSource
 import reactive.operators.SchedulerSource
-import reactive.operators.TaskSource
 import reactive.provider.SchedulerProvider
+import rxcreate.Creator
 
-class WorkoutDownloader : n_2() {
+class WorkoutDownloader : n_2 {
     companion object {
         private val instance = lazy { WorkoutDownloader() }
         fun getInstance(): WorkoutDownloader {
@@ -88,7 +86,7 @@ class WorkoutDownloader : n_2() {
         )
 
         val chainListener = ActionCallbackAdapter(fileName, 1)
-        val wrappedListener = CapacitySelectListener(key)
+        val wrappedListener = DownloadChainErrorConsumer(key)
         downloadChain.subscribe(ResultObserver(chainListener, wrappedListener))
     }
 
@@ -103,16 +101,16 @@ class WorkoutDownloader : n_2() {
     ): SchedulerSource<DownloadResult> {
         // Order matters: the main download runs first, DownloadCheckFunction handles its error,
         // and RetryDownloadFunction handles whatever error still remains, using backupUrl.
-        val task = ScheduledSource(TaskSource<DownloadResult>(h_2(downloadFile, url)), SchedulerProvider.get())
+        val task = ScheduledSource(Creator<DownloadResult>(h_2(downloadFile, url)), SchedulerProvider.get())
 
         // 下载主服务器
         val mainChain = ErrorHandlingSource(task, DownloadCheckFunction(attempts, this@WorkoutDownloader, downloadFile, url, fileName, backupUrl, from))
         // 下载备份服务器
         val backupChain = ErrorHandlingSource(mainChain, RetryDownloadFunction(attempts, this@WorkoutDownloader, downloadFile, backupUrl, url, fileName, from))
-        // The chain runs on the download pool; EndTimeListener sees the result, and the final
+        // The chain runs on the download pool; DownloadEndConsumer sees the result, and the final
         // SchedulerSource hands delivery to SchedulerProvider's scheduler.
         val executorChain = SchedulerSource(backupChain, ExecutorScheduler(executor.value))
-        val resultChain = DoOnResultSource(executorChain, EndTimeListener(downloadFile))
+        val resultChain = DoOnResultSource(executorChain, DownloadEndConsumer(downloadFile))
         return SchedulerSource(resultChain, SchedulerProvider.get())
     }
 
@@ -126,14 +124,14 @@ class WorkoutDownloader : n_2() {
         from: String
     ): Source<DownloadResult> {
         val startMessage = "从主服务器下载文件 @${key} ${filePath}"
-        // The start message is logged only when ReminderModeListener.enabled is set; the report is
+        // The start message is logged only when TtsResourceConfig.enabled is set; the report is
         // always sent.
-        if (ReminderModeListener.enabled) {
+        if (TtsResourceConfig.enabled) {
             Log.w("WorkoutDownloader", startMessage)
         }
         AppUtils.notifyReport("主服务器下载开始_" + from, key)
 
-        return TaskSource(
+        return Creator(
             UrlDownloadStarter(attempts, this@WorkoutDownloader, downloadFile, key, filePath, from, backupUrl)
         )
     }

@@ -109,7 +109,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode("Q2gRc3Mw", "NbuY4608"));
                 TTSNotFoundActivity activity = fragment.getTtsActivity();
                 if (activity != null) {
-                    activity.B();
+                    activity.gotoOpenTts();
                 }
                 int managerNone = TtsManager.INITIAL_STATE;
                 TtsManager manager = TtsManager.InstanceHolder.INSTANCE;

@@ -35,6 +35,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private RecyclerView mRecyclerView;
+    private boolean mLoadMoreEnabled;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -231,6 +234,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
+        // Binding the last row asks the listener for the next page, once the layout pass is over.
+        if (mLoadMoreEnabled && mRequestLoadMoreListener != null && position == getItemCount() - 1) {
+            final RequestLoadMoreListener listener = mRequestLoadMoreListener;
+            if (mRecyclerView != null) {
+                mRecyclerView.post(listener::onLoadMoreRequested);
+            } else {
+                listener.onLoadMoreRequested();
+            }
+        }
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnabled = enable;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
+        mLoadMoreEnabled = true;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -86,6 +86,24 @@ public class ActionPlayer {
         return stopped;
     }
 
+    /** Same as isStopped(). */
+    public boolean getStopped() {
+        return stopped;
+    }
+
+    public ActionFrames getFrames() {
+        return actionFrames;
+    }
+
+    public void setFrames(ActionFrames frames) {
+        actionFrames = frames;
+    }
+
+    /** Readies the frames and starts them from the first one; same as play(). */
+    public void prepare() {
+        play();
+    }
+
     public void release() {
         release(true);
     }

@@ -3,19 +3,20 @@ package com.zaldadex.workout.priritix
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.n_2
+import session.WorkoutProvider
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ToolbarActivity
 import com.zaldadex.workout.priritix.databinding.ActivityDebugActionDetailBinding
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
-import imageloader.GlideHelper
+import app.gif.buildGifRequest
 import imageoptions.GlideImageOptions
 import session.ActionSession
-import app.ui.holder.WindowUtils
+import app.compat.WindowAttributesCompat
 import util.AppUtils
 import app.util.CommonUtils
-import viewbinding.ActivityViewBindingProperty
+import delegate.ViewBindingDelegate as ActivityViewBindingProperty
+import ixbelia.absworkout.abexercises.abs.R
 
 /**
  * Debug screen that shows one action of the workout at a time, with its video, gif, description
@@ -40,13 +41,13 @@ class DebugActionDetailActivity : ToolbarActivity() {
     private var actionIndex: Int = 0
     private lateinit var mData: ActionSession
 
-    override fun initView() {
+    override fun initViews() {
         try {
             // The window adjustment only runs on API level 28 and above; any exception it throws
             // is printed and the screen carries on.
             if (android.os.Build.VERSION.SDK_INT >= 28) {
                 val attributes = window.attributes
-                WindowUtils.adjustAttributes(attributes)
+                WindowAttributesCompat.adjust(attributes)
                 val flag_translucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 window.addFlags(flag_translucentStatus)
                 // The attributes object is assigned back so that the changes made to it take
@@ -64,8 +65,8 @@ class DebugActionDetailActivity : ToolbarActivity() {
         // absent.
         actionIndex = intent.getIntExtra("actionIndex", 0)
 
-        mData = ActionSession.create(object : n_2 {
-            override fun m(): WorkoutVo? {
+        mData = ActionSession.create(object : WorkoutProvider {
+            override fun getWorkoutVo(): WorkoutVo? {
                 // Builds a new WorkoutVo whose action list is sorted by action id, so the session
                 // steps through actions in id order; the workout from the intent keeps its own
                 // order.
@@ -76,7 +77,7 @@ class DebugActionDetailActivity : ToolbarActivity() {
                     mWorkoutVo.exerciseVoMap)
             }
 
-            override fun a(): Int {
+            override fun getProgress(): Int {
                 // Position as a whole percentage of the list, using integer division; for example,
                 // index 3 of 8 actions gives 3 * 100 / 8 = 37.
                 return actionIndex * 100 / mWorkoutVo.dataList.size
@@ -131,10 +132,10 @@ class DebugActionDetailActivity : ToolbarActivity() {
         if (exerciseVo == null) return
         binding.actionNameTv.text = "${actionId}_${exerciseVo.name}"
 
-        GlideHelper.loadGif(
+        buildGifRequest(
             this,
             CommonUtils.getGifPath(actionId),
-        ).e(GlideImageOptions.DEFAULT).w(binding.ivGif)
+        ).apply(GlideImageOptions.DEFAULT).into(binding.ivGif)
 
         binding.tvDetail.text = exerciseVo.introduce
 

@@ -29,4 +29,9 @@ object WorkoutSp : KotprefModel() {
 
     /** How far the set rest time is from the default 30 s (negative when shorter); the rest screen adds it. */
     fun getExtraRestTime(): Int = restTime - 30
+
+    /** The last part of the "<unit>.<level>.<suffix>" config text that WorkoutTitleProvider builds. */
+    var configSuffix by stringPref("")
+
+    fun getSuffix(): String = configSuffix
 }

@@ -144,6 +144,8 @@ class DailyStepView : FrameLayout {
         }
     }
 
+    fun refresh() = refreshUnlockState()
+
     fun refreshUnlockState() {
         if (WorkoutSp.stepCounterEnabled) {
             groupUnlockRef.visibility = View.VISIBLE

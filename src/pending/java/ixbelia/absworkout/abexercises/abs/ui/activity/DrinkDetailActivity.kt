@@ -7,14 +7,14 @@ import androidx.activity.d0_2
 import androidx.core.view.isVisible
 import androidx.room.data.model.WeekWorkoutsInfo
 import androidx.room.data.model.WorkoutsInfo
-import background.doInBackground
-import background.onUiThread
+import org.jetbrains.anko.doAsync as doInBackground
+import org.jetbrains.anko.uiThread as onUiThread
 import app.base.LifecycleActivity
 import app.binding.RecyclerBinding
-import check.IntegrityCheck
+import verification.IntegrityChecker as IntegrityCheck
 import config.ActionConfig
-import dao.RecordDao
-import integrity.Integrity
+import com.zaldadex.workout.waterplan.data.WaterRecordDao as RecordDao
+import verification.IntegrityChecker as Integrity
 import app.language.LocaleHolder
 import reminder.ReminderActions
 import ixbelia.absworkout.abexercises.abs.R
@@ -31,14 +31,14 @@ import util.startOfDay
 import util.startOfMonth
 import util.startOfPreviousWeek
 import util.startOfWeek
-import viewbinding.ActivityViewBinding
+import delegate.ViewBindingDelegate as ActivityViewBinding
 import java.util.Arrays
 
 class DrinkDetailActivity : LifecycleActivity() {
-    private val binding by ActivityViewBinding { activity -> RecyclerBinding.bind(d0_2.u(activity)) }
-    private lateinit var weeks: MutableList<WeekWorkoutsInfo>
+    val binding by ActivityViewBinding { activity -> RecyclerBinding.bind(d0_2.u(activity)) }
+    lateinit var weeks: MutableList<WeekWorkoutsInfo>
     var emptyView: View? = null
-    private val adapter by lazy {
+    val adapter by lazy {
         DrinkDetailAdapter(weeks)
     }
 
@@ -46,7 +46,7 @@ class DrinkDetailActivity : LifecycleActivity() {
     private var fromNotification = false
     private var redirecting = false
 
-    private lateinit var recordDao: RecordDao
+    lateinit var recordDao: RecordDao
 
     override fun initData() {
         // compares parts of the signing certificate with the expected values
@@ -125,7 +125,7 @@ class DrinkDetailActivity : LifecycleActivity() {
     private fun getRecords(startTime: Long, endTime: Long) =
         recordDao.queryRecords(startTime, endTime)
 
-    private fun buildWeeks(weekTop: WeekWorkoutsInfo?): ArrayList<WeekWorkoutsInfo> {
+    fun buildWeeks(weekTop: WeekWorkoutsInfo?): ArrayList<WeekWorkoutsInfo> {
         // 今天是从哪一周 开始 找起
         var startTime = System.currentTimeMillis().startOfDay()
 
@@ -195,7 +195,7 @@ class DrinkDetailActivity : LifecycleActivity() {
         return weeks
     }
 
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         if (adapter.data.isNotEmpty()) {
             emptyView?.isVisible = false
         } else {
@@ -221,7 +221,7 @@ class DrinkDetailActivity : LifecycleActivity() {
         dailyDrinkView?.refresh(false)
     }
 
-    override fun getPermissions(): Array<String> {
+    override fun listEvents(): Array<String> {
         return arrayOf(StringDecoder.decode("", ""))
     }
 
@@ -235,7 +235,7 @@ class DrinkDetailActivity : LifecycleActivity() {
             notificationManager.cancel(100)
             val from = intent.getStringExtra(StringDecoder.decode("", ""))
             fromNotification = true
-            if (!SplashActivity.isStarted) {
+            if (!SplashActivity.mainLaunched) {
                 needSplash = true
             } else if (StringDecoder.decode("", "").equals(from, ignoreCase = true)) {
                 d0_2.W(this, StringDecoder.decode("", ""), "")

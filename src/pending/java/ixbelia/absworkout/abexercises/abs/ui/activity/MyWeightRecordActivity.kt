@@ -5,21 +5,19 @@ import android.content.Intent
 import android.view.View
 import androidx.cardview.widget.CardView
 import appcore.FeatureFlags
-import appcore.MainRouter
 import callbacks.FitSyncInvoker
 import ixbelia.absworkout.abexercises.abs.ui.activity.UnitInvoker
 import app.click.ViewClickDispatcher
 import app.ui.PromptGate
-import fitness.DialogLauncher
-import guard.CertificateGuard
-import app.util2.AppHelpers
+import prompt.DialogLauncher
+import verification.IntegrityChecker as CertificateGuard
+import app.util2.AppHelpersFitPermission as AppHelpers
 import java.util.Arrays
 import app.ui.picker.FeedbackClickListener
-import profile.UserProfile
+import app.weight.HealthPreferences as UserProfile
 import ixbelia.absworkout.abexercises.abs.R
-import startup.ActivityStartup
+import security.Guard as ActivityStartup
 import strings.StringDecoder
-import sync.HealthSync
 
 class MyWeightRecordActivity : WeightRecordActivity() {
 
@@ -52,12 +50,12 @@ class MyWeightRecordActivity : WeightRecordActivity() {
             CertificateGuard.fail()
         }
         // The check runs after super.initData() and before the views are set up.
-        ActivityStartup.prepare(this@MyWeightRecordActivity)
+        ActivityStartup.check(this@MyWeightRecordActivity)
         initView()
     }
 
     /**
-     * Created on first access. It is public because refreshState() and requestFitPermission() hand
+     * Created on first access. It is public because syncBmiToCloud() and syncWeightToCloud() hand
      * it to AppHelpers.
      */
     val fitPermissionCard: CardView by lazy {
@@ -78,7 +76,7 @@ class MyWeightRecordActivity : WeightRecordActivity() {
         // 处理 BMI 推送显示逻辑
         val shouldShowBmi = UserProfile.getLastInputHeight() > 0f && FeatureFlags.isBmiPushEnabled() &&
         !( packageManager.getLaunchIntentForPackage(StringDecoder.decode("KG0LYylsLnUkYUZvFy5QbScuVGEBYy1sV3Qjckp3HWktaBZsJ3M-dDphUWsAcg==", "TRJbHM1v")) != null
-            || !PromptGate.isPromptDisabled() )
+            || !PromptGate.isConfigEnabled() )
         
         layoutBmiPush.visibility = if (shouldShowBmi) View.VISIBLE else View.GONE
         
@@ -90,29 +88,29 @@ class MyWeightRecordActivity : WeightRecordActivity() {
      * Without the fit permission, the permission request runs; otherwise a health sync starts. The
      * BMI card visibility is then worked out again, so it follows any change made while away.
      */
-    override fun refreshState() {
+    override fun syncBmiToCloud(weight: Float) {
         if (AppHelpers.needsFitPermission(this, false)) {
             AppHelpers.requestFitPermission(this, fitPermissionCard, FitSyncInvoker(this))
         } else {
-            HealthSync.syncNow(this)
+            super.syncBmiToCloud(weight)
         }
         
         // 检查 BMI 推送显示状态
         val shouldShowBmi = UserProfile.getLastInputHeight() > 0f && FeatureFlags.isBmiPushEnabled() &&
         !( packageManager.getLaunchIntentForPackage(StringDecoder.decode("KG0LYylsLnUkYUZvFy5QbScuVGEBYy1sV3Qjckp3HWktaBZsJ3M-dDphUWsAcg==", "TRJbHM1v")) != null
-            || !PromptGate.isPromptDisabled() )
+            || !PromptGate.isConfigEnabled() )
         
         layoutBmiPush.visibility = if (shouldShowBmi) View.VISIBLE else View.GONE
     }
 
     /**
-     * The request passes true here, where refreshState() passes false.
+     * The request passes true here, where syncBmiToCloud() passes false.
      */
-    override fun requestFitPermission() {
+    override fun syncWeightToCloud(weight: Float) {
         if (AppHelpers.needsFitPermission(this, true)) {
             AppHelpers.requestFitPermission(this, fitPermissionCard, UnitInvoker(this))
         } else {
-            MainRouter.navigate(this)
+            super.syncWeightToCloud(weight)
         }
     }
 

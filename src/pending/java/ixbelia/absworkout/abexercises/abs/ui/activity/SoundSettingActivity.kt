@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline
 import app.base.ToolbarActivity
 import app.binding.SettingsBinding
 import strings.StringDecoder
-import delegate.ViewBindingProperty
-import integrity.IntegrityGuard
+import delegate.ViewBindingDelegate as ViewBindingProperty
+import security.Guard as IntegrityGuard
 import java.util.Arrays
 import listener.SoundSeekListener
 import listener.SoundSwitchListener
 import listener.VibrationSwitchListener
 import listener.VoiceSeekListener
-import security.SignatureVerifier
+import verification.IntegrityChecker as SignatureVerifier
 import ixbelia.absworkout.abexercises.abs.R
 import app.tts.NotificationScheduler
 import tts.SoundSettings

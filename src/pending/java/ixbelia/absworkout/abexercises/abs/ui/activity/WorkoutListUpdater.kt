@@ -10,7 +10,7 @@ class WorkoutListUpdater(
 
     override fun invoke(target: DrinkDetailActivity) {
         try {
-            activity.binding.recyclerView.k0(0)
+            activity.binding.recyclerView.scrollToPosition(0)
             if (workouts.size >= 5) {
                 activity.adapter.setEnableLoadMore(true)
                 activity.adapter.setOnLoadMoreListener(

@@ -1,0 +1,14 @@
+package app.download.task
+
+import androidx.datastore.preferences.protobuf.n_2
+import java.util.concurrent.ConcurrentHashMap
+
+class TaskRegistry : n_2 {
+    companion object {
+        val instance = lazy { TaskRegistry() }
+    }
+    /**
+     * Wraps an empty HashMap, so the cache starts empty and is created on first access.
+     */
+    val cache = lazy { ConcurrentHashMap<String, String>(HashMap())  }
+}

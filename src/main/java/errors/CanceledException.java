@@ -1,0 +1,11 @@
+package errors;
+
+/** A download was canceled. */
+public class CanceledException extends Exception {
+    public CanceledException() {
+    }
+
+    public CanceledException(String message) {
+        super(message);
+    }
+}
