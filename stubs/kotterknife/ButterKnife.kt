@@ -12,6 +12,9 @@ import kotlin.reflect.KProperty
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
     Lazy { t: Activity, desc -> t.findViewById<V>(id) ?: viewNotFound(id, desc) }
 
+fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
+    Lazy { t: View, desc -> t.findViewById<V>(id) ?: viewNotFound(id, desc) }
+
 fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> =
     Lazy { t: Fragment, desc -> t.view?.findViewById<V>(id) ?: viewNotFound(id, desc) }
 

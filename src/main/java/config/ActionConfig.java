@@ -389,4 +389,36 @@ public final class ActionConfig {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Steps of the further ad networks named in the units list; the app has none of those networks
+     * (ads answer no fill), so none is added (StrategyBuilder).
+     */
+    public static void appendConfigs(Context context, request.RequestParams params, taskcontext.TaskContext taskContext, String units, ArrayList<admodel.AdConfig> list) {
+    }
+
+    /** True when the remote ad settings switch ads off (StrategyBuilder clears its steps then). */
+    public static boolean isDisabled(Context context) {
+        return !app.remoteconfig.ConfigPrefs.isEnabled(context);
+    }
+
+    /** The placement's own JSON list of units, then those of the remote list it does not name. */
+    public static String combine(String own, String remote) {
+        org.json.JSONArray result = new org.json.JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String json : new String[]{own, remote}) {
+            try {
+                org.json.JSONArray units = new org.json.JSONArray(json);
+                for (int i = 0; i < units.length(); i++) {
+                    String unit = units.getString(i);
+                    if (seen.add(unit)) {
+                        result.put(unit);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return result.toString();
+    }
 }

@@ -6,10 +6,10 @@ import downloader.DownloadTask
  * Model which used for downloading tool
  */
 class DownloadResult(
-    val success: Boolean = false,
-    val fbUrl: String = "",
-    val response: DownloadTask? = null,
-    val error: Exception? = null,
-    val message: String? = "",
-    val fileName: String = ""
+    @JvmField val success: Boolean = false,
+    @JvmField val fbUrl: String = "",
+    @JvmField val response: DownloadTask? = null,
+    @JvmField val error: Exception? = null,
+    @JvmField val message: String? = "",
+    @JvmField val fileName: String = ""
 )

@@ -26,6 +26,11 @@ import ixbelia.absworkout.abexercises.abs.R
 
 class ReminderFragment : ActivityFragment(),
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
+
     private val binding: FragmentReminderBinding by ViewBindingDelegate { fragment: Fragment ->
         FragmentReminderBinding.bind(fragment.requireView())
     }

@@ -301,4 +301,42 @@ public class AppUtils {
         app.tts.NotificationScheduler.getInstance(context).stop();
     }
 
+
+    /** Adds the ad step of one ad unit (loader class name type) when the unit has an id (StrategyBuilder). */
+    public static void addAnalyticsEvent(ArrayList<admodel.AdConfig> list, task.TaskSource source, String type, request.RequestParams params, taskcontext.TaskContext taskContext) {
+        if (source == null || android.text.TextUtils.isEmpty(source.id)) {
+            return;
+        }
+        list.add(new admodel.AdConfig(type, new adparams.AdRequestBundle(source.id, taskContext)));
+    }
+
+    /**
+     * Orders the ad steps by the JSON list of unit names (a step's loader class name or unit id):
+     * steps named in it, in its order; steps it does not name are dropped. Bad JSON leaves the
+     * list as it was.
+     */
+    public static void parseJsonListB(String json, ArrayList list) {
+        if (json == null || json.equals("")) {
+            return;
+        }
+        try {
+            JSONArray units = new JSONArray(json);
+            ArrayList matched = new ArrayList<>();
+            for (int i = 0; i < units.length(); i++) {
+                String unit = units.getString(i);
+                for (Object step : list) {
+                    if (step instanceof admodel.AdConfig && !matched.contains(step)) {
+                        admodel.AdConfig config = (admodel.AdConfig) step;
+                        if (unit.equals(config.className) || (config.params != null && unit.equals(config.params.adUnitId))) {
+                            matched.add(step);
+                        }
+                    }
+                }
+            }
+            list.clear();
+            list.addAll(matched);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

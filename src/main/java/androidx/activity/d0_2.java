@@ -407,4 +407,11 @@ public class d0_2 {
     public static void V(AppSettings settings, long workoutId, int day, List<ActionListVo> actions) {
         settings.saveWorkoutActions(workoutId, day, actions);
     }
+
+    /**
+     * Steps of the ad network that takes the fixed app value, when the units list names it; the app
+     * has no such network (ads answer no fill), so none is added (StrategyBuilder).
+     */
+    public static void g(request.RequestParams params, taskcontext.TaskContext taskContext, String units, String fixedValue, ArrayList<admodel.AdConfig> list) {
+    }
 }

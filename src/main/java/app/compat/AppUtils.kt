@@ -60,6 +60,9 @@ class AppUtils() {
         /** The water plan's benefit text on its finished page. */
         val appNameAbstractForDrinkWater = R.string.wt_drink_benefit
 
+        /** DailyStepView's attributes (index 0: use the large layout). */
+        val useLargeStepViewAttrs: IntArray = R.styleable.DailyStepView
+
         @JvmField
         val EMPTY_BYTES = ByteArray(0)
 

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaldadex.pedometer.model.StepInfo;
+import com.zaldadex.workout.framework.data.WorkoutSp;
 
 import java.lang.ref.WeakReference;
 
@@ -181,6 +182,17 @@ public final class PrefUtils {
     public static void reloadData(Context context) {
         cacheTime = -1;
         refresh(context);
+    }
+
+    /** Pauses the step counter (stopping its service) or lifts the pause; the caller restarts the service. */
+    public static void togglePause(Context context) {
+        boolean paused = !WorkoutSp.INSTANCE.getPedometerPaused();
+        WorkoutSp.INSTANCE.setPedometerPaused(paused);
+        if (paused) {
+            Intent intent = new Intent("com.zaldadex.pedometer.ACTION_BROADCAST_PAUSE_STEP_COUNTER");
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+        }
     }
 
     /** Forgets the cached day so the service reloads it from the database. */

@@ -51,15 +51,19 @@ object HealthPreferences : BasePreferences() {
     var gender by userGenderPref
     var age by userAgePref
     var birthday by userBirthdayPref
+    @JvmStatic
     fun getLastInputHeight(): Float {
         return lastInputHeightValue
     }
+    @JvmStatic
     val heightUnit: Int
         get() = heightUnitValue
 
+    @JvmStatic
     fun getWeightUnit(): Int {
         return weightUnitValue
     }
+    @JvmStatic
     fun getLastInputWeight(): Float {
         return lastInputWeightValue
     }

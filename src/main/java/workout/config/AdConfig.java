@@ -11,4 +11,9 @@ public final class AdConfig {
     public static long getAdExpireMillis() {
         return 60 * 60 * 1000L;
     }
+
+    /** How long an ad request may stay unanswered before it is dropped and made again: one minute. */
+    public static long getRequestExpiry() {
+        return 60 * 1000L;
+    }
 }

@@ -41,6 +41,8 @@ object WorkoutPrefs : PreferenceModel(0) {
     var countdownEnabled by booleanPref(false, 2131951952)
     var shortcutEnabled by booleanPref(false, 2131951958)
     var legacyMode by booleanPref(false, 2131951959)
+    /** The daily step goal the Daily step card shows (PedometerManager.PedometerUtils.setGoal). */
+    var stepGoal by intPref(6000)
 
     /**
      * Setter wrapper so callers outside the delegate syntax can update the value.

@@ -50,16 +50,11 @@ public final class d_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(this.b, "this$0");
                 // This branch always ends by throwing, after the null check on the target.
                 throw null;
-            case 3: {
-                // A library's posted task (l9.p_2 handing an androidx.core.app runnable to its
-                // executor d): which library class stands behind it is not known, and no caller in
-                // the app posts this type.
-                throw new UnsupportedOperationException("d_2 type 3");
-            }
             case 4:
-                // RadialViewGroup's posted layout update; updateLayoutParams() is protected, so it is reached by reflection.
+                // RadialViewGroup's posted layout update; the class is package-private and updateLayoutParams()
+                // protected, so it is reached by reflection.
                 try {
-                    java.lang.reflect.Method update = com.google.android.material.timepicker.RadialViewGroup.class.getDeclaredMethod("updateLayoutParams");
+                    java.lang.reflect.Method update = Class.forName("com.google.android.material.timepicker.RadialViewGroup").getDeclaredMethod("updateLayoutParams");
                     update.setAccessible(true);
                     update.invoke(this.b);
                 } catch (ReflectiveOperationException e) {
@@ -144,16 +139,16 @@ public final class d_2 implements Runnable {
                         if (started) {
                             dayInstructionFragment.getStartLayout().setVisibility(8);
                             dayInstructionFragment.getBackButtonLayout().setVisibility(0);
-                            ((View) dayInstructionFragment.continueLayout.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[6])).setVisibility(8);
-                            ((TextView) dayInstructionFragment.backButtonText.a(dayInstructionFragment, DayInstructionFragment.delegatedProperties4[1])).setText(dayInstructionFragment.getString(2131951783, strings.StringDecoder.decode("MQ==", "aY30wRGu")));
+                            dayInstructionFragment.getContinueLayout().setVisibility(8);
+                            dayInstructionFragment.getBackButtonText().setText(dayInstructionFragment.getString(2131951783, strings.StringDecoder.decode("MQ==", "aY30wRGu")));
                         } else {
                             dayInstructionFragment.updateViewState(0, 0);
                         }
                         // Progress is stored before the adapter is given it, so the list reflects
                         // the newly read value.
-                        dayInstructionFragment.getAdapter().y(dayInstructionFragment.progress);
+                        dayInstructionFragment.getAdapter().updateProgress(dayInstructionFragment.progress);
                         dayInstructionFragment.getAdapter().notifyDataSetChanged();
-                        View view = dayInstructionFragment.y0;
+                        View view = dayInstructionFragment.getView();
                         RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recyclerView) : null;
                         if (recyclerView != null) {
                             // Scrolls the list back to the top after the refresh, when the view

@@ -100,7 +100,7 @@ public abstract class BaseActionFragment extends Fragment {
     }
 
     @Override
-    public final Animation onCreateAnimation(int transit, boolean anim, int enter) {
+    public Animation onCreateAnimation(int transit, boolean anim, int enter) {
         if (transit == -1) {
             return null;
         }

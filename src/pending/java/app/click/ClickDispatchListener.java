@@ -31,7 +31,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.AppPrefs;
 
 import kotlin.reflect.KProperty;
 
@@ -115,7 +114,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 TtsStep1Fragment ttsStep1Fragment = (TtsStep1Fragment) obj;
                 int ttsStepFlag = TtsStep1Fragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(ttsStep1Fragment, StringDecoder.decode("Bmg7c0cw", "8YrRcqUb"));
-                AppPrefs appPrefs = AppPrefs.dataInstance;
+                AppUtils appPrefs = AppUtils.dataInstance;
                 appPrefs.putBoolean(appPrefs.getSharedPrefs(), StringDecoder.decode("KmcmbyZlDW4nX0Z0Fl9VdSdkZQ==", "UlCHTRl2"), true);
                 TTSNotFoundActivity hostActivity = ttsStep1Fragment.getHostActivity();
                 if (hostActivity != null) {

@@ -23,7 +23,7 @@ import download.DownloadResult;
 import drinkdetail.LoadMoreTask;
 import errors.CanceledException;
 import kotlin.jvm.functions.Function1;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import holder.LazyValue;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ClickTrigger;

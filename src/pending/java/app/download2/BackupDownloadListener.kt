@@ -6,13 +6,13 @@ import app.download3.DownloadError
 import app.download3.DownloadStatus
 import downloader.DownloadTask
 import listener.DownloadListener
-import rxcreate.Creator
+import io.reactivex.SingleEmitter
 import transfer.Transfer
 import app.compat.AppUtils
 import video.VideoState
 
 class BackupDownloadListener(private val videoName: String,
-                             private val emitter: Creator.Emitter<VideoState>,
+                             private val emitter: SingleEmitter<VideoState>,
                              private val isMale: Boolean): DownloadListener() {
 
     override fun onStart(task: DownloadTask, cause: DownloadError) {}
@@ -22,7 +22,7 @@ class BackupDownloadListener(private val videoName: String,
      */
     override fun onFinish(task: DownloadTask, cause: DownloadStatus, realCause: Exception?, model: Transfer.Result?) {
         if (cause == DownloadStatus.COMPLETED) {
-            emitter.emit(VideoState(true, videoName, task, message = "backup"))
+            emitter.onSuccess(VideoState(true, videoName, task, message = "backup"))
         } else {
             val tag = task.tag
             val tagOffset = if (tag is Long) tag else null
@@ -41,7 +41,7 @@ class BackupDownloadListener(private val videoName: String,
                             VideoHelper.withGenderSuffix(videoName, isMale) +
                                     " backup服务器下载 特殊情况失败，按成功来处理"
                         )
-                        emitter.emit(VideoState(true, videoName, task, message = "backup"))
+                        emitter.onSuccess(VideoState(true, videoName, task, message = "backup"))
                         return
                     }
                 }
@@ -58,7 +58,7 @@ class BackupDownloadListener(private val videoName: String,
                 DownloadFailedException(cause.name)
             }
 
-            emitter.emit(VideoState(false, videoName, task, finalError))
+            emitter.onSuccess(VideoState(false, videoName, task, finalError))
         }
     }
 

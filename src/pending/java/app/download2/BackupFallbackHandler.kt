@@ -3,16 +3,16 @@ package app.download2
 import app.download.PrimaryDownloadException
 import settings.AppSettings
 import video.VideoState
-import rx.Source
+import io.reactivex.Single
 import java.io.File
 
 class BackupFallbackHandler(private val file: File,
-                            private val videoName: String) : Function1<Any?, Source<VideoState>>  {
+                            private val videoName: String) : Function1<Any?, Single<VideoState>>  {
     /**
      * Always true, so backup lookups use the "_man" key.
      */
     private val isMale = true
-    override fun invoke(errorState: Any?): Source<VideoState> {
+    override fun invoke(errorState: Any?): Single<VideoState> {
         errorState as VideoState
         // Only a primary-download failure retries through backup; other states pass through
         // unchanged.
@@ -25,6 +25,6 @@ class BackupFallbackHandler(private val file: File,
                     videoName,
                     isMale)
         }
-        else return Source.just(errorState)
+        else return Single.just(errorState)
     }
 }

@@ -6,13 +6,13 @@ import settings.AppSettings
 import app.compat.AppUtils
 import video.NameBatch
 import video.VideoState
-import rx.Source
+import io.reactivex.Single
 
 /**
  * Receives each VideoState in a batch; keys are built from videoId with the "_man" suffix.
  */
 class BatchDownloadHandler(private val video: NameBatch,
-                           private val observables: ArrayList<Source<VideoState>>) : Function1<Any?, Unit> {
+                           private val observables: ArrayList<Single<VideoState>>) : Function1<Any?, Unit> {
     private val isAutoSuffix = true
 
     override fun invoke(videoState: Any?) {

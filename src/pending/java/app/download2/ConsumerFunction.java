@@ -3,8 +3,8 @@ package app.download2;
 import app.bodyfat.guide.DoActionFragment;
 import strings.StringDecoder;
 import kotlin.jvm.functions.Function1;
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

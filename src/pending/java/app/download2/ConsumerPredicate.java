@@ -3,8 +3,8 @@ package app.download2;
 import app.bodyfat.guide.DoActionFragment;
 import strings.StringDecoder;
 import kotlin.jvm.functions.Function1;
-import functions.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

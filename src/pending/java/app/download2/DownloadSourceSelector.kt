@@ -1,8 +1,8 @@
 package app.download2
 
 import errors.NoNetworkException
-import rx.Source
-import rxcreate.Creator
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 import settings.AppSettings
 import video.VideoState
 import java.io.File
@@ -28,7 +28,7 @@ class DownloadSourceSelector(private val file: File,
             }
 
             "no_net" -> {
-                return Source.just(
+                return Single.just(
                     VideoState(
                         false,
                         videoName,
@@ -39,11 +39,11 @@ class DownloadSourceSelector(private val file: File,
 
             "Exist" -> {
                 // The file already exists, so report success without downloading.
-                return Source.just(VideoState(true, videoName))
+                return Single.just(VideoState(true, videoName))
             }
 
             else -> {
-                return Creator<VideoState>(FirebaseDownloadTask(
+                return SingleCreate<VideoState>(FirebaseDownloadTask(
                     port,
                     file,
                     videoName,

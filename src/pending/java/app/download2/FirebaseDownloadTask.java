@@ -4,8 +4,9 @@ import android.net.Uri;
 
 import downloader.DownloadRequest;
 import kotlin.jvm.internal.Intrinsics;
-import rx.OnSubscribe;
-import rxcreate.Creator;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import video.VideoState;
 import text.TextCombiner;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.File;
  * Downloads url into the directory of downloadFile under a temp name "tempfb_<videoId>_video"; the
  * final file name is not passed to the request.
  */
-public final class FirebaseDownloadTask implements OnSubscribe {
+public final class FirebaseDownloadTask implements SingleOnSubscribe<VideoState> {
     public final String videoId;
     public final String url;
     public final File downloadFile;
@@ -28,7 +29,7 @@ public final class FirebaseDownloadTask implements OnSubscribe {
     }
 
     @Override
-    public final void subscribe(Creator.Emitter emitter) {
+    public final void subscribe(SingleEmitter<VideoState> emitter) {
         String url = this.url;
         Intrinsics.checkNotNullParameter(url, "$url");
         File downloadFile = this.downloadFile;

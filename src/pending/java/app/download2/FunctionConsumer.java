@@ -3,7 +3,7 @@ package app.download2;
 import app.bodyfat.guide.DoActionFragment;
 import strings.StringDecoder;
 import kotlin.jvm.functions.Function1;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

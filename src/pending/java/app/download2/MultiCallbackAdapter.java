@@ -10,12 +10,12 @@ import com.zaldadex.workout.framework.feature.me.WorkoutSettingItem;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingItemView;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
 import kotlin.jvm.functions.Function1;
-import functions.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import account.LoginUtils;
 import loginui.ContinueWithGoogleCallback;
 import kotlin.reflect.KProperty;
-import rx.Source;
+import io.reactivex.Single;
 import base.RowModel;
 import base.RowView;
 
@@ -46,7 +46,7 @@ public final class MultiCallbackAdapter implements Function, androidx.appcompat.
             case 0:
                 Function1 function1 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (Source) function1.invoke(obj);
+                return (Single) function1.invoke(obj);
             default:
                 return null;
         }

@@ -19,7 +19,7 @@ import encoding.Encoding;
 import events.EventStore;
 import events.OriginEventLogger;
 import events.StoreAction;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import guard.SyncGuard;
 import logging.BlockingEventLogger;
 import metrics.DroppedEvent;

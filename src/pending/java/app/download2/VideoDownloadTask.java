@@ -8,8 +8,8 @@ import com.google.firebase.storage.StorageReference;
 import config.ActionConfig;
 import flags.DownloadFlags;
 import kotlin.jvm.internal.Intrinsics;
-import rx.OnSubscribe;
-import rxcreate.Creator;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Source step that resolves a storage reference to a direct media URL, or emits "Exist" or
  * "no_net" instead; resumable is always true here.
  */
-public final class VideoDownloadTask implements OnSubscribe {
+public final class VideoDownloadTask implements SingleOnSubscribe<String> {
     public final String videoId;
     public final boolean resumable;
     public final File downloadFile;
@@ -36,7 +36,7 @@ public final class VideoDownloadTask implements OnSubscribe {
     }
 
     @Override
-    public final void subscribe(Creator.Emitter emitter) throws UnsupportedEncodingException {
+    public final void subscribe(SingleEmitter<String> emitter) throws UnsupportedEncodingException {
         String videoId = this.videoId;
         Intrinsics.checkNotNullParameter(videoId, "$videoId");
         File downloadFile = this.downloadFile;
@@ -44,7 +44,7 @@ public final class VideoDownloadTask implements OnSubscribe {
         StorageReference storageRef = this.storageRef;
         Intrinsics.checkNotNullParameter(storageRef, "$storageRef");
         ArrayList arrayList = VideoHelper.activeQueue;
-        ConcurrentHashMap<String, List<VideoHelper.DownloadCallback>> callbacks = VideoHelper.downloadCallbacks;
+        ConcurrentHashMap<String, List<VideoHelper.ProgressListener>> callbacks = VideoHelper.downloadCallbacks;
         // videoId must be a decimal integer string, otherwise parseInt throws
         // NumberFormatException before anything is queued.
         int parseInt = Integer.parseInt(videoId);
@@ -57,14 +57,14 @@ public final class VideoDownloadTask implements OnSubscribe {
         }
         // An existing empty file is treated as absent, so a zero-length leftover is fetched again.
         if (downloadFile.exists() && downloadFile.length() > 0) {
-            emitter.emit("Exist");
+            emitter.onSuccess("Exist");
             return;
         } else if (!ZipDownloader.isNetworkAvailable(ActionConfig.getAppContext())) {
-            emitter.emit("no_net");
+            emitter.onSuccess("no_net");
             return;
         } else {
             boolean enabled = DownloadFlags.enabled;
-            Uri uri = storageRef.a;
+            Uri uri = new Uri.Builder().scheme("gs").authority(storageRef.getBucket()).path(storageRef.getPath()).build();
             String path = uri.getPath();
             Intrinsics.checkNotNullExpressionValue(path, "storageRef.path");
             // Drops the leading slash of the path; the rest is encoded whole, so inner slashes
@@ -80,7 +80,7 @@ public final class VideoDownloadTask implements OnSubscribe {
             sb.append("?alt=media");
             String mediaUrl = sb.toString();
             AppUtils.logDebug(VideoHelper.withGenderSuffix(videoId, resumable) + " \u83b7\u53d6firebase\u4e0b\u8f7d\u8fde\u63a5\u6210\u529f\uff1a" + mediaUrl);
-            emitter.emit(mediaUrl);
+            emitter.onSuccess(mediaUrl);
             return;
         }
     }

@@ -14,15 +14,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import downloader.DownloadTask
-import reactive.executor.ExecutorScheduler
-import reactive.observers.ResultObserver
-import reactive.operators.DoOnResultSource
-import reactive.operators.ErrorHandlingSource
-import reactive.operators.ScheduledSource
-import reactive.operators.SchedulerSource
-import reactive.provider.SchedulerProvider
-import rx.Source
-import rxcreate.Creator
+import io.reactivex.internal.schedulers.ExecutorScheduler
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Shared download state; activeQueue is a plain list and is not synchronized here.
@@ -31,8 +33,10 @@ object VideoHelper {
     /**
      * Keyed by taskKey; entries are removed once notifyDownloadResult has run their callbacks.
      */
+    @JvmField
     val downloadCallbacks = ConcurrentHashMap<String, MutableList<ProgressListener>>()
-    val activeQueue = mutableListOf<String>()
+    @JvmField
+    val activeQueue = arrayListOf<String>()
     /**
      * Time of the last batch; -1 means none has started yet.
      */
@@ -62,14 +66,14 @@ object VideoHelper {
         downloadFile: File?,
         videoName: String,
         boolean: Boolean
-    ): Source<VideoState> {
+    ): Single<VideoState> {
         AppUtils.logError("从备份服务器下载文件, url=$url")
         // Gives a backup download only while the task is still queued; otherwise returns an empty
         // result, so a task that was cancelled or already finished does not restart.
         if (activeQueue.contains(taskKey(videoName.toInt(), boolean))) {
-            return Creator(BackupDownloadTask(url, downloadFile, videoName, boolean))
+            return SingleCreate(BackupDownloadTask(url, downloadFile, videoName, boolean))
         }else{
-            return Source.never()
+            return Single.never()
         }
     }
 
@@ -100,7 +104,7 @@ object VideoHelper {
 
         val startTime = System.currentTimeMillis()
         val names = video.names
-        val observables = ArrayList<Source<VideoState>>()
+        val observables = ArrayList<Single<VideoState>>()
         for (name in names.toList()) {
             // Skips names already in the queue, so a repeated call does not download them twice.
             if (!activeQueue.contains(taskKey(name.toInt(),true))) {
@@ -115,12 +119,12 @@ object VideoHelper {
         AppUtils.logError("下载文件总数：" + observables.size)
         AppUtils.logEvent("课程视频开始下载", video.timeMillis.toString())
         // Each result reaches BatchDownloadHandler; errors are only logged.
-        val mergedObservable = Source.merge(observables)
+        val mergedObservable = Single.merge(observables)
         val batchDownloadHandler = BatchDownloadHandler(video, observables)
         val successConsumer = ConsumerPredicate(batchDownloadHandler)
         val errorLogger = DownloadErrorLogger.instance
         val errorConsumer = IndexedConsumer(0, errorLogger)
-        mergedObservable.subscribe(ResultObserver(successConsumer, errorConsumer))
+        mergedObservable.subscribe(successConsumer, errorConsumer)
 
     }
 
@@ -129,25 +133,26 @@ object VideoHelper {
      * backup on a primary failure, run on the pool, with the temp file moved to downloadFile on
      * success.
      */
-    fun buildDownloadObservable(storageRef: StorageReference, downloadFile: File, videoName: String): SchedulerSource<VideoState> {
+    fun buildDownloadObservable(storageRef: StorageReference, downloadFile: File, videoName: String): SingleObserveOn<VideoState> {
         val downloadTask = VideoDownloadTask(storageRef, downloadFile, videoName)
-        val createdSingle = Creator<VideoState>(downloadTask)
-        val mainScheduler = SchedulerProvider.get()
-        val subscribedSingle = ScheduledSource(createdSingle, mainScheduler)
+        val createdSingle = SingleCreate<String>(downloadTask)
+        val mainScheduler = AndroidSchedulers.mainThread()
+        val subscribedSingle = SingleSubscribeOn(createdSingle, mainScheduler)
         val sourceSelector = DownloadSourceSelector(downloadFile, videoName)
         val sourceMapper = MultiCallbackAdapter(sourceSelector, 0)
-        val mergedObservable = ErrorHandlingSource(subscribedSingle, sourceMapper)
+        val mergedObservable = SingleFlatMap(subscribedSingle, sourceMapper as Function<String, SingleSource<VideoState>>)
         val fallbackHandler = BackupFallbackHandler(downloadFile, videoName)
         val fallbackMapper = MultiCallbackAdapter(fallbackHandler, 0)
-        val fallbackObservable = ErrorHandlingSource(mergedObservable, fallbackMapper)
+        val fallbackObservable = SingleFlatMap(mergedObservable, fallbackMapper as Function<VideoState, SingleSource<VideoState>>)
         // 确保调度器类已初始化
-        SchedulerProvider.get()
-        val threadSafeObservable = SchedulerSource(fallbackObservable, ExecutorScheduler(downloadExecutor))
+        Schedulers.io()
+        val threadSafeObservable = SingleObserveOn(fallbackObservable, ExecutorScheduler(downloadExecutor, false))
         val moveAction = MoveToFileHandler(downloadFile)
-        val safeObservable = DoOnResultSource(threadSafeObservable, ActionCallbackAdapter(moveAction,0))
-        return SchedulerSource(safeObservable, SchedulerProvider.get())
+        val safeObservable = SingleDoOnSuccess(threadSafeObservable, ActionCallbackAdapter(moveAction,0))
+        return SingleObserveOn(safeObservable, AndroidSchedulers.mainThread())
     }
 
+    @JvmStatic
     fun withGenderSuffix(videoName: String, boolean: Boolean): String {
         return if (boolean) {
             videoName + "_man"
@@ -159,6 +164,7 @@ object VideoHelper {
      * Example: taskKey(12, true) gives "12_man"; the same key is used for the queue and the
      * callback map.
      */
+    @JvmStatic
     fun taskKey(videoName: Int, boolean: Boolean): String {
         if (boolean){
             return "${videoName}_man"

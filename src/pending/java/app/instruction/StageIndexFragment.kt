@@ -249,4 +249,9 @@ open class StageIndexFragment : SwipeFragment() {
     }
 
 
+    companion object {
+        /** The delegated properties as the Java dispatchers (androidx.activity.d_2, ActivityResultRunnable) name them. */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.activity.d0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import alarm.ReminderScheduler;
-import alarm.ReminderStore;
+import app.pedometer.ReminderScheduler;
+import reminder.ReminderHelper;
 import guide.ReadyFragment;
 import androidx.appcompat.app.AlertDialog;
 import app.dialogs.ViewRefresher;
@@ -36,7 +36,6 @@ import session.ActionSession;
 import strings.StringDecoder;
 import tts.TtsBaseFragment;
 import tts.TtsEngineFragment;
-import tts.core.TtsEventLogger;
 import app.tts.TtsManager;
 import water.WaterRecorder;
 
@@ -62,8 +61,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseId) {
             case 0:
-                WorkoutDataFragment workoutDataFragment = (WorkoutDataFragment)target;
-                int workoutDataStable = WorkoutDataFragment.stable;
+                TouchFragment workoutDataFragment = (TouchFragment)target;
+                int workoutDataStable = TouchFragment.stable;
                 Intrinsics.checkNotNullParameter(workoutDataFragment, "this$0");
                 ((WorkoutDataDetailActivity)workoutDataFragment.requireActivity()).openHistory();
                 return;
@@ -107,11 +106,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     ttsNotFoundActivity.pageState = 5;
                     ttsNotFoundActivity.showFragment();
                 }
-                int ttsLoggerStable = TtsEventLogger.stable;
-                TtsEventLogger ttsLogger = TtsEventLogger.Holder.INSTANCE;
+                int ttsLoggerStable = TtsManager.INITIAL_STATE;
+                TtsManager ttsLogger = TtsManager.InstanceHolder.INSTANCE;
                 String ttsEventName = StringDecoder.decode("", "");
                 String ttsEventValue = StringDecoder.decode("", "");
-                TtsEventLogger.logEvent(ttsEventName, ttsEventValue);
+                TtsManager.notifyListener(ttsEventName, ttsEventValue);
                 return;
             case 6:
                 GotoSettingsDialog gotoSettingsDialog = (GotoSettingsDialog)target;
@@ -138,9 +137,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(setFirstReminderActivity, StringDecoder.decode("", ""));
                 setFirstReminderActivity.setResult(1000);
                 WorkoutSp.INSTANCE.markReminderSet();
-                FirstReminderPicker.Time date = setFirstReminderActivity.getBinding().reminderPicker.getTime();
-                ReminderItem reminderItem = new ReminderItem(date.hour, date.minute);
-                ReminderStore.save(setFirstReminderActivity, reminderItem, true);
+                FirstReminderPicker.HourMinute date = setFirstReminderActivity.getBinding().reminderPicker.getTime();
+                ReminderItem reminderItem = new ReminderItem(date.getHour(), date.getMinute());
+                ReminderHelper.save(setFirstReminderActivity, reminderItem, true);
                 ReminderScheduler.schedule(setFirstReminderActivity);
                 setFirstReminderActivity.dismissPicker();
                 return;

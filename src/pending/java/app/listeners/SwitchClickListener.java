@@ -10,7 +10,7 @@ import androidx.appcompat.widget.calendarview.MonthViewPager;
 import androidx.appcompat.widget.calendarview.YearViewPager;
 
 import app.bodyfat.guide.LevelGuideFragment;
-import app.dialogs.ConfirmDialog;
+import popup.ProgressDialog2;
 import app.download.task.TaskRegistry;
 import app.login.LoginBottomSheetDialog;
 import app.ui.picker.WeightPickerDialog;
@@ -20,9 +20,9 @@ import reminder.ReminderFragment;
 import strings.StringDecoder;
 import tts.TtsBaseFragment;
 import tts.TtsStep2CompleteFragment;
-import tts.core.DeferredSpeak;
-import tts.core.TtsAvailability;
-import tts.core.TtsEventLogger;
+import app.tts.ClearAndExecuteTask;
+import app.tts.NotificationScheduler;
+import app.tts.TtsSettings;
 import app.tts.TtsManager;
 import workout.config.WorkoutPrefs;
 
@@ -91,7 +91,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 LoginBottomSheetDialog loginDialog = (LoginBottomSheetDialog)target;
-                int loginDialogStable = LoginBottomSheetDialog.stable;
+                int loginDialogStable = LoginBottomSheetDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 loginDialog.dismiss();
                 return;
@@ -101,27 +101,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ttsFragment, StringDecoder.decode("", ""));
                 Context context = ttsFragment.getHostActivity();
                 if (context != null) {
-                    TtsManager ttsManager = TtsManager.getInstance(context);
+                    NotificationScheduler ttsManager = NotificationScheduler.getInstance(context);
                     String speechText = context.getString(2131952429);
-                    if (!ttsManager.disabled) {
+                    if (!TtsManager.isVoiceDisabled()) {
                         Log.v(StringDecoder.decode("", ""), StringDecoder.decode("", "") + speechText);
-                        TtsAvailability.getInstance();
+                        TtsSettings.getInstance();
                         Context engineContext = ttsManager.context;
-                        if (TtsAvailability.isReady(engineContext)) {
-                            ttsManager.new SpeakTask(false).execute(new String[]{speechText});
+                        if (TtsSettings.isSpeechReady(engineContext)) {
+                            ttsManager.new ExecuteTask(false).execute(new String[]{speechText});
                         } else {
                             // Engine not ready: restart it and keep the text to speak once it is.
-                            ttsManager.release();
-                            ttsManager.init();
-                            ttsManager.pendingTask = new DeferredSpeak(ttsManager, speechText);
+                            ttsManager.clearState();
+                            ttsManager.prepare();
+                            ttsManager.pendingAction = new ClearAndExecuteTask(ttsManager, speechText);
                         }
                     }
                 }
-                int loggerStable = TtsEventLogger.stable;
-                TtsEventLogger logger = TtsEventLogger.Holder.INSTANCE;
+                int loggerStable = TtsManager.INITIAL_STATE;
+                TtsManager logger = TtsManager.InstanceHolder.INSTANCE;
                 String eventName = StringDecoder.decode("", "");
                 String eventValue = StringDecoder.decode("", "");
-                TtsEventLogger.logEvent(eventName, eventValue);
+                TtsManager.notifyListener(eventName, eventValue);
                 return;
             case 7:
                 DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity)target;
@@ -159,9 +159,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 WorkoutPrefs.INSTANCE.setDifficultyLevel(1);
                 return;
             default:
-                ConfirmDialog confirmDialog = (ConfirmDialog)target;
+                ProgressDialog2 confirmDialog = (ProgressDialog2)target;
                 Intrinsics.checkNotNullParameter(confirmDialog, StringDecoder.decode("", ""));
-                ConfirmDialog.ConfirmCallback confirmCallback = confirmDialog.callback;
+                ProgressDialog2.Listener confirmCallback = confirmDialog.listener;
                 if (confirmCallback != null) {
                     confirmCallback.onButtonClick();
                 }

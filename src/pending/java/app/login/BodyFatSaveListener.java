@@ -25,7 +25,7 @@ public final class BodyFatSaveListener implements View.OnClickListener {
         WorkoutSp.bodyFatDelegate.setValue(workoutSp, WorkoutSp.delegatedProperties[7], str2);
         BodyFatDialog.BodyFatSaveCallback bodyFatSaveCallback = bodyFatDialog.saveCallback;
         if (bodyFatSaveCallback != null) {
-            bodyFatSaveCallback.onSaved();
+            bodyFatSaveCallback.onValueChanged();
         }
         // Logs the change as "old->new", using the value captured when this listener was made.
         d0_2.W(bodyFatDialog.getContext(), "bodyfat_click_save", str + "->" + bodyFatDialog.selectedBodyFat);

@@ -33,21 +33,21 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import params.RequestParams;
+import request.RequestParams;
 
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity;
 import ixbelia.absworkout.abexercises.abs.view.DailyDrinkView;
 
-import sources.TaskConfig;
-import sources.TaskSource;
+import task.TaskConfig;
+import task.TaskSource;
 
 import strings.StringDecoder;
 
-import waterdata.WaterRecordDao;
+import com.zaldadex.workout.waterplan.data.WaterRecordDao;
 
-import workout.config.RemoteAdConfig;
+import workout.config.AdConfig;
 
 public final class ScreenActionRunnable implements Runnable {
     public final int action;
@@ -105,7 +105,7 @@ public final class ScreenActionRunnable implements Runnable {
                     VideoAdController videoAdController2 = manager.controller;
                     boolean ready = false;
                     if (videoAdController2 != null && videoAdController2.isReady()) {
-                        if (System.currentTimeMillis() - manager.readyTime > RemoteAdConfig.getReadyExpiry()) {
+                        if (System.currentTimeMillis() - manager.readyTime > AdConfig.getAdExpireMillis()) {
                             VideoAdController videoAdController3 = manager.controller;
                             if (videoAdController3 != null) {
                                 videoAdController3.release(exerciseActivity);
@@ -116,7 +116,7 @@ public final class ScreenActionRunnable implements Runnable {
                         }
                     }
                     if (!ready) {
-                        if (manager.requestTime != 0 && System.currentTimeMillis() - manager.requestTime > RemoteAdConfig.getRequestExpiry()) {
+                        if (manager.requestTime != 0 && System.currentTimeMillis() - manager.requestTime > AdConfig.getRequestExpiry()) {
                             VideoAdController videoAdController4 = manager.controller;
                             if (videoAdController4 != null) {
                                 videoAdController4.release(exerciseActivity);

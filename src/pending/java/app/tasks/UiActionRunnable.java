@@ -20,7 +20,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity;
 
 import strings.StringDecoder;
 
-import workout.config.RemoteAdConfig;
+import workout.config.AdConfig;
 
 public final class UiActionRunnable implements Runnable {
     public final int action;
@@ -42,7 +42,7 @@ public final class UiActionRunnable implements Runnable {
         synchronized (manager) {
             if (activity.getResources().getDisplayMetrics().widthPixels > 480) {
                 if (!manager.isAdAvailable(false, activity)) {
-                    if (manager.requestTime != 0 && System.currentTimeMillis() - manager.requestTime > RemoteAdConfig.getRequestExpiry()) {
+                    if (manager.requestTime != 0 && System.currentTimeMillis() - manager.requestTime > AdConfig.getRequestExpiry()) {
                         FullScreenAdController fullScreenAdController = manager.primaryController;
                         if (fullScreenAdController != null) {
                             fullScreenAdController.release(activity);

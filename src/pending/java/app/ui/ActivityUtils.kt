@@ -13,6 +13,10 @@ import strings.StringDecoder
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 
 object ActivityUtils {
+    /** True when the exercise screen loads no full-screen ad: a paid user sees none (UiActionRunnable). */
+    @JvmStatic
+    fun shouldSkipAds(activity: Activity): Boolean = user.SplashConfig.isAdFree(activity)
+
     fun showFragmentMessage(fragment: ToolbarFragment, title: String?, message: String) {
         StringDecoder.decode("", "")
         val activity = fragment.activity

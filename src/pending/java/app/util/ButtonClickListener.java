@@ -135,7 +135,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             Fragment fragment = (DailyHomeFragment)this.target;
             fragment.getActivity();
             WorkoutSp prefs = WorkoutSp.INSTANCE;
-            if ((Boolean)WorkoutSp.showStepDetailPref.getValue(prefs, WorkoutSp.$$delegatedProperties[9])) {
+            if (prefs.getPedometerEnabled()) {
                fragment.startActivityForResult(new Intent(fragment.getActivity(), StepDetailActivity.class), 1000, null);
             }
             break;

@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 import java.io.File;
 
 import config.ActionConfig;
-import rx.OnSubscribe;
-import rxcreate.Creator;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * R8 bag: the first step of the workout downloader's chain. Emits "Exist" when the file is already
  * there, "no_net" when there is no network, else the url to fetch from the main server.
  */
-public final class h_2 implements OnSubscribe {
+public final class h_2 implements SingleOnSubscribe<String> {
     public final File downloadFile;
     public final String url;
 
@@ -25,9 +25,9 @@ public final class h_2 implements OnSubscribe {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void subscribe(Creator.Emitter emitter) {
+    public void subscribe(SingleEmitter<String> emitter) {
         if (downloadFile.exists() && downloadFile.length() > 0) {
-            emitter.emit("Exist");
+            emitter.onSuccess("Exist");
             return;
         }
         Context context = ActionConfig.getAppContext();
@@ -35,9 +35,9 @@ public final class h_2 implements OnSubscribe {
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            emitter.emit("no_net");
+            emitter.onSuccess("no_net");
             return;
         }
-        emitter.emit(url);
+        emitter.onSuccess(url);
     }
 }

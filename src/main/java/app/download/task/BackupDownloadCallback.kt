@@ -10,14 +10,14 @@ import listener.DownloadListener
 import errors.CanceledException
 import errors.DownloadFailedException
 import errors.PausedException
-import rxcreate.Creator
+import io.reactivex.SingleEmitter
 
 internal class BackupDownloadCallback(
     private val tag: String,
     private val url: String,
     private val fileName: String,
     private val downloadKey: String,
-    private val callback: Creator.Emitter<DownloadResult>
+    private val callback: SingleEmitter<DownloadResult>
 ) : DownloadListener() {
 
     override fun onStart(task: DownloadTask, blockCount: DownloadError) {
@@ -46,7 +46,7 @@ internal class BackupDownloadCallback(
         if (downloadStatus == DownloadStatus.COMPLETED) {
             val success = DownloadResult(true, tag, task, message = "backup", fileName = url)
             AppUtils.notifyReport("备份服务器下载成功_" + fileName, downloadKey)
-            callback.emit(success)
+            callback.onSuccess(success)
         } else {
             var exception: Exception
 
@@ -65,7 +65,7 @@ internal class BackupDownloadCallback(
                         AppUtils.logError(warn, null)
                         AppUtils.notifyReport("备份服务器下载成功_" + fileName, downloadKey)
                         val successBackup = DownloadResult(true, tag, task, message = "backup", fileName = url)
-                        callback.emit(successBackup)
+                        callback.onSuccess(successBackup)
                         return
                     }
                 }
@@ -91,7 +91,7 @@ internal class BackupDownloadCallback(
                 AppUtils.reportError(ex)
                 exception = DownloadFailedException(downloadStatus.name)
             }
-            callback.emit(DownloadResult(false, tag, task, exception, fileName = url))
+            callback.onSuccess(DownloadResult(false, tag, task, exception, fileName = url))
         }
     }
 }

@@ -52,7 +52,8 @@ object BunchListenerRegistry {
     }
 
     @Synchronized
-    fun notifySuccess(url: String, fileName: String, progress: String?) {
+    @JvmOverloads
+    fun notifySuccess(url: String, fileName: String, progress: String? = null) {
         // 全部下载好了
         val listeners: Array<DownloadStateListener?> = CommonUtils.getListenersByUrl(url, getUrlListeners()) ?: return
         listeners.forEach {
@@ -65,7 +66,8 @@ object BunchListenerRegistry {
 
 
     @Synchronized
-    fun notifyFailure(url: String, filePath: String?) {
+    @JvmOverloads
+    fun notifyFailure(url: String, filePath: String?, message: String? = null) {
         // 失败
         val listeners: Array<DownloadStateListener?> = CommonUtils.getListenersByUrl(url, getUrlListeners()) ?: return
         listeners.forEach {

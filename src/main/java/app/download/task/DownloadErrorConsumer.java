@@ -3,7 +3,7 @@ package app.download.task;
 import app.compat.AppUtils;
 
 import androidx.datastore.preferences.protobuf.n_2;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -10,5 +10,6 @@ class TaskRegistry : n_2 {
     /**
      * Wraps an empty HashMap, so the cache starts empty and is created on first access.
      */
+    @JvmField
     val cache = lazy { ConcurrentHashMap<String, String>(HashMap())  }
 }

@@ -3,6 +3,7 @@ package app.download.task
 import app.download.helper.CacheHelper
 
 object TtsResourceConfig {
+    @JvmField
     var enabled = false
 
     var cacheHelper: CacheHelper? = null

@@ -195,6 +195,14 @@ class DayInstructionFragment() : SwipeFragment(),
         return this.startLayout
     }
 
+    fun getContinueLayout(): View {
+        return this.continueLayout
+    }
+
+    fun getBackButtonText(): TextView {
+        return this.backButtonText
+    }
+
     fun getBottomButton(): TextView {
         return this.bottomButton
     }

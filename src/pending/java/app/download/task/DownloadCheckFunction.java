@@ -8,9 +8,9 @@ import download.DownloadResult;
 
 import errors.NoNetworkException;
 
-import functions.Function;
-import rx.Source;
-import rxcreate.Creator;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class DownloadCheckFunction implements Function {
                 if (hashCode == 67402455 && result.equals("Exist")) {
                     // An existing file is reported as an immediate success without any network
                     // request.
-                    return Source.just(new DownloadResult(true, url, null, null, "", fileName));
+                    return Single.just(new DownloadResult(true, url, null, null, "", fileName));
                 }
             } else if (result.equals("download_from_backup_server")) {
                 String message = "从备份服务器下载文件 @" + url + ", @" + backupUrl + " " + fileName;
@@ -80,10 +80,10 @@ public final class DownloadCheckFunction implements Function {
                 AppUtils.notifyReport("备份服务器下载开始_" + from, backupUrl);
                 // The backup download is deferred: nothing starts until the returned source is
                 // subscribed.
-                return new Creator<>(new FbDownloadStarter(priority, workoutDownloader, file, backupUrl, url, fileName, from));
+                return new SingleCreate<>(new FbDownloadStarter(priority, workoutDownloader, file, backupUrl, url, fileName, from));
             }
         } else if (result.equals("no_net")) {
-            return Source.just(new DownloadResult(false, url, null, new NoNetworkException(), "", fileName));
+            return Single.just(new DownloadResult(false, url, null, new NoNetworkException(), "", fileName));
         }
         // Any other result string is passed on as the URL to fetch from the main server.
         return workoutDownloader.downloadFromMainServer(result, file, backupUrl, fileName, priority, from);

@@ -1,7 +1,7 @@
 package app.download.task
 
 import androidx.datastore.preferences.protobuf.n_2
-import rxcreate.Creator
+import io.reactivex.SingleEmitter
 import app.compat.AppUtils
 import transfer.Transfer
 import listener.DownloadListener as BaseDownloadListener
@@ -26,7 +26,7 @@ class DownloadListener(
     private val url: String,
     private val name: String,
     private val tag: String,
-    private val callback: Creator.Emitter<DownloadResult>,
+    private val callback: SingleEmitter<DownloadResult>,
     private val filter: String
 ) : BaseDownloadListener() {
 
@@ -53,7 +53,7 @@ class DownloadListener(
                     val ex = RetryableException(md5String)
                     val result =
                         DownloadResult(false, url, task, ex, "main", name)
-                    callback.emit(result)
+                    callback.onSuccess(result)
                     return
                 }
             }
@@ -72,7 +72,7 @@ class DownloadListener(
             AppUtils.notifyReport("主服务器下载成功_${tag}", "$url ${task.headerMd5}")
             val result =
                 DownloadResult(true, url, task, message = "main", fileName = name)
-            callback.emit(result)
+            callback.onSuccess(result)
         } else {
             // 下载失败
             var realEx: Exception
@@ -95,7 +95,7 @@ class DownloadListener(
                         message = "main",
                         fileName = name
                     )
-                callback.emit(result)
+                callback.onSuccess(result)
                 return
             } else if (cause == DownloadStatus.CANCELED) {
                 // printStackTrace returns Unit, so the logged text ends with "kotlin.Unit" or
@@ -121,7 +121,7 @@ class DownloadListener(
             }
             // No type is passed here, unlike the "main" success results above.
             val result = DownloadResult(false, url, task, realEx, fileName = name)
-            callback.emit(result)
+            callback.onSuccess(result)
         }
     }
 

@@ -8,9 +8,8 @@ import download.DownloadResult;
 
 import errors.RetryableException;
 
-import functions.Function;
-import rx.Source;
-import rxcreate.Creator;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +70,7 @@ public final class RetryDownloadFunction implements Function {
             }
         }
         // Successes and non-retryable failures are emitted as they are.
-        return Source.just(downloadResult);
+        return Single.just(downloadResult);
     }
 
     public RetryDownloadFunction(int priority, WorkoutDownloader workoutDownloader, File file, String backupUrl, String url, String fileName, String from) {

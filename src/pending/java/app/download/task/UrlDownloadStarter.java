@@ -5,8 +5,9 @@ import android.net.Uri;
 import androidx.datastore.preferences.protobuf.n_2;
 
 import downloader.DownloadRequest;
-import rx.OnSubscribe;
-import rxcreate.Creator;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import download.DownloadResult;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a download from the main URL when subscribed, passing the backup URL on so the listener
  * can fall back to it.
  */
-public final class UrlDownloadStarter implements OnSubscribe {
+public final class UrlDownloadStarter implements SingleOnSubscribe<DownloadResult> {
 
     public final String url;
 
@@ -32,7 +33,7 @@ public final class UrlDownloadStarter implements OnSubscribe {
     public final String backupUrl;
 
     @Override
-    public final void subscribe(Creator.Emitter emitter) {
+    public final void subscribe(SingleEmitter<DownloadResult> emitter) {
         int priority = this.priority;
         String url = this.url;
         Intrinsics.checkNotNullParameter(url, "$url");

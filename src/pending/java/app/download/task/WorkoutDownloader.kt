@@ -11,15 +11,17 @@ import downloader.FileVerifier
 import java.io.File
 import java.util.concurrent.Executors
 import listener.DownloadStateListener
-import rx.Source
-import reactive.executor.ExecutorScheduler
-import reactive.observers.ResultObserver
-import reactive.operators.DoOnResultSource
-import reactive.operators.ErrorHandlingSource
-import reactive.operators.ScheduledSource
-import reactive.operators.SchedulerSource
-import reactive.provider.SchedulerProvider
-import rxcreate.Creator
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.internal.schedulers.ExecutorScheduler
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleCreate
 
 class WorkoutDownloader : n_2 {
     companion object {
@@ -33,6 +35,7 @@ class WorkoutDownloader : n_2 {
      * Five worker threads bound how many downloads run at once.
      */
     val executor = lazy { Executors.newFixedThreadPool(5) }
+    @JvmField
     val fetcher = lazy { FileFetcher() }
 
 
@@ -87,7 +90,7 @@ class WorkoutDownloader : n_2 {
 
         val chainListener = ActionCallbackAdapter(fileName, 1)
         val wrappedListener = DownloadChainErrorConsumer(key)
-        downloadChain.subscribe(ResultObserver(chainListener, wrappedListener))
+        downloadChain.subscribe(ConsumerSingleObserver(chainListener, wrappedListener))
     }
 
 
@@ -98,20 +101,20 @@ class WorkoutDownloader : n_2 {
         fileName: String,
         attempts: Int,
         from: String
-    ): SchedulerSource<DownloadResult> {
+    ): SingleObserveOn<DownloadResult> {
         // Order matters: the main download runs first, DownloadCheckFunction handles its error,
         // and RetryDownloadFunction handles whatever error still remains, using backupUrl.
-        val task = ScheduledSource(Creator<DownloadResult>(h_2(downloadFile, url)), SchedulerProvider.get())
+        val task = SingleSubscribeOn(SingleCreate<String>(h_2(downloadFile, url)), AndroidSchedulers.mainThread())
 
         // 下载主服务器
-        val mainChain = ErrorHandlingSource(task, DownloadCheckFunction(attempts, this@WorkoutDownloader, downloadFile, url, fileName, backupUrl, from))
+        val mainChain = SingleFlatMap(task, DownloadCheckFunction(attempts, this@WorkoutDownloader, downloadFile, url, fileName, backupUrl, from) as Function<String, SingleSource<DownloadResult>>)
         // 下载备份服务器
-        val backupChain = ErrorHandlingSource(mainChain, RetryDownloadFunction(attempts, this@WorkoutDownloader, downloadFile, backupUrl, url, fileName, from))
+        val backupChain = SingleFlatMap(mainChain, RetryDownloadFunction(attempts, this@WorkoutDownloader, downloadFile, backupUrl, url, fileName, from) as Function<DownloadResult, SingleSource<DownloadResult>>)
         // The chain runs on the download pool; DownloadEndConsumer sees the result, and the final
-        // SchedulerSource hands delivery to SchedulerProvider's scheduler.
-        val executorChain = SchedulerSource(backupChain, ExecutorScheduler(executor.value))
-        val resultChain = DoOnResultSource(executorChain, DownloadEndConsumer(downloadFile))
-        return SchedulerSource(resultChain, SchedulerProvider.get())
+        // SingleObserveOn hands delivery to AndroidSchedulers' main thread.
+        val executorChain = SingleObserveOn(backupChain, ExecutorScheduler(executor.value, false))
+        val resultChain = SingleDoOnSuccess(executorChain, DownloadEndConsumer(downloadFile))
+        return SingleObserveOn(resultChain, AndroidSchedulers.mainThread())
     }
 
 
@@ -122,7 +125,7 @@ class WorkoutDownloader : n_2 {
         filePath: String,
         attempts: Int,
         from: String
-    ): Source<DownloadResult> {
+    ): Single<DownloadResult> {
         val startMessage = "从主服务器下载文件 @${key} ${filePath}"
         // The start message is logged only when TtsResourceConfig.enabled is set; the report is
         // always sent.
@@ -131,7 +134,7 @@ class WorkoutDownloader : n_2 {
         }
         AppUtils.notifyReport("主服务器下载开始_" + from, key)
 
-        return Creator(
+        return SingleCreate(
             UrlDownloadStarter(attempts, this@WorkoutDownloader, downloadFile, key, filePath, from, backupUrl)
         )
     }

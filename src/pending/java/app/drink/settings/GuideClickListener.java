@@ -77,7 +77,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 guideBinding.doneText.setText(newUserGuideSuccessActivity.getString(2131951924));
                 // The guide step is stored as 2 only after every view of this stage has been
                 // updated.
-                WorkoutSp.INSTANCE.setGuideStep(2);
+                WorkoutSp.INSTANCE.setWorkoutPlan(2);
                 return;
         }
     }

@@ -34,4 +34,10 @@ object WorkoutSp : KotprefModel() {
     var configSuffix by stringPref("")
 
     fun getSuffix(): String = configSuffix
+
+    /** True once the user has turned the step counter on (PedometerManager); the Daily step card opens its details only then. */
+    var pedometerEnabled by booleanPref(false)
+
+    /** True while the user has paused the step counter from the Daily step card (PrefUtils.togglePause). */
+    var pedometerPaused by booleanPref(false)
 }

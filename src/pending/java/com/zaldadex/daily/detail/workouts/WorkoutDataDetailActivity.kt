@@ -30,6 +30,11 @@ open class WorkoutDataDetailActivity : BaseActivity() {
         setupBackNavigation()
     }
 
+    /** Shows the history tab (the summary page's link, case 0 of app.listeners.DialogClickListener). */
+    fun openHistory() {
+        findViewById<WorkoutsViewPager>(R.id.viewPager).currentItem = 1
+    }
+
     open fun getIncreaseHeightText(calories: Long, stringRes: Int, useTimeUnit: Boolean): String {
         return "Increase Height"
     }

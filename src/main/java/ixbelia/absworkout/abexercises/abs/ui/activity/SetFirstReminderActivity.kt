@@ -23,6 +23,8 @@ class SetFirstReminderActivity : ToolbarActivity() {
     var fromGuide = false
 
     companion object {
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
         val EXTRA_IS_FIRST = StringDecoder.decode("X2lAcxZfEGV0", "sA92bcPM")
     }
 

@@ -234,4 +234,10 @@ class NewUserGuideSuccessActivity : ToolbarActivity() {
   }
 
   override fun getLayoutResId() = R.layout.activity_new_user_guide_success
+
+  companion object {
+    /** The delegated properties as the Java click dispatcher (GuideClickListener) names them. */
+    @JvmField
+    val properties: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+  }
 }
