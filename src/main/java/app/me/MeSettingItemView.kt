@@ -48,6 +48,11 @@ class MeSettingItemView(context: Context) : RowView(context), View.OnClickListen
     }
 
     override fun onClick(view: View) {
+        onItemClick()
+    }
+
+    /** Reports the row's id to the container's listener (also reached via the click dispatchers' case 4). */
+    fun onItemClick() {
         listener?.onItemClick(model.id)
     }
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class TaskRegistry : n_2 {
     companion object {
+        @JvmField
         val instance = lazy { TaskRegistry() }
     }
     /**

@@ -38,7 +38,13 @@ class DebugActionDetailActivity : ToolbarActivity() {
         intent.getSerializableExtra("workoutVo") as WorkoutVo
     }
 
-    private var actionIndex: Int = 0
+    /** The shown action's position; the next/previous handlers of app.util.ActionClickListener and
+     * app.util.DailyClickListener step it under this name. */
+    @JvmField
+    var currentIndex: Int = 0
+    private var actionIndex: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
     private lateinit var mData: ActionSession
 
     override fun initViews() {
@@ -160,6 +166,16 @@ class DebugActionDetailActivity : ToolbarActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             Toast.makeText(this, tips[position], Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The workout whose actions are shown, in the intent's order. */
+    fun getActionList(): WorkoutVo = mWorkoutVo
+
+    fun showAction(index: Int) = loadAction(index)
+
+    companion object {
+        @JvmField
+        val delegatedProperties2: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
     }
 
     override fun onDestroy() {

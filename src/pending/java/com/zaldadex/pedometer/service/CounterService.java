@@ -29,10 +29,12 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a1_2;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.q_2;
 import androidx.lifecycle.x_2;
 
-import actions.ActionHelper;
 
 import app.compat.AppUtils;
 import app.util.CommonUtils;
@@ -41,7 +43,6 @@ import app.util.NumberFormatter;
 import com.zaldadex.pedometer.SettingActivity;
 import com.zaldadex.pedometer.model.StepInfo;
 
-import content.ContextHelper;
 
 import prefs.AppPrefs;
 import core.MessageHandler;
@@ -56,13 +57,10 @@ import app.pedometer.StepCalculator;
 import app.pedometer.StepMerger;
 import app.pedometer.StepSensorState;
 
-import logging.LogHelper;
+import log.LogUtils;
 
-import notify.ForegroundHelper;
-import notify.ForegroundHelperQ;
 import notify.NotificationBuilder;
 
-import res.ResourcesHelper;
 
 import ixbelia.absworkout.abexercises.abs.R;
 
@@ -228,7 +226,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                 String.format(Locale.ENGLISH, "set step %d at %d on %d", targetStep,
                                         targetHour, targetDate), Toast.LENGTH_SHORT).show();
                     }
-                } else if (ActionHelper.withPackage(context, ".ACTION_BROADCAST_DATE_CHANGED").equals(action)) {
+                } else if ((context.getPackageName() + ".ACTION_BROADCAST_DATE_CHANGED").equals(action)) {
                     handler.sendEmptyMessageDelayed(MSG_CHECK_DATE_CHANGED, 0L);
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                     // Any pending check is replaced, so only the last screen-off within 500 ms
@@ -324,9 +322,9 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     return;
                 }
                 if (sdk >= 34) {
-                    ForegroundHelper.start(service, 1, notification, type);
+                    ServiceCompat.startForeground(service, 1, notification, type);
                 } else if (sdk >= 29) {
-                    ForegroundHelperQ.start(service, 1, notification, type);
+                    ServiceCompat.startForeground(service, 1, notification, type);
                 } else {
                     service.startForeground(1, notification);
                 }
@@ -388,7 +386,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             views.setViewVisibility(R.id.iv_close, View.GONE);
         }
         Resources resources = context.getResources();
-        int textColor = ResourcesHelper.ColorResolver.getColor(resources, R.color.notification_text, null);
+        int textColor = ResourcesCompat.getColor(resources, R.color.notification_text, null);
         views.setTextColor(R.id.tv_steps, textColor);
         views.setTextColor(R.id.tv_calories, textColor);
         views.setTextViewText(R.id.tv_steps, String.valueOf(steps));
@@ -806,7 +804,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             // restarts the silence total at this window's length. Otherwise the stale total would
             // keep growing.
             if (steps == 0 && counter == hardSaveStep && afterNonZero) {
-                Log.d("NOW_TEST", a1_2.c("reset total to ", duration, " time from ").append(zeroTotalTime).toString());
+                Log.d("NOW_TEST", q_2.g("reset total to ", duration, " time from ").append(zeroTotalTime).toString());
                 zeroTotalTime = duration;
                 nonZeroCount = 0;
             } else if (steps == 0) {
@@ -1238,7 +1236,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     filter.addAction("com.zaldadex.pedometer.ACTION_BROADCAST_PAUSE_STEP_COUNTER");
                     filter.addAction("com.zaldadex.pedometer.ACTION_BROADCAST_UNEXPECTED_CLOSE");
                     filter.addAction("com.zaldadex.pedometer.ACTION_BROADCAST_SET_STEPS");
-                    filter.addAction(ActionHelper.withPackage(this, ".ACTION_BROADCAST_DATE_CHANGED"));
+                    filter.addAction(getPackageName() + ".ACTION_BROADCAST_DATE_CHANGED");
                     filter.addAction(Intent.ACTION_SCREEN_OFF);
                     filter.addAction(Intent.ACTION_SCREEN_ON);
                     filter.addAction("com.zaldadex.pedometer.ACTION_BROADCAST_REQ_SERVICE_UPDATE");
@@ -1247,7 +1245,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     filter.addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
                     filter.addAction(Intent.ACTION_USER_PRESENT);
                     // 4: RECEIVER_NOT_EXPORTED
-                    ContextHelper.registerReceiver(this, receiver, filter, 4);
+                    ContextCompat.registerReceiver(this, receiver, filter, 4);
                 }
                 break;
             }
@@ -1690,7 +1688,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             // steps or fewer are never dropped here.
             if (ms <= minMs && steps > 20L) {
                 if (zeroTotal <= 0) {
-                    logStatus(NumberFormatter.join(prefix, " Drop step ").append(sample.steps).append(" ms ")
+                    logStatus(LogUtils.join(prefix, " Drop step ").append(sample.steps).append(" ms ")
                             .append(sample.durationMs).toString());
                     sample.steps = 0L;
                     sample.durationMs = 0L;
@@ -1715,7 +1713,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 // it, is thrown away in full. validSteps stays false even though the loop passes
                 // once more.
                 if (zeroTotal <= 0) {
-                    logStatus(NumberFormatter.join(prefix, " Drop one time steps ").append(sample.steps).append(" ms ")
+                    logStatus(LogUtils.join(prefix, " Drop one time steps ").append(sample.steps).append(" ms ")
                             .append(sample.durationMs).toString());
                     sample.steps = 0L;
                     sample.durationMs = 0L;
@@ -2533,7 +2531,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
      */
     public final boolean processScreenOffSteps(int hardSteps) {
         if (hardSteps > 0) {
-            LogHelper.logInt("processScreenOffSteps hard step ", hardSteps, "CounterService");
+            LogUtils.log("processScreenOffSteps hard step ", hardSteps, "CounterService");
         }
         x_2 offInfo = screenOffInfo;
         boolean merged = false;

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.dialogs.ViewRefresher
 import com.zaldadex.workout.waterplan.data.WaterData
 import ixbelia.absworkout.abexercises.abs.R
 
@@ -21,6 +22,11 @@ class DailyDrinkView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         refresh(false)
     }
+
+    /** Set by the host; told to refresh once the card's button has logged a cup while the water
+     * module is on (app.listeners.DialogClickListener). */
+    @JvmField
+    var refresher: ViewRefresher? = null
 
     /** Shows today's cups again; animate fades the number in. */
     fun refresh(animate: Boolean) {

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * The result screen's list callback for its other action (SwitchClickListener case 7).
+ */
+interface ResultCallback {
+    fun onAction()
+}
