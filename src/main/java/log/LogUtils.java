@@ -19,6 +19,10 @@ public final class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void logStuff(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void log(String msg, Object value, String tag) {
         Log.d(tag, msg + value);
     }

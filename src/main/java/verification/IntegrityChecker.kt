@@ -22,6 +22,12 @@ object IntegrityChecker {
     fun signature(context: Context): String = getSignature(context)
 
     @JvmStatic
+    fun signatureHex(context: Context): String = getSignature(context)
+
+    @JvmStatic
+    fun onTampered() = fail()
+
+    @JvmStatic
     fun fail() {
         throw SecurityException("signature check failed")
     }

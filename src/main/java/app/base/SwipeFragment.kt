@@ -54,7 +54,8 @@ abstract class SwipeFragment : LifecycleFragment(), ISupportFragment {
     super.onAttach(activity)
     mDelegate.onAttach(activity)
     // The host activity has to be a WorkoutSupportActivity
-    mDelegate.activity as WorkoutSupportActivity
+    // (or, for the daily history pages, the plain BaseActivity of WorkoutDataDetailActivity)
+    mDelegate.activity as? WorkoutSupportActivity
   }
 
   override fun onDestroyView() {

@@ -4,13 +4,13 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 public final class StepMerger {
-    public static float paceAvg = 0.0f;
-    public static float velocAvg = 0.0f;
-    public static final LinkedList<StepSummary> mergedSteps = new LinkedList<>();
-    public static StepSummary curStepSum = new StepSummary();
-    public static boolean is_started = false;
+    public static float sensitivity = 0.0f;
+    public static float prevSensitivity = 0.0f;
+    public static final LinkedList<Record> mergedSteps = new LinkedList<>();
+    public static Record current = new Record();
+    public static boolean changed = false;
 
-    public static final class StepSummary {
+    public static final class Record {
         public float limit;
         public long startTime;
         public float avgPeak;
@@ -53,12 +53,12 @@ public final class StepMerger {
     }
 
     // folds the entries at the head of the list into one summary that is put back at the head
-    public static void mergeRecent(int count) {
+    public static void trim(int count) {
         // Loops size-count+1 times, so count entries are left and the rest are folded into one.
         int remaining = mergedSteps.size() - count;
-        StepSummary merged = null;
+        Record merged = null;
         while (remaining-- >= 0) {
-            StepSummary next = mergedSteps.poll();
+            Record next = mergedSteps.poll();
             if (merged == null) {
                 merged = next;
             } else {

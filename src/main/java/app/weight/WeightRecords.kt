@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Comparator
 
 object WeightRecords {
-    private var weightRecords: ArrayList<UserWeightInfo>? = ArrayList()
+    var weightRecords: ArrayList<UserWeightInfo>? = ArrayList()
 
     fun createHeightRecord(): HeightInfo {
         val item = HeightInfo()

@@ -8,7 +8,7 @@ import app.compat.AppUtils
 import video.VideoState
 import java.io.File
 
-class IndependentDownloadHandler(private val fileRef: com.google.firebase.storage.k_2,
+class IndependentDownloadHandler(private val fileRef: com.google.firebase.storage.StorageReference,
                                  private val context: Context,
                                  private val startTime: Long,
                                  private val file: File,
@@ -25,7 +25,7 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
         // Success logs, shows a toast in debug builds and notifies callbacks, but leaves the task
         // in activeQueue.
         if (videoState.isEnabled) {
-            val message = videoState.message + "下载成功！" + VideoHelper.withGenderSuffix(fileRef.e(), gender)
+            val message = videoState.message + "下载成功！" + VideoHelper.withGenderSuffix(fileRef.name, gender)
             AppUtils.logInfo(message)
             if (AppSettings.isDebug) {
                 // A toast is shown only when context is an Activity.
@@ -37,7 +37,7 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
             }
             AppUtils.logEvent(
                 "独立视频下载成功",
-                VideoHelper.withGenderSuffix(fileRef.e(), gender) + "," + (System.currentTimeMillis() - startTime) / 1000 + "s," + (file.length() / 1024 * 1000 / (System.currentTimeMillis() - startTime) + "KB/s")
+                VideoHelper.withGenderSuffix(fileRef.name, gender) + "," + (System.currentTimeMillis() - startTime) / 1000 + "s," + (file.length() / 1024 * 1000 / (System.currentTimeMillis() - startTime) + "KB/s")
                 )
             VideoHelper.notifyDownloadResult(taskId.toLong(), true, gender)
             VideoHelper.notifySingleResult(taskId.toLong(), true)
@@ -45,7 +45,7 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
             // A cancelled task sends no notice and stays in the queue.
             if (videoState.error !is DownloadCanceledException) {
                 AppUtils.logError(videoState.message + "下载失败！" + VideoHelper.withGenderSuffix(
-                    fileRef.e(),
+                    fileRef.name,
                     gender
                 ))
                 VideoHelper.notifyDownloadResult(taskId.toLong(), false, gender)

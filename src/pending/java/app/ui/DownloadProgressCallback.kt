@@ -7,7 +7,7 @@ import app.log.LogRouter
 import strings.StringDecoder
 import app.zip.AudioLocale
 
-internal class DownloadProgressCallback(val context: Context, val listener: jm.v_2) :
+internal class DownloadProgressCallback(val context: Context, val listener: model.Exercise) :
     MissionTask {
     override fun onStart(missionId: Long) {
     }
@@ -16,7 +16,7 @@ internal class DownloadProgressCallback(val context: Context, val listener: jm.v
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "").let {
-            val logger = LogRouter
+            val logger = LogRouter.broadcaster
             logger.setTag(it)
             logger.log("$id " + "名称+第一句教练训话下载进度($current/$total)")
         }
@@ -25,7 +25,7 @@ internal class DownloadProgressCallback(val context: Context, val listener: jm.v
     override fun onComplete(missionId: Long) {
         // 下载完成的回调
         StringDecoder.decode("", "").let {
-            val logger = LogRouter
+            val logger = LogRouter.broadcaster
             logger.setTag(it)
             logger.log("$missionId " + "名称+第一句教练训话下载完成")
         }

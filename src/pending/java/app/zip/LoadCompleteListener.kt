@@ -1,7 +1,7 @@
 package app.zip
 
 import android.media.SoundPool
-import app.storage.Logger
+import log.LogUtils as Logger
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import strings.StringDecoder

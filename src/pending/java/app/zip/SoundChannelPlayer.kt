@@ -3,7 +3,7 @@ package app.zip
 import android.media.AudioAttributes
 import android.media.MediaMetadataRetriever
 import android.media.SoundPool
-import app.storage.Logger
+import log.LogUtils as Logger
 import app.storage.PrefsHelper
 import app.tts.NotificationScheduler
 import kotlinx.coroutines.CoroutineScope

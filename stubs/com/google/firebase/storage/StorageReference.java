@@ -20,6 +20,11 @@ public class StorageReference {
         return bucket;
     }
 
+    /** The last segment of the path. */
+    public String getName() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     /** The object's path, starting with "/". */
     public String getPath() {
         return path;

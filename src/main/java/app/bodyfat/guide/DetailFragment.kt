@@ -1,15 +1,35 @@
 package app.bodyfat.guide
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.util.DailyFragment
+import com.zaldadex.workout.framework.data.WorkoutSp
+import ixbelia.absworkout.abexercises.abs.R
+import ixbelia.absworkout.abexercises.abs.ui.activity.StepDetailActivity
+import ixbelia.absworkout.abexercises.abs.view.DailyStepView
 
 /**
  * The Daily tab of the main screen.
  */
 class DetailFragment : DailyFragment() {
+
+    /** The steps card; once counting is on, a click opens the step detail (request 1000). */
+    override fun initData() {
+        super.initData()
+        rootView.findViewById<DailyStepView>(R.id.dailyStepView).setOnClickListener {
+            if (WorkoutSp.pedometerEnabled) {
+                startActivityForResult(Intent(requireActivity(), StepDetailActivity::class.java), 1000)
+            }
+        }
+    }
+
+    override fun refreshData() {
+        super.refreshData()
+        rootView.findViewById<DailyStepView>(R.id.dailyStepView)?.refresh()
+    }
 
     /**
      * Asks for the activity-recognition permission the step card needs (Android 10 and later).

@@ -6,6 +6,7 @@ import app.ui.AppInitializer
 import app.workouts.WorkoutQueries
 import com.chibatching.kotpref.Kotpref
 import config.ActionConfig
+import iap.SkuRegistry
 
 /**
  * The application: keeps the app context, sets up the Kotpref stores and the workout history
@@ -13,10 +14,17 @@ import config.ActionConfig
  */
 class App : Application() {
 
+    companion object {
+        /** The remove-ads product id (the first commit names none). */
+        const val REMOVE_ADS_SKU = "remove_ads"
+    }
+
     override fun onCreate() {
         super.onCreate()
         ActionConfig.init(this)
         Kotpref.init(this)
+        // The one-time remove-ads product (the Me tab's row and the purchase check read inAppSkus[0]).
+        SkuRegistry.addSkus(REMOVE_ADS_SKU)
         // The history queries read this session; they answer empty while it is null.
         WorkoutQueries.daoSession = DaoMaster(DaoMaster.OpenHelper(this, "workouts.db").writableDb).newSession()
         // AppInitializer.initSdk requires the Application itself, on the main thread.

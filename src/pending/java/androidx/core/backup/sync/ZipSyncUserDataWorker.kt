@@ -68,7 +68,7 @@ open class ZipSyncUserDataWorker : SyncWorkerBase() {
                         onSuccess = {
                             cont.resume("")
                         },
-                        onFailure = {
+                        onError = {
                             cont.resumeWithException(
                                 SyncException("getRemoteDataFromLocalCache unzip error, $it")
                             )
@@ -116,7 +116,7 @@ open class ZipSyncUserDataWorker : SyncWorkerBase() {
                         onSuccess = {
                             cont.resume("")
                         },
-                        onFailure = {
+                        onError = {
                             cont.resumeWithException(
                                 SyncException("getRemoteDataFromLocalCache unzip error, $it"))
                         }

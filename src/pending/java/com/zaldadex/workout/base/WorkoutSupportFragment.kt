@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.animation.Animation
 
-import common.log.Logger
+import logging.DebugLogger as Logger
 import common.fragment.FragmentUtils
 
 import me.yokeyword.fragmentation.ISupportFragment

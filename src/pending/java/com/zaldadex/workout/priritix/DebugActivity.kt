@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import g8.DrinkFormat
 import h7.DateRange
 import h8.IntervalFactors
-import hg.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import i1.FontLoader
 import i7.AdDebugDialog
 import i7.DebugSettings
@@ -69,7 +69,7 @@ import app.workouts.WorkoutQueries
 
 import reminder.WorkoutNotification
 
-import x.ViewBindingProperty
+import delegate.ViewBindingDelegate as ViewBindingProperty
 
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialogs.ViewRefresher
+import app.listeners.DialogClickListener
 import com.zaldadex.workout.waterplan.data.WaterData
 import ixbelia.absworkout.abexercises.abs.R
 
@@ -21,6 +22,8 @@ class DailyDrinkView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         refresh(false)
+        // a tap on the card logs one cup (the listener's last case)
+        setOnClickListener(DialogClickListener(this, 11))
     }
 
     /** Set by the host; told to refresh once the card's button has logged a cup while the water

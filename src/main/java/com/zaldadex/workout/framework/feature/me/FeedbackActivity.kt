@@ -1,6 +1,7 @@
 package com.zaldadex.workout.framework.feature.me
 
 import app.base.ToolbarActivity
+import app.click.ViewClickDispatcher
 import databinding.ActivityFeedbackBinding
 import delegate.ViewBindingDelegate
 import ixbelia.absworkout.abexercises.abs.R
@@ -31,5 +32,6 @@ class FeedbackActivity : ToolbarActivity() {
     override fun initViews() {
         setupToolbar()
         setToolbarTitle(R.string.me_feedback)
+        binding.btnSend.setOnClickListener(ViewClickDispatcher(this, 4))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.setting.view.ContainerView
 import androidx.appcompat.widget.setting.view.SettingGroup
 import app.base.ToolbarActivity
+import app.download2.ActionCallbackAdapter
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import app.weight.HealthPreferences
@@ -36,6 +37,7 @@ class GeneralSettingsActivity : ToolbarActivity(), RowItemListener {
         group.addItem(IconRowModel(R.id.me_general_unit).apply {
             titleRes = R.string.general_unit
             rightText = unitText()
+            clickListener = ActionCallbackAdapter(this@GeneralSettingsActivity, 2)
         })
         group.addItem(IconRowModel(R.id.me_general_clean).apply {
             titleRes = R.string.general_clean

@@ -7,6 +7,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import app.action.ActionHost
 import app.action.BaseActionFragment
 import app.bodyfat.guide.DoActionFragment
+import app.bodyfat.guide.ExerciseInfoFragment
 import app.bodyfat.guide.RestFragment
 import app.dialog.ExitDialogFragment
 import app.event.ActionEvent
@@ -17,6 +18,9 @@ import app.workout.voice.TimerController
 import config.ActionConfig
 import event.ReadyFinishedEvent
 import event.RestFinishedEvent
+import events.CloseInfoEvent
+import events.ShowInfoEvent
+import events.SwitchFragEvent
 import guide.ReadyFragment
 import ixbelia.absworkout.abexercises.abs.R
 import org.greenrobot.eventbus.EventBus
@@ -24,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.ActionSession
 import settings.AppSettings
+import strings.StringDecoder
 
 /**
  * The exercise player. It plays one plan day (extras workout_id and workout_day): the ready
@@ -133,6 +138,18 @@ class ExerciseActivity : ActionHost() {
     }
 
     /** All exercises done: the result screen saves the day. */
+    /** The exercise's info panel lies over the player (tag as RestFragment looks it up) until it closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchFragEvent(event: SwitchFragEvent) {
+        val tag = StringDecoder.decode("fm4ebw==", "gL5busTJ")
+        val info = supportFragmentManager.findFragmentByTag(tag)
+        if (event is ShowInfoEvent && info == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, ExerciseInfoFragment(), tag).commitAllowingStateLoss()
+        } else if (event is CloseInfoEvent && info != null) {
+            supportFragmentManager.beginTransaction().remove(info).commitAllowingStateLoss()
+        }
+    }
+
     fun finishWorkout() {
         stopClock()
         val intent = Intent(this, ExerciseResultActivity::class.java)

@@ -5,6 +5,7 @@ import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import app.pedometer.PrefUtils
 import app.util.CommonUtils
 import ixbelia.absworkout.abexercises.abs.R
 import java.util.Calendar
@@ -59,7 +60,10 @@ class StepDetailActivity : AppCompatActivity() {
         val end = dateOf(loadedDays)
         val start = dateOf(loadedDays + PAGE_DAYS - 1)
         loadedDays += PAGE_DAYS
+        // Today's row is the running service's live record (cached every few seconds); the database
+        // row of today is written only every 10 minutes.
         val days = CommonUtils.queryStepInfoRange(this, start, end).reversed()
+            .map { PrefUtils.loadCachedStepInfo(this, it.mDate) ?: it }
         for (info in days) {
             adapter.add(getString(R.string.step_detail_row, info.mDate.toString(), info.totalSteps, info.totalCalorie.toInt()))
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.analytics.events.EventLogger
+import ud.EventLogger
 import app.shared.core.framework.Drawables
 import app.shared.core.framework.Ids
 import app.shared.core.framework.Strings

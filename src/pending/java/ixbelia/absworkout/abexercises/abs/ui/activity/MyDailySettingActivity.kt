@@ -50,7 +50,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
      * last, so it ends up at index 0, ahead of 4. Either one is then dropped if its gate is off.
      */
     private val configList by lazy {
-        (DailySp.n.A()?.configList ?: buildDefaultConfigList()).apply {
+        (DailySp.config?.configList ?: buildDefaultConfigList()).apply {
             if (!this.contains(4)) {
                 this.add(0, 4)
             }
@@ -67,7 +67,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
      * removed entirely when their gate is off.
      */
     private val cardStatusMap by lazy {
-        (DailySp.n.A()?.cardStatusMap ?: buildDefaultCardStatusMap()).apply {
+        (DailySp.config?.cardStatusMap ?: buildDefaultCardStatusMap()).apply {
             if (!this.containsKey(4)) {
                 this[4] = true
             }
@@ -192,7 +192,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
      * change this baseline used by onDataChanged.
      */
     private val defaultConfigList by lazy {
-        (DailySp.n.A()?.configList ?: buildDefaultConfigList()).apply {
+        (DailySp.config?.configList ?: buildDefaultConfigList()).apply {
             if (!this.contains(4)) {
                 this.add(0, 4)
             }
@@ -208,18 +208,18 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
      * Unlike cardStatusMap, no default entries for 4 or 5 are added here.
      */
     private val defaultCardStatusMap by lazy {
-        DailySp.n.A()?.cardStatusMap ?: buildDefaultCardStatusMap()
+        DailySp.config?.cardStatusMap ?: buildDefaultCardStatusMap()
     }
 
     fun buildDefaultConfigList(): ArrayList<Int> {
-        val list = DailyCardConfig.c()
+        val list = DailyCardConfig.defaultConfigList()
         if (!isFourEnabled) list.remove(4)
         if (!isFiveEnabled) list.remove(5)
         return list
     }
 
     fun buildDefaultCardStatusMap(): HashMap<Int, Boolean> {
-        val map = DailyCardConfig.d()
+        val map = DailyCardConfig.defaultCardStatusMap()
         if (!isFourEnabled) map.remove(4)
         if (!isFiveEnabled) map.remove(5)
         return map
@@ -239,7 +239,7 @@ open class MyDailySettingActivity : ToolbarActivity(), SettingAdapter.Listener {
         config.configList.addAll(configList)
         config.cardStatusMap.clear()
         config.cardStatusMap.putAll(cardStatusMap)
-        DailySp.p.f(DailySp.n, DailySp.o[0], config)
+        DailySp.config = config
         setResult(Activity.RESULT_OK)
         finish()
     }

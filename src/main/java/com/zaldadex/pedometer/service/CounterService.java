@@ -59,7 +59,7 @@ import app.pedometer.StepSensorState;
 
 import log.LogUtils;
 
-import notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 
 import ixbelia.absworkout.abexercises.abs.R;
@@ -393,18 +393,18 @@ public class CounterService extends Service implements SensorEventListener, Mess
         views.setTextViewText(R.id.tv_calories,
                 String.valueOf(new BigDecimal(calories).setScale(1, RoundingMode.HALF_UP).floatValue()));
         try {
-            NotificationBuilder builder = new NotificationBuilder(context, "step_counter_channel");
-            builder.notification.icon = R.drawable.aa_ic_notification_v21;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "step_counter_channel");
+            builder.setSmallIcon(R.drawable.aa_ic_notification_v21);
             if (sdk >= 31) {
-                builder.contentView = new RemoteViews(context.getPackageName(), R.layout.widget_notification_text);
-                builder.bigContentView = views;
+                builder.setCustomContentView(new RemoteViews(context.getPackageName(), R.layout.widget_notification_text));
+                builder.setCustomBigContentView(views);
             } else {
-                builder.contentView = views;
+                builder.setCustomContentView(views);
             }
-            builder.contentIntent = contentIntent;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-            builder.priority = 2;
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            builder.setContentIntent(contentIntent);
+            builder.setAutoCancel(false);
+            builder.setPriority(2);
+            builder.setOngoing(true);
             return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +655,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
     public final void unregisterSensors() {
         SettingActivity activity = this.settingActivity;
         if (activity != null) {
-            activity.stopCounting();
+            activity.b();
             this.settingActivity = null;
         }
         ((SensorManager) getSystemService("sensor")).unregisterListener(this);
@@ -736,7 +736,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 if (activity != null) {
                     if (sensVal != level) {
                         sensVal = level;
-                        activity.stopCounting();
+                        activity.b();
                         startType1(this.settingActivity, sensVal - 1);
                     }
                 } else if (newSensitivity != oldSensitivity) {
@@ -1595,7 +1595,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             synchronized (this) {
                 SettingActivity activity = this.settingActivity;
                 if (activity != null && SettingActivity.loaded) {
-                    int steps = (int) activity.getSteps();
+                    int steps = (int) activity.g();
                     int counted = this.type1StepCount;
                     int stepDelta = steps - counted;
                     boolean validSteps;
@@ -1942,13 +1942,13 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     // last stored record marks the group as changed, so it is logged.
                     if (current == null || (startTime = current.startTime) == 0L || elapsedRealtime > startTime + 3000L) {
                         (StepMerger.current = new StepMerger.Record()).startTime = elapsedRealtime;
-                        StepMerger.Record last = StepMerger.records.peekLast();
+                        StepMerger.Record last = StepMerger.mergedSteps.peekLast();
                         if (last != null && StepMerger.current.startTime - last.startTime > 3000L) {
                             StepMerger.changed = true;
                         }
                     }
                     StepMerger.Record record = StepMerger.current;
-                    record.amplitude = amplitude;
+                    record.avgPeak = amplitude;
                     // A step candidate must exceed the sensitivity threshold and be at least two
                     // thirds of the previous amplitude. For example, with a previous amplitude of
                     // 9, the next one must be over 6.
@@ -1970,7 +1970,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                 // reset the candidate run. Peaks 100 to 300 ms apart fall into the
                                 // fast bucket below.
                                 if (sinceStep < 100L) {
-                                    StepMerger.current.tooFastSamples++;
+                                    StepMerger.current.dropCount++;
                                     detector.candidateCount = 0;
                                 }
                                 if (sinceStep > 300L) {
@@ -2013,15 +2013,15 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                             stepWindow.steps = 1;
                                             stepWindow.durationMs = ms;
                                             StepMerger.Record stepRecord = StepMerger.current;
-                                            float stepAvg = stepRecord.stepAvg;
-                                            int stepCount = stepRecord.stepCount;
-                                            float total = stepAvg * stepCount + stepRecord.amplitude;
+                                            float stepAvg = stepRecord.avgDiffA;
+                                            int stepCount = stepRecord.countA;
+                                            float total = stepAvg * stepCount + stepRecord.avgPeak;
                                             int newCount = stepCount + 1;
-                                            stepRecord.stepAvg = total / newCount;
-                                            stepRecord.stepCount = newCount;
+                                            stepRecord.avgDiffA = total / newCount;
+                                            stepRecord.countA = newCount;
                                             stepRecord.duration = ms;
                                             stepRecord.steps = 1;
-                                            LinkedList<StepMerger.Record> records = StepMerger.records;
+                                            LinkedList<StepMerger.Record> records = StepMerger.mergedSteps;
                                             records.addLast(stepRecord);
                                             // The record list is kept near 50 entries by trimming
                                             // in batches of 10. A first record whose duration is
@@ -2036,33 +2036,33 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                             StepMerger.current = new StepMerger.Record();
                                         } else {
                                             StepMerger.Record stepRecord = StepMerger.current;
-                                            float stepAvg = stepRecord.stepAvg;
-                                            int stepCount = stepRecord.stepCount;
-                                            float total = stepAvg * stepCount + stepRecord.amplitude;
+                                            float stepAvg = stepRecord.avgDiffA;
+                                            int stepCount = stepRecord.countA;
+                                            float total = stepAvg * stepCount + stepRecord.avgPeak;
                                             int newCount = stepCount + 1;
-                                            stepRecord.stepAvg = total / newCount;
-                                            stepRecord.stepCount = newCount;
-                                            stepRecord.incompleteCount++;
+                                            stepRecord.avgDiffA = total / newCount;
+                                            stepRecord.countA = newCount;
+                                            stepRecord.waitCount++;
                                             stepWindow = null;
                                         }
                                     } else {
                                         StepMerger.Record overRecord = StepMerger.current;
-                                        float overAvg = overRecord.overAvg;
-                                        int overCount = overRecord.overCount;
-                                        float total = overAvg * overCount + overRecord.amplitude;
+                                        float overAvg = overRecord.avgDiffC;
+                                        int overCount = overRecord.countC;
+                                        float total = overAvg * overCount + overRecord.avgPeak;
                                         int newCount = overCount + 1;
-                                        overRecord.overAvg = total / newCount;
-                                        overRecord.overCount = newCount;
+                                        overRecord.avgDiffC = total / newCount;
+                                        overRecord.countC = newCount;
                                         stepWindow = null;
                                     }
                                 } else {
                                     StepMerger.Record fastRecord = StepMerger.current;
-                                    float fastAvg = fastRecord.fastAvg;
-                                    int fastCount = fastRecord.fastCount;
-                                    float total = fastAvg * fastCount + fastRecord.amplitude;
+                                    float fastAvg = fastRecord.avgDiffB;
+                                    int fastCount = fastRecord.countB;
+                                    float total = fastAvg * fastCount + fastRecord.avgPeak;
                                     int newCount = fastCount + 1;
-                                    fastRecord.fastAvg = total / newCount;
-                                    fastRecord.fastCount = newCount;
+                                    fastRecord.avgDiffB = total / newCount;
+                                    fastRecord.countB = newCount;
                                     stepWindow = null;
                                 }
                                 detector.lastAmplitude[0] = amplitude;
@@ -2070,22 +2070,22 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                 detector.lastValue[0] = average;
                             }
                         } else {
-                            int irregularCount = record.irregularCount;
-                            float total = irregularCount * record.irregularAvg + amplitude;
+                            int irregularCount = record.countD;
+                            float total = irregularCount * record.avgDiffD + amplitude;
                             int newCount = irregularCount + 1;
-                            record.irregularAvg = total / newCount;
-                            record.irregularCount = newCount;
+                            record.avgDiffD = total / newCount;
+                            record.countD = newCount;
                             stepWindow = null;
                             detector.lastAmplitude[0] = amplitude;
                             detector.lastDirection[0] = direction;
                             detector.lastValue[0] = average;
                         }
                     } else {
-                        float smallAvg = record.smallAvg;
-                        int smallCount = record.smallCount;
+                        float smallAvg = record.avgDiffE;
+                        int smallCount = record.countE;
                         int newCount = smallCount + 1;
-                        record.smallAvg = (smallAvg * smallCount + amplitude) / newCount;
-                        record.smallCount = newCount;
+                        record.avgDiffE = (smallAvg * smallCount + amplitude) / newCount;
+                        record.countE = newCount;
                         stepWindow = null;
                         detector.lastAmplitude[0] = amplitude;
                         detector.lastDirection[0] = direction;
@@ -2133,9 +2133,9 @@ public class CounterService extends Service implements SensorEventListener, Mess
             // reason code. The reason is chosen only for runs of over 10 steps.
             if (StepMerger.changed) {
                 StepMerger.trim(1);
-                StepMerger.Record record = StepMerger.records.poll();
+                StepMerger.Record record = StepMerger.mergedSteps.poll();
                 if (record != null) {
-                    record.prevSensitivity = StepMerger.prevSensitivity;
+                    record.limit = StepMerger.prevSensitivity;
                 }
                 StepMerger.prevSensitivity = StepMerger.sensitivity;
                 StepMerger.changed = false;
@@ -2144,19 +2144,19 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     int steps = record.steps;
                     String reason;
                     if (steps > 10) {
-                        if (record.smallAvg < 1.5F || record.smallCount > record.stepCount * 10) {
+                        if (record.avgDiffE < 1.5F || record.countE > record.countA * 10) {
                             reason = "\u52a8\u4f5c\u8fc7\u5c0f\u8fc7\u591a";
                         } else {
-                            int fastCount = record.fastCount;
+                            int fastCount = record.countB;
                             if (fastCount > steps && fastCount < steps * 2) {
                                 reason = "\u52a8\u4f5c\u8f83\u5feb";
-                            } else if (record.incompleteCount * 9 > steps) {
+                            } else if (record.waitCount * 9 > steps) {
                                 reason = "\u6b65\u5b50\u4e0d\u5b8c\u6574";
-                            } else if (record.irregularCount * 9 > steps) {
+                            } else if (record.countD * 9 > steps) {
                                 reason = "\u52a8\u4f5c\u4e0d\u89c4\u5f8b";
-                            } else if (record.overCount * 3 > steps) {
+                            } else if (record.countC * 3 > steps) {
                                 reason = "\u8d85\u51fa\u654f\u611f\u5ea6";
-                            } else if (record.tooFastSamples * 9 > steps) {
+                            } else if (record.dropCount * 9 > steps) {
                                 reason = "\u91c7\u6837\u8fc7\u5feb";
                             } else {
                                 reason = "";
@@ -2402,7 +2402,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
     public final synchronized void checkType1StepsSync() {
         if (settingActivity != null && SettingActivity.loaded) {
             long seconds = (SystemClock.elapsedRealtime() - type1StartTime) / 1000L;
-            int steps = (int) settingActivity.computeSteps((int) seconds, this.type1StepCount);
+            int steps = (int) settingActivity.u((int) seconds, this.type1StepCount);
             int counted = this.type1StepCount;
             int stepDelta = steps - counted;
             boolean validSteps;
@@ -2437,8 +2437,8 @@ public class CounterService extends Service implements SensorEventListener, Mess
         long now = type1StartTime = SystemClock.elapsedRealtime();
         type1StepCount = 0;
         lastEventTime = now;
-        activity.configure(165, 66, level);
-        activity.startCounting();
+        activity.i(165, 66, level);
+        activity.a();
     }
 
     /**

@@ -5,13 +5,13 @@ import android.widget.LinearLayout
 import androidx.activity.d0_2
 import androidx.activity.ComponentActivity
 import app.base.ToolbarActivity
-import checksum.ChecksumGuard
+import verification.IntegrityChecker as ChecksumGuard
 import delegate.ViewBindingDelegate
 import encoding.CharsetHolder
 import app.binding.ButtonBinding
 import ixbelia.absworkout.abexercises.abs.R
 import strings.StringDecoder
-import tamper.TamperGuard
+import verification.IntegrityChecker as TamperGuard
 import app.util.ActionClickListener2
 import java.util.Arrays
 

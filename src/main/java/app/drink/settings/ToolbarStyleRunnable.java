@@ -2,7 +2,7 @@ package app.drink.settings;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ToolbarBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 
 import drinkcore.ToolbarUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToolbarStyleRunnable implements Runnable {
 
-    public final ToolbarFragment fragment;
+    public final DrinkLockedFragment fragment;
 
-    public final ToolbarBinding binding;
+    public final ToolbarHeaderBinding binding;
 
     public final int color;
 
-    public ToolbarStyleRunnable(ToolbarFragment toolbarFragment, ToolbarBinding toolbarBinding, int color) {
+    public ToolbarStyleRunnable(DrinkLockedFragment toolbarFragment, ToolbarHeaderBinding toolbarBinding, int color) {
         this.fragment = toolbarFragment;
         this.binding = toolbarBinding;
         this.color = color;
@@ -26,14 +26,14 @@ public final class ToolbarStyleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToolbarFragment.Companion companion = ToolbarFragment.companion;
-        ToolbarFragment toolbarFragment = this.fragment;
+        DrinkLockedFragment.Companion companion = DrinkLockedFragment.Companion;
+        DrinkLockedFragment toolbarFragment = this.fragment;
         Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
-        ToolbarBinding toolbarBinding = this.binding;
+        ToolbarHeaderBinding toolbarBinding = this.binding;
         Intrinsics.checkNotNullParameter(toolbarBinding, "$this_apply");
         // The color is applied only while P() returns true, and only if the binding has a toolbar.
         if (toolbarFragment.isAdded()) {
-            Toolbar toolbar = toolbarBinding.toolbar;
+            Toolbar toolbar = toolbarBinding.header;
             if (toolbar != null) {
                 ToolbarUtils.applyColor(toolbar, this.color);
             }

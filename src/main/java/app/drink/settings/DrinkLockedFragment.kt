@@ -19,7 +19,7 @@ import app.ui.binding.LazyFragmentBinding
 import app.ui.binding.ToolbarHeaderBinding
 import app.ui.common.BackClickListener
 import app.ui.picker.FeedbackClickListener
-import app.ui.util.ScreenUtils
+import config.ActionConfig as ScreenUtils
 import com.zaldadex.workout.waterplan.views.BottomCropImageView
 import ixbelia.absworkout.abexercises.abs.R
 

@@ -1,8 +1,7 @@
 package util.reflect
 
 import java.lang.reflect.Method
-import logging.DefaultLogger
-import logging.Logger
+import kotlin.random.Random
 
 /**
  * Looks up Throwable.addSuppressed reflectively, so calling it is skipped when the method is not
@@ -48,7 +47,7 @@ open class ThrowableSuppressor {
         }
     }
 
-    open fun createLogger(): Logger = DefaultLogger()
+    open fun createLogger(): Random = Random
 
     /**
      * Attaches exception to cause as suppressed; does nothing when the lookup found no method.

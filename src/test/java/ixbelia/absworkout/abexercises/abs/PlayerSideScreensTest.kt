@@ -1,0 +1,77 @@
+package ixbelia.absworkout.abexercises.abs
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import app.bodyfat.guide.DislikeFragment
+import app.bodyfat.guide.DoActionFragment
+import app.bodyfat.guide.ExerciseInfoFragment
+import app.workout2.WorkoutDataLoader
+import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import workout.WorkoutDataInitializer
+
+/** The running exercise's side screens: the dislike overlay, the info panel and the sound settings, each back to the same exercise. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerSideScreensTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun dislikeInfoAndSoundSettingsReturnToTheSameExercise() {
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, see PlayerTest
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        val player = controller.get()
+        idle()
+        val exercise = player.currentFragment as DoActionFragment
+
+        // the exercise's name opens its info panel over the player; the panel's back closes it again
+        player.findViewById<View>(R.id.action_tv_action_name).performClick()
+        idle()
+        val info = player.supportFragmentManager.fragments.single { it is ExerciseInfoFragment } as ExerciseInfoFragment
+        assertTrue(info.isVisible)
+        assertTrue(exercise.dialogShowing)
+        info.view!!.findViewById<View>(R.id.info_btn_back).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the panel's 300 ms slide out
+        assertTrue(player.supportFragmentManager.fragments.none { it is ExerciseInfoFragment })
+        assertFalse(exercise.dialogShowing)
+        assertTrue(player.currentFragment === exercise)
+
+        // dislike: the reasons overlay opens in view_dislike, the exercise holds, and the choice is kept
+        player.findViewById<View>(R.id.action_iv_dislike).performClick()
+        idle()
+        val dislike = exercise.childFragmentManager.fragments.single { it is DislikeFragment }
+        assertEquals(R.id.view_dislike, (dislike.view!!.parent as View).id)
+        assertTrue(exercise.dialogShowing)
+        assertEquals(2, LikeAndDislikeHelper.getLikeStatus(exercise.workoutSession.currentIndex))
+        dislike.view!!.findViewById<View>(R.id.tv_too_hard).performClick()
+        idle()
+        assertFalse(exercise.dialogShowing)
+        assertTrue(player.currentFragment === exercise)
+        assertEquals(0, player.exerciseIndex)
+
+        // the more icon opens the sound settings (their own screen stops at its signature check under
+        // Robolectric, so the test ends at its intent); coming back goes on with the same exercise
+        player.findViewById<View>(R.id.action_iv_more).performClick()
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(SoundSettingActivity::class.java.name, next.component!!.className)
+        controller.pause().stop().restart().start().resume()
+        idle()
+        assertTrue(player.currentFragment === exercise)
+        assertEquals(0, player.exerciseIndex)
+        assertFalse(player.isFinishing)
+    }
+}

@@ -1,0 +1,113 @@
+package ixbelia.absworkout.abexercises.abs
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
+import androidx.appcompat.app.AlertDialog
+import app.bodyfat.guide.DoActionFragment
+import app.bodyfat.guide.RestFragment
+import app.workout2.WorkoutDataLoader
+import workout.WorkoutDataInitializer
+import guide.ReadyFragment
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.PauseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A plan day played from the ready screen through its exercises and rests to the result. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun dayPlaysThroughToResultAndIsSaved() {
+        val workoutId = 100001L
+        // The plan's asset path is a blank hidden string (AppInitializer.kt addPath(decode("", ""), 100001L)):
+        // the test names the bundled plan file in its place.
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH
+        val day = 0
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, day)
+        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).create().start()
+        val player = controller.get()
+        assertTrue(player.currentFragment is ReadyFragment)
+        val actions = player.session!!.actions.size
+        assertTrue(actions > 1)
+
+        controller.resume().visible()
+        idle() // the ready countdown runs out into the first exercise
+        for (i in 0 until actions) {
+            assertTrue(player.currentFragment is DoActionFragment)
+            assertEquals(i, player.exerciseIndex)
+            player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+            if (i + 1 < actions) {
+                // next goes to the rest before exercise i + 1; its countdown runs out into that exercise
+                assertTrue(player.currentFragment is RestFragment)
+                assertEquals(i + 1, player.exerciseIndex)
+                idle()
+            }
+        }
+        assertTrue(player.isFinishing)
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(ExerciseResultActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(ExerciseResultActivity::class.java, next).setup()
+        idle()
+        assertEquals(100, WorkoutProgressSp.getDayProgressPercent(day, workoutId))
+    }
+
+    /** Pause on a running exercise opens the pause screen; resuming there goes on with the same exercise. */
+    @Test
+    fun pauseAndResumeKeepsTheExercise() {
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(player.currentFragment is DoActionFragment)
+
+        player.findViewById<View>(R.id.view_bg_pause_btn).performClick()
+        val paused = shadowOf(player).nextStartedActivityForResult
+        assertEquals(PauseActivity::class.java.name, paused.intent.component!!.className)
+        val pause = Robolectric.buildActivity(PauseActivity::class.java, paused.intent).setup().get()
+        pause.findViewById<View>(R.id.pause_btn_resume).performClick()
+        assertTrue(pause.isFinishing)
+        shadowOf(player).receiveResult(paused.intent, shadowOf(pause).resultCode, null)
+        idle()
+        assertTrue(player.currentFragment is DoActionFragment)
+        assertEquals(0, player.exerciseIndex)
+        assertTrue(!player.isFinishing)
+    }
+
+    /** Back asks whether to quit; quitting after the first exercise keeps it done for the day. */
+    @Test
+    fun quitKeepsTheExercisesDone() {
+        val workoutId = 100001L
+        val day = 1
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, day)
+        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        idle()
+        player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+        assertTrue(player.currentFragment is RestFragment)
+
+        @Suppress("DEPRECATION") player.onBackPressed() // the back key
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(player.isFinishing)
+        val saved = WorkoutProgressSp.getDayProgress(day, workoutId)
+        assertEquals(1, saved.progress)
+        assertEquals(player.session!!.actions.size, saved.totalActionCount)
+    }
+}

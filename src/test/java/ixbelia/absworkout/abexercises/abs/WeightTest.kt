@@ -1,0 +1,84 @@
+package ixbelia.absworkout.abexercises.abs
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.bodyfat.guide.DetailFragment
+import app.bodyfat.guide.MainTabsFragment
+import app.ui.picker.HeightPickerDialog
+import app.ui.picker.WeightGoalDialog
+import app.ui.picker.WeightPickerDialog
+import app.weight.HealthPreferences
+import com.cytevex.widget.bmi.BMIView
+import com.zaldadex.daily.detail.weight.WeightRecordActivity
+import ixbelia.absworkout.abexercises.abs.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The weight goal set on the Daily tab, a weight and a height recorded on the weight screen, the BMI. */
+@RunWith(RobolectricTestRunner::class)
+class WeightTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun recordedWeightAndHeightShowBmiAndDailyCard() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
+        tabs.bottomBar.getChildAt(0).performClick()
+        idle()
+        val daily = tabs.childFragmentManager.fragments.single { it.isVisible } as DetailFragment
+        val root = daily.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.weightEmptyLayout).visibility)
+
+        // The goal dialog: start weight, then goal weight, each confirmed.
+        root.findViewById<View>(R.id.btnSetGoal).performClick()
+        val goal = ShadowDialog.getLatestDialog() as WeightGoalDialog
+        goal.findViewById<View>(R.id.btnPositive1)!!.performClick()
+        goal.findViewById<View>(R.id.btnPositive2)!!.performClick()
+        idle()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.weightLayout).visibility)
+
+        // The weight card opens the weight screen.
+        daily.mLoseWeightCard.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WeightRecordActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(WeightRecordActivity::class.java, started).setup().get()
+
+        // Record 70.x in the shown unit.
+        screen.findViewById<View>(R.id.btnRecord).performClick()
+        val record = ShadowDialog.getLatestDialog() as WeightPickerDialog
+        record.findViewById<NumberPickerView>(R.id.integerPicker)!!.value = record.integerValues.indexOf("70")
+        record.findViewById<View>(R.id.btnPositive)!!.performClick()
+        idle()
+        val kg = record.weight
+        val expectedKg = if (record.currentUnit == 1) 70.0 * 0.45359237 else 70.0
+        assertEquals(expectedKg, kg, 0.5)
+        assertEquals(kg.toFloat(), HealthPreferences.getLastInputWeight(), 0.01f)
+
+        // The height picker opens at 170 cm when none is stored; confirming it gives the BMI.
+        screen.findViewById<View>(R.id.btnCalBmi).performClick()
+        val height = ShadowDialog.getLatestDialog() as HeightPickerDialog
+        height.findViewById<View>(R.id.btnPositive)!!.performClick()
+        idle()
+        // 170 cm, or the nearest height in ft-in (167.6 cm) when that is the height unit.
+        val cm = HealthPreferences.getLastInputHeight()
+        assertEquals(170f, cm, 3f)
+        val bmi = (kg / (cm / 100.0 * cm / 100.0)).toFloat()
+        assertEquals(bmi, screen.findViewById<BMIView>(R.id.bmiView).bmiValue, 0.1f)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvEditHeight).visibility)
+
+        // Back on the Daily tab the weight card shows the recorded weight.
+        screen.finish()
+        daily.refreshData()
+        val shown = root.findViewById<TextView>(R.id.tvCurWeight).text.toString().toDouble()
+        assertEquals(if (record.currentUnit == 1) 70.0 else kg, shown, 0.15)
+    }
+}
