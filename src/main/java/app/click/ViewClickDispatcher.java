@@ -121,7 +121,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 double weight = dialog.unitSelector == 1 ? ActionConfig.roundWeight(dialog.weightKg - 5.0) : dialog.weightKg - ActionConfig.roundWeight(5.0);
                 dialog.initialWeight = weight;
-                dialog.confirmedWeight = ActionConfig.convertWeight(dialog.unitSelector, weight);
+                dialog.confirmedWeight = weight; // weight is already in the shown unit
 
                 IntRange range = dialog.weightRange;
                 dialog.valueLabels = ActionConfig.buildIntegerValues(range.getFirst(), range.getLast(), dialog.unitSelector == 1);

@@ -9,6 +9,7 @@ import app.bodyfat.guide.DetailFragment
 import app.bodyfat.guide.MainTabsFragment
 import app.listeners.HistoryFragment
 import app.workouts.WorkoutQueries
+import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import model.WorkoutItem
@@ -48,6 +49,9 @@ class DailyTabTest {
         val week = root.findViewById<WeekCalendarView>(R.id.weekCalendarView)
         assertTrue(week.getChildAt(index).isSelected)
         assertEquals("10", root.findViewById<TextView>(R.id.tvTodayValue).text.toString())
+        // The calories chart's today value reads the saved workout's 42.5 calories.
+        val calories = root.findViewById<DailyCaloriesChartLayout>(R.id.dailyCaloriesChartLayout)
+        assertEquals("42.5", calories.findViewById<TextView>(R.id.tvTodayValue).text.toString())
 
         // The workouts card opens the history screen the router names.
         daily.mDailyWorkoutChartCard.performClick()

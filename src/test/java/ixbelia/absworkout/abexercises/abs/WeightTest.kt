@@ -11,9 +11,11 @@ import app.ui.picker.WeightGoalDialog
 import app.ui.picker.WeightPickerDialog
 import app.weight.HealthPreferences
 import com.cytevex.widget.bmi.BMIView
+import com.zaldadex.daily.view.IndicatorProgressView
 import com.zaldadex.daily.detail.weight.WeightRecordActivity
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +82,56 @@ class WeightTest {
         daily.refreshData()
         val shown = root.findViewById<TextView>(R.id.tvCurWeight).text.toString().toDouble()
         assertEquals(if (record.currentUnit == 1) 70.0 else kg, shown, 0.15)
+    }
+
+    @Test
+    fun unitPickersConvertAndResetGoalReplacesGoal() {
+        HealthPreferences.setLastInputHeight(0f) // no height yet, whichever test ran first
+        val screen = Robolectric.buildActivity(WeightRecordActivity::class.java).setup().get()
+        fun NumberPickerView.pick(index: Int) = smoothScrollToValue(value, index, true)
+        fun picked(d: android.app.Dialog) =
+            d.findViewById<NumberPickerView>(R.id.integerPicker)!!.contentByCurrValue + " " +
+                d.findViewById<NumberPickerView>(R.id.decimalPicker)!!.contentByCurrValue
+
+        // 70.0 kg switched to lbs shows 154.3; saved, the screen shows it in lbs.
+        screen.findViewById<View>(R.id.btnRecord).performClick()
+        val record = ShadowDialog.getLatestDialog() as WeightPickerDialog
+        record.findViewById<NumberPickerView>(R.id.unitPicker)!!.pick(0)
+        record.findViewById<NumberPickerView>(R.id.integerPicker)!!.pick(record.integerValues.indexOf("70"))
+        record.findViewById<NumberPickerView>(R.id.decimalPicker)!!.pick(record.decimalValues.indexOf(".0"))
+        record.readPickerValue()
+        record.findViewById<NumberPickerView>(R.id.unitPicker)!!.pick(1)
+        assertEquals("154 .3", picked(record))
+        record.findViewById<View>(R.id.btnPositive)!!.performClick()
+        idle()
+        assertEquals(1, HealthPreferences.getWeightUnit())
+        assertEquals(70f, HealthPreferences.getLastInputWeight(), 0.05f)
+        assertEquals(154.3f, screen.findViewById<IndicatorProgressView>(R.id.indicatorProgressView).currentValue, 0.05f)
+
+        // 170 cm switched to ft-in shows 5 ft 6 in; saved, the height is 5 ft 6 in in cm.
+        screen.findViewById<View>(R.id.btnCalBmi).performClick()
+        val height = ShadowDialog.getLatestDialog() as HeightPickerDialog
+        height.findViewById<NumberPickerView>(R.id.unitPicker)!!.pick(0)
+        assertEquals("170 .0", picked(height))
+        height.findViewById<NumberPickerView>(R.id.unitPicker)!!.pick(1)
+        assertEquals("5 6", picked(height))
+        height.findViewById<View>(R.id.btnPositive)!!.performClick()
+        idle()
+        assertEquals(3, HealthPreferences.heightUnit)
+        assertEquals(66 * 2.54f, HealthPreferences.getLastInputHeight(), 0.05f)
+
+        // The reset goal menu opens the goal dialog; confirming replaces start and goal.
+        HealthPreferences.weightStart = 80f
+        HealthPreferences.weightGoal = 60f
+        screen.getToolbar().menu.performIdentifierAction(R.id.action_reset_goal, 0)
+        val goal = ShadowDialog.getLatestDialog() as WeightGoalDialog
+        goal.findViewById<View>(R.id.btnPositive1)!!.performClick()
+        goal.findViewById<View>(R.id.btnPositive2)!!.performClick()
+        idle()
+        assertEquals(80f, HealthPreferences.weightStart, 0.06f)
+        assertEquals(goal.goalWeight.toFloat(), HealthPreferences.weightGoal, 0.06f)
+        assertTrue(HealthPreferences.weightGoal in 70f..79.9f)
+        // The goal step proposes start - 5 lb (176.4 - 5); stored in kg to 0.1, it shows within 0.1 lb.
+        assertEquals(171.4f, screen.findViewById<IndicatorProgressView>(R.id.indicatorProgressView).endValue, 0.15f)
     }
 }
