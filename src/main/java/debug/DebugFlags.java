@@ -8,6 +8,13 @@ public final class DebugFlags {
 
     public static boolean enabled;
     public static boolean logEnabled;
+    // DebugActivity's switches (its rows write them; nothing else reads them in this version).
+    public static boolean alwaysShowGuide;
+    public static boolean eventDialog;
+    public static boolean memoryShow;
+    public static boolean tts1;
+    public static boolean tts2;
+    public static boolean testIap;
 
     private DebugFlags() {
     }

@@ -47,5 +47,9 @@ class ExerciseInfoDialog : DialogFragment() {
                 putInt("mode", mode); putBoolean("show_video", showVideo)
             }
         }
+
+        /** The other version's form (WorkoutDownloadInsActivity): the preview shows the video. */
+        fun getInstance(workoutVo: WorkoutVo, position: Int, mode: Int, isShowedPreview: Boolean, fromPlan: Boolean) =
+            newInstance(workoutVo, position, mode, isShowedPreview)
     }
 }

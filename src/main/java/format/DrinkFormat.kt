@@ -12,6 +12,8 @@ object DrinkFormat {
     @JvmField val ozTargets = arrayOf(32, 48, 64, 80, 96, 112, 128)
     @JvmField val cupSizes = mlTargets.map { it / 8 }.toTypedArray()
     @JvmField val altCupSizes = ozTargets.map { it / 8 }.toTypedArray()
+    /** The cup sizes as a water record stores them (WaterRecord.cupSize). */
+    @JvmField val formats = cupSizes.map { it.toString() }.toTypedArray()
 
     /** How far count cups are towards target cups, in percent (above 100 when over). */
     @JvmStatic

@@ -49,6 +49,16 @@ object DialogLauncher {
         GoogleSignIn.requestPermissions(activity, FIT_PERMISSION_REQUEST, GoogleSignIn.getLastSignedInAccount(activity), *fitScopes())
     }
 
+    /** The profile pickers' Google Fit permission prompt: asks for the scopes, then onGranted carries the save on. */
+    @JvmStatic
+    fun showPrompt(activity: Activity, onGranted: () -> Unit) {
+        requestFitPermission(activity, onGranted)
+    }
+
+    /** Whether the Google Fit permission card is due after a profile save (the profile screen keeps it). */
+    @JvmStatic
+    fun createPrompt(activity: Activity): Boolean = shouldShowCard(activity)
+
     /** Takes the answer to the permission request from the activity's onActivityResult. */
     @JvmStatic
     fun handleResult(activity: Activity, requestCode: Int, resultCode: Int) {

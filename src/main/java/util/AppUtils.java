@@ -25,6 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppUtils {
+    /** Whether the sync log lines are written (off in this build). */
+    public static boolean initialized;
     public static AppUtils instance;
     public static String[] cachedValues;
     public static String cachedText = "";

@@ -20,3 +20,11 @@ fun Long.formatMonthYear(): String = CommonUtils.formatMonthYear(this)
 
 /** The seven days of the week holding this time, each from its first to its last millisecond. */
 fun Long.getWeekRanges(): List<LongRange> = CommonUtils.getWeekRanges(this).map { it.start..it.end }
+
+/** The dates of the week holding this time, e.g. "Mar 2 - Mar 8". */
+fun Long.toWeekRangeText(): String {
+    val format = java.text.SimpleDateFormat("MMM d", java.util.Locale.getDefault())
+    return format.format(startOfWeek()) + " - " + format.format(endOfWeek())
+}
+
+fun Long.getYear(): Int = CommonUtils.getYear(this)

@@ -1,6 +1,6 @@
 package listeners;
 
-import analytics.EventTracker;
+import app.compat.AppUtils;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ public final class SearchQuitListener implements View.OnClickListener {
         // Reads the page source before collapsing the search view, so the quit event carries the
         // page the user came from. setIconified(true) closes the search field.
         activity.searchView.setIconified(true);
-        EventTracker.logEvent("explore_search_page_search_quit", pageSource);
+        AppUtils.logEvent("explore_search_page_search_quit", pageSource);
         
     }
 }

@@ -363,7 +363,7 @@ public class d0_2 {
 
     @NonNull
     public static SyncStatus D() {
-        return new SyncStatus(0, 0L);
+        return login.FacebookLoginUtils.getSyncStatus();
     }
 
     /** Backup file of this name in the app's own storage. */

@@ -30,6 +30,11 @@ public final class VolumeLimiter {
         return instance;
     }
 
+    /** Whether ads must stay muted (ads2.LoadTask's name for isMusicPlaying). */
+    public static boolean isLimited(Context context) {
+        return isMusicPlaying(context);
+    }
+
     public static boolean isMusicPlaying(Context context) {
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(StringDecoder.decode("", ""));

@@ -23,6 +23,11 @@ public final class Analytics {
         return INSTANCE;
     }
 
+    /** Sends an app event to Firebase Analytics (app.remoteconfig.FlagCache's ad events). */
+    public static void logEvent(Context context, String name, android.os.Bundle params) {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent(name, params);
+    }
+
     public static File getLogFile(Context context) {
         return new File(context.getFilesDir(), "pedometer_log.txt");
     }

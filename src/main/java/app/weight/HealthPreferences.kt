@@ -43,6 +43,9 @@ object HealthPreferences : BasePreferences() {
     var lastInputWeightValue by lastInputWeightPref
     val lastInputHeightTime by lastInputHeightTimePref
     var lastInputWeightTime by weightLastModifiedTimePref
+    @get:JvmName("readLastInputWeight")
+    var lastInputWeight by lastInputWeightPref
+    var weightLastModifiedTime by weightLastModifiedTimePref
 
     var weightStart by weightStartPref
     var weightGoal by weightGoalPref
@@ -51,6 +54,7 @@ object HealthPreferences : BasePreferences() {
     var gender by userGenderPref
     var age by userAgePref
     var birthday by userBirthdayPref
+    var userBirthday by userBirthdayPref
     @JvmStatic
     fun getLastInputHeight(): Float {
         return lastInputHeightValue

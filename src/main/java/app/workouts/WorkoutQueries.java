@@ -35,6 +35,11 @@ import text.TextCombiner;
 public final class WorkoutQueries {
     public static DaoSession daoSession;
 
+    /** The session set at start-up, or null when none has been set. */
+    public static DaoSession getDaoSession() {
+        return daoSession;
+    }
+
     /**
      * Returns an empty list when no session has been set, ordered newest LastTime first.
      */

@@ -2,7 +2,8 @@ package com.google.firebase.storage;
 
 /**
  * Stand-in for Firebase Storage (com.google.firebase:firebase-storage, not served): holds the retry
- * settings and hands out references; it reaches no server.
+ * settings and hands out references; it reaches no server: the bucket is a folder on this machine
+ * (the system property firebase.storage.dir, else firebase-storage under the temp folder).
  */
 public class FirebaseStorage {
     private static final FirebaseStorage instance = new FirebaseStorage();
@@ -27,6 +28,11 @@ public class FirebaseStorage {
 
     public void setMaxOperationRetryTimeMillis(long millis) {
         maxOperationRetryTimeMillis = millis;
+    }
+
+    static java.io.File bucketDir() {
+        return new java.io.File(System.getProperty("firebase.storage.dir",
+                new java.io.File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath()));
     }
 
     /** The root of the app's bucket (none is configured here: the bucket name is empty). */

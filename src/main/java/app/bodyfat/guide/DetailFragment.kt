@@ -5,10 +5,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import app.dialogs.ViewRefresher
 import app.util.DailyFragment
 import com.zaldadex.workout.framework.data.WorkoutSp
 import ixbelia.absworkout.abexercises.abs.R
 import ixbelia.absworkout.abexercises.abs.ui.activity.StepDetailActivity
+import ixbelia.absworkout.abexercises.abs.view.DailyDrinkView
 import ixbelia.absworkout.abexercises.abs.view.DailyStepView
 
 /**
@@ -24,11 +26,14 @@ class DetailFragment : DailyFragment() {
                 startActivityForResult(Intent(requireActivity(), StepDetailActivity::class.java), 1000)
             }
         }
+        // The water card's tap logs a cup; while the water plan is on, the card reads the count again.
+        rootView.findViewById<DailyDrinkView>(R.id.dailyDrinkView).run { refresher = ViewRefresher { refresh(true) } }
     }
 
     override fun refreshData() {
         super.refreshData()
         rootView.findViewById<DailyStepView>(R.id.dailyStepView)?.refresh()
+        rootView.findViewById<DailyDrinkView>(R.id.dailyDrinkView)?.refresh(false)
     }
 
     /**

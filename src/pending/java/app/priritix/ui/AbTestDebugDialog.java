@@ -84,8 +84,8 @@ public final class AbTestDebugDialog {
         });
 
         AlertDialog.Builder builder = new AppDialogBuilder(context);
-        builder.h(view);
-        this.dialog = builder.a();
+        builder.setView(view);
+        this.dialog = builder.create();
     }
 
     /**

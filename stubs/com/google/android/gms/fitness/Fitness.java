@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.fitness.Fitness (Google Fit, an outside service; play-services-fitness
-// is not served): hands out history and sessions clients that answer every request "not permitted".
+// is not served): hands out history and sessions clients that keep what is inserted on this machine.
 package com.google.android.gms.fitness;
 
 import android.content.Context;

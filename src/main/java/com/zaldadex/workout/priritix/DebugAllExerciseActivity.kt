@@ -62,5 +62,10 @@ class DebugAllExerciseActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.setNewData(workoutVo.value.dataList)
+        // A row opens that exercise's debug detail, stepping through the same list.
+        adapter.setOnItemClickListener { _, _, position ->
+            startActivity(android.content.Intent(this, DebugActionDetailActivity::class.java)
+                .putExtra("workoutVo", workoutVo.value).putExtra("actionIndex", position))
+        }
     }
 }

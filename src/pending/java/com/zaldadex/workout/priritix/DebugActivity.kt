@@ -14,8 +14,8 @@ import android.util.Log
 import android.widget.Toast
 
 import app.base.ToolbarActivity
-import app.compat.calendarToLong
-import app.compat.startActivityWithExtras
+import app.compat.AppUtils.Companion.calendarToLong
+import app.compat.AppUtils.Companion.startActivityWithExtras
 
 import androidx.activity.c0_2
 import androidx.activity.d0_2
@@ -32,19 +32,19 @@ import com.zaldadex.workout.waterplan.data.WaterRecordRepository
 
 import app.pedometer.TestDataGenerator
 
-import e7.prefs
+import android.preference.PreferenceManager
 
 import androidx.core.content.ContextCompat
-import g8.DrinkFormat
-import h7.DateRange
-import h8.IntervalFactors
+import format.DrinkFormat
+import dates.DateRange
+import app.data.IntervalFactors
 import dialog.AlertDialogBuilder
-import i1.FontLoader
-import i7.AdDebugDialog
-import i7.DebugSettings
-import i7.DismissListener
+import app.font.FontLoader
+import app.priritix.ui.AbTestDebugDialog as AdDebugDialog
+import debug.DebugFlags as DebugSettings
+import app.priritix.ui.DialogButtonListener as DismissListener
 
-import j7.DebugBinding
+import app.binding.DebugBinding
 
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -61,7 +61,7 @@ import app.ui.rows.ToggleRowModel
 
 import app.billing.BillingClientWrapper
 
-import q6.QueryResultListener
+import listener.QueryResultListener
 
 import ixbelia.absworkout.abexercises.abs.R
 
@@ -85,14 +85,21 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
         235, 236, 237, 245, 246, 249, 250, 252, 253, 256, 257, 312, 322, 363, 378, 428, 588, 589
     )
 
+    companion object {
+        @JvmField
+        val delegatedProperties3: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
+
     private var progressDialog: ProgressDialog? = null
+
+    private fun prefs() = PreferenceManager.getDefaultSharedPreferences(this)
 
     private val bindingDelegate = ViewBindingProperty(ViewBindingFactory())
 
     val binding: DebugBinding by bindingDelegate
 
-    override val layoutResId: Int
-        get() = R.layout.activity_debug
+    override fun getLayoutResId(): Int =
+        R.layout.activity_debug
 
     override fun initListeners() {
         setupToolbar()
@@ -302,11 +309,11 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
                                     Random().nextInt(60),
                                     5,
                                     10,
-                                    Random().nextInt(50)
+                                    Random().nextInt(50).toDouble()
                                 )
                                 // If the session is null the insert is skipped for that record and
                                 // the loop keeps going.
-                                WorkoutQueries.getDaoSession()?.workoutDao.insertOrReplace(w)
+                                WorkoutQueries.getDaoSession()?.workoutDao?.insertOrReplace(w)
 
 
                             }
@@ -353,7 +360,7 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
                             waterRecordDao.insert(
                                 WaterRecord(
                                     todayInstance.timeInMillis,
-                                    todayInstance.calendarToLong(),
+                                    calendarToLong(todayInstance),
                                     0,
                                     DrinkFormat.formats[0],
                                     0
@@ -378,7 +385,7 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
             }
 
             R.id.debug_show_all_actions -> {
-                startActivityWithExtras(this@DebugActivity, DebugAllExerciseActivity::class.java)
+                this@DebugActivity.startActivityWithExtras(DebugAllExerciseActivity::class.java)
             }
 
             R.id.debug_check_crash_log -> {
@@ -407,15 +414,15 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
                 BillingClientWrapper.getInstance().queryPurchase(
                     this,
                     object : QueryResultListener {
-                        override fun onQueryFailed(str: String) {
+                        override fun onInitFailed(str: String?) {
                         }
 
-                        override fun onPurchasesFailed(str: String) {
+                        override fun onError(str: String?) {
                         }
 
                         // Every purchase returned is acknowledged or consumed one at a time with
                         // its own callback; a null list does nothing.
-                        override fun onPurchasesLoaded(purchases: ArrayList<Purchase>?) {
+                        override fun onQueryPurchaseResult(purchases: ArrayList<Purchase>?) {
                             purchases?.forEach {
                                 BillingClientWrapper.getInstance().ackOrConsumePurchase(
                                     this@DebugActivity, it,
@@ -431,7 +438,7 @@ class DebugActivity : ToolbarActivity(), RowItemListener {
             }
 
             R.id.debug_ad_set -> {
-                startActivityWithExtras(this@DebugActivity, DebugAdActivity::class.java)
+                this@DebugActivity.startActivityWithExtras(DebugAdActivity::class.java)
             }
 
             R.id.debug_abtest -> {

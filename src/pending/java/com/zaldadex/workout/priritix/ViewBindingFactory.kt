@@ -6,7 +6,7 @@ import androidx.activity.d0_2
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.setting.view.ContainerView
 
-import j7.DebugBinding
+import app.binding.DebugBinding
 
 import ixbelia.absworkout.abexercises.abs.R
 

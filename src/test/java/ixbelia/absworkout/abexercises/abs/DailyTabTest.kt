@@ -1,7 +1,11 @@
 package ixbelia.absworkout.abexercises.abs
 
+import android.app.dly.DailyNewSettingActivity
 import android.app.dly.view.WeekCalendarView
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.Workout
@@ -15,6 +19,8 @@ import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import model.WorkoutItem
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +79,40 @@ class DailyTabTest {
         }
         assertEquals(1, history.mDataList.filterIsInstance<WorkoutItem>().size)
         assertEquals(history.mDataList.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cardSwitchedOffInSettingsLeavesTheDailyTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
+        tabs.bottomBar.getChildAt(0).performClick()
+        idle()
+        val daily = tabs.childFragmentManager.fragments.single { it.isVisible } as DetailFragment
+        val cards = daily.requireView().findViewById<ViewGroup>(R.id.cardsContainer)
+        assertSame(cards, daily.mDailyWorkoutChartCard.parent)
+
+        // The toolbar's card settings open the screen the router names, for request 3.
+        daily.toolbar!!.menu.performIdentifierAction(R.id.action_set_daily, 0)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DailyNewSettingActivity::class.java.name, request.intent.component!!.className)
+
+        // Rows in the default order (steps, water, weight, workouts, calories): switch the workouts card off and save.
+        val settings = Robolectric.buildActivity(DailyNewSettingActivity::class.java, request.intent).setup().get()
+        val list = settings.findViewById<RecyclerView>(R.id.mRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals(settings.getString(R.string.daily_workouts), row.findViewById<TextView>(R.id.tv_card_name).text.toString())
+        row.findViewById<CompoundButton>(R.id.sw_card_status).performClick()
+        settings.findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(settings.isFinishing)
+
+        // The result comes back to the Daily tab: the workouts card is gone, the calories card stays.
+        val result = shadowOf(settings)
+        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        idle()
+        assertNull(daily.mDailyWorkoutChartCard.parent)
+        assertSame(cards, daily.mDailyCaloriesChartCard.parent)
     }
 }

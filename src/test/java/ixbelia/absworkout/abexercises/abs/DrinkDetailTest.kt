@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.bodyfat.guide.MainTabsFragment
 import app.tasks.ScreenActionRunnable
 import com.chad.library.adapter.base.BaseViewHolder
+import com.cytevex.widget.workoutchart.WorkoutChartView
 import com.zaldadex.workout.waterplan.data.WaterData
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Cups logged on the Daily tab's water card show in the drink history's current week. */
+/** Cups logged on the Daily tab's water card show in the drink history's current week and its chart. */
 @RunWith(RobolectricTestRunner::class)
 class DrinkDetailTest {
 
@@ -53,5 +54,7 @@ class DrinkDetailTest {
         val row = detail.adapter.onCreateViewHolder(list, detail.adapter.getItemViewType(0)) as BaseViewHolder
         detail.adapter.onBindViewHolder(row, 0)
         assertEquals("${before + 2} cups", row.itemView.findViewById<TextView>(R.id.tv_week_cups).text.toString())
+        // The row's week chart draws the same cups.
+        assertEquals((before + 2).toFloat(), row.itemView.findViewById<WorkoutChartView>(R.id.workoutChartView).totalValue)
     }
 }

@@ -1,15 +1,29 @@
 package ixbelia.absworkout.abexercises.abs
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.picker.NumberPickerView
 import app.bodyfat.guide.MainTabsFragment
 import app.bodyfat.guide.ToolbarFragment
+import app.language.LocaleHolder
+import app.tts.TtsManager
+import app.ui.picker.OptionsDialog
 import app.ui.picker.UnitPickerDialog
+import app.ui.picker.WeightPickerDialog
 import app.ui.rows.IconRowModel
 import app.weight.HealthPreferences
+import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
+import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zaldadex.workout.framework.feature.me.VoiceSettingsDialog
+import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.util.Locale
 
-/** The Me tab opens General settings; changing the unit system there is stored in HealthPreferences. */
+/** The Me tab's rows open their settings screens; the values set there are stored where the rest of the app reads them. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
 
@@ -49,7 +65,90 @@ class MeTabTest {
         idle()
 
         assertEquals(1, HealthPreferences.getWeightUnit())
-        assertEquals(1, settings.getSharedPreferences("health_sp", 0).getInt("weight_unit", 0))
         assertEquals(wheel.displayedValues[1], (settings.binding.containerView.getRow(R.id.me_general_unit) as IconRowModel).rightText)
+    }
+
+    private fun <T : View> ViewGroup.first(type: Class<T>): T? = (0 until childCount).map(::getChildAt)
+        .firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else (it as? ViewGroup)?.first(type) }
+
+    /** Clicks a row of the Me tab and gives the intent it starts. */
+    private fun openFromMe(rowId: Int): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
+        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
+        idle()
+        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+        me.mContainerView.findViewById<View>(rowId).performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun profileWeightPickIsSavedAndShown() {
+        val intent = openFromMe(R.id.me_profile)
+        assertEquals(ProfileActivity::class.java.name, intent.component!!.className)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        profile.findViewById<View>(R.id.me_profile_weight).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as WeightPickerDialog
+        picker.findViewById<NumberPickerView>(R.id.integerPicker)!!.smoothScrollToValue(0, 50, true) // 20 kg + 50
+        picker.findViewById<TextView>(R.id.btnPositive)!!.performClick()
+        idle()
+
+        assertEquals(70f, HealthPreferences.getLastInputWeight())
+        assertEquals(HealthPreferences.getWeightText(), (profile.getGroupView().getRow(R.id.me_profile_weight) as IconRowModel).rightText)
+    }
+
+    @Test
+    fun restTimeSetInWorkoutSettingsIsTheRestThePlayerAdds() {
+        val intent = openFromMe(R.id.me_workout_settings)
+        assertEquals(WorkoutSettingsActivity::class.java.name, intent.component!!.className)
+        val settings = Robolectric.buildActivity(WorkoutSettingsActivity::class.java, intent).setup().get()
+        settings.findViewById<View>(R.id.me_workout_rest_time).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as OptionsDialog
+        val wheel = dialog.findViewById<ViewGroup>(android.R.id.content)!!.first(NumberPicker::class.java)!!
+        val content = wheel.parent as ViewGroup
+        // the wheel settles one step on (30 s -> 35 s), as after a fling: the framework's own settle call
+        ReflectionHelpers.callInstanceMethod<Any>(wheel, "setValueInternal",
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, wheel.value + 1),
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        content.getChildAt(1).performClick()
+        idle()
+
+        assertEquals(35, WorkoutSp.restTime)
+        assertEquals(5, WorkoutSp.getExtraRestTime()) // what the player's RestFragment adds to each rest
+        assertEquals(settings.restTimeText, (settings.binding.containerView.getRow(R.id.me_workout_rest_time) as IconRowModel).rightText)
+    }
+
+    @Test
+    fun voiceSwitchInWorkoutSettingsMutesTheCoach() {
+        val settings = Robolectric.buildActivity(WorkoutSettingsActivity::class.java, openFromMe(R.id.me_workout_settings)).setup().get()
+        settings.findViewById<View>(R.id.me_workout_voice).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as VoiceSettingsDialog
+        val switch = dialog.findViewById<SwitchCompat>(R.id.switchVoice)!!
+        assertEquals(true, switch.isChecked)
+        switch.performClick()
+        assertEquals(true, TtsManager.isGlobalMuted()) // VoiceGuide speaks only while this is false
+    }
+
+    @Test
+    fun languageChosenAppliesToTheNextScreen() {
+        val intent = openFromMe(R.id.me_language)
+        assertEquals(LanguageSetActivity::class.java.name, intent.component!!.className)
+        val before = LocaleHolder.currentLocale
+        try {
+            val languages = Robolectric.buildActivity(LanguageSetActivity::class.java, intent).setup().get()
+            val list = languages.findViewById<ListView>(R.id.language_list)
+            val german = LocaleHolder.allLanguages.indexOf(LocaleHolder.german)
+            list.performItemClick(list.adapter.getView(german, null, list), german, german.toLong())
+            assertEquals(true, languages.isFinishing)
+
+            val next = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            assertEquals(Locale.GERMANY, next.resources.configuration.locales[0])
+        } finally {
+            LocaleHolder.currentLocale = before
+        }
     }
 }

@@ -14,11 +14,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowToast
 class RemoveAdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** PurchaseManager keeps the first test's context (a lazy in an object): start each test unpaid. */
+    @Before
+    fun unpaid() = PurchaseManager.savePurchaseData(com.android.billing.data.PurchaseData())
 
     @Test
     fun purchaseEndsUnpaidUntilTheTestOwnsIt() {
@@ -46,6 +52,9 @@ class RemoveAdsTest {
         screen.findViewById<View>(R.id.removeAdBtn).performClick()
         idle()
         assertEquals(main.getString(R.string.remove_ads_unavailable), ShadowToast.getTextOfLatestToast())
+        // The billing library found no store service (BILLING_UNAVAILABLE, 3): the flow ended unpaid.
+        assertTrue(ShadowLog.getLogsForTag("IapManager").any { it.msg.startsWith("initFailed: 3 #") })
+        assertFalse(screen.isFinishing)
         assertTrue(PurchaseManager.isNotPurchased(SkuRegistry.inAppSkus[0]))
         assertFalse(ActivityUtils.shouldSkipAds(screen))
 
@@ -54,5 +63,21 @@ class RemoveAdsTest {
         assertNotNull(me.mContainerView.getRow(R.id.me_remove_ad))
         me.refreshRemoveAdsRow()
         assertNull(me.mContainerView.getRow(R.id.me_remove_ad))
+    }
+
+    /** Billing's "already owned" answer counts as bought and closes the screen; a cancel buys nothing. */
+    @Test
+    fun alreadyOwnedCountsAsBoughtCancelDoesNot() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()
+        val screen = Robolectric.buildActivity(RemoveAdsActivity::class.java, android.content.Intent(app, RemoveAdsActivity::class.java)).setup().get()
+        val sku = SkuRegistry.inAppSkus[0]
+        val detail = com.zaldadex.workout.iap.model.SkuDetail(sku, "inapp", null, 0, null, null, null, null)
+        val listener = iap.SkuPurchaseListener(detail, RemoveAdsActivity.RemoveAdsCallback(screen))
+        listener.onPurchaseFailed("1 # User canceled")
+        assertTrue(PurchaseManager.isNotPurchased(sku))
+        assertFalse(screen.isFinishing)
+        listener.onPurchaseFailed("7 # Item already owned")
+        assertFalse(PurchaseManager.isNotPurchased(sku))
+        assertTrue(screen.isFinishing)
     }
 }

@@ -57,6 +57,10 @@ public final class DataPoint {
         return timeUnit.convert(startTimeNanos, TimeUnit.NANOSECONDS);
     }
 
+    public long getEndTime(TimeUnit timeUnit) {
+        return timeUnit.convert(endTimeNanos, TimeUnit.NANOSECONDS);
+    }
+
     public static final class Builder {
         private final DataPoint dataPoint;
         private boolean built;

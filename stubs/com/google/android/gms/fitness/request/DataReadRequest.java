@@ -22,6 +22,22 @@ public final class DataReadRequest {
         this.limit = builder.limit;
     }
 
+    public List<DataType> getDataTypes() {
+        return dataTypes;
+    }
+
+    public long getStartTime(TimeUnit timeUnit) {
+        return timeUnit.convert(startTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit timeUnit) {
+        return timeUnit.convert(endTimeMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
     public static class Builder {
         private final List<DataType> dataTypes = new ArrayList<>();
         private long startTimeMillis;

@@ -18,6 +18,10 @@ public final class SessionInsertRequest {
         this.dataSets = Collections.unmodifiableList(new ArrayList<>(builder.dataSets));
     }
 
+    public List<DataSet> getDataSets() {
+        return dataSets;
+    }
+
     public static class Builder {
         private Session session;
         private final List<DataSet> dataSets = new ArrayList<>();

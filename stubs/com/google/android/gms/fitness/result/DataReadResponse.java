@@ -16,7 +16,7 @@ public class DataReadResponse {
         this(new ArrayList<>());
     }
 
-    DataReadResponse(List<DataSet> dataSets) {
+    public DataReadResponse(List<DataSet> dataSets) {
         this.dataSets = dataSets;
     }
 

@@ -66,10 +66,10 @@ open class WeightRecordActivity : BaseActivity() {
                     // The chart is redrawn around the day of the saved record, which may be a past
                     // day picked in the dialog.
                     findViewById<WeightChartLayout>(R.id.weightChartLayout).setChartData(DateUtil.startOfDay(time))
-                    // BMI is synced only when the saved record falls on today; a backdated entry
+                    // The weight is synced only when the saved record falls on today; a backdated entry
                     // still updates the local view below.
                     if (DateUtil.startOfDay(time) == DateUtil.startOfDay(System.currentTimeMillis())) {
-                        syncBmiToCloud(weight.toFloat())
+                        syncWeightToCloud(weight.toFloat())
                     }
                     updateBmiView()
                     ud.EventLogger.logEvent(

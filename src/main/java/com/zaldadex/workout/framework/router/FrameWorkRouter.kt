@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.router
 
-import android.app.dly.DailySettingActivity
+import android.app.dly.DailyNewSettingActivity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.data.vo.ActionListVo
@@ -25,7 +25,7 @@ interface FrameWorkRouter {
 
     fun getWorkoutDataDetailIntent(context: Context): Intent
 
-    @Route(DailySettingActivity::class)
+    @Route(DailyNewSettingActivity::class)
     fun getDailySettingIntent(context: Context): Intent
 
     @Route(WorkoutInstructionActivity::class)

@@ -1,6 +1,6 @@
 package ixbelia.absworkout.abexercises.abs.router
 
-import android.app.dly.DailySettingActivity
+import android.app.dly.DailyNewSettingActivity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.data.vo.ActionListVo
@@ -57,7 +57,7 @@ object AppRouter : IAppRouter {
         context: Context
     ): Intent = proxy.getWorkoutDataDetailIntent(context)
 
-    @Route(DailySettingActivity::class)
+    @Route(DailyNewSettingActivity::class)
     override fun getDailySettingIntent(
         context: Context
     ): Intent = proxy.getDailySettingIntent(context)

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.room.data.model.Workout
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.health.UserWeightInfo
-import drink.DrinkPrefs
+import prefs.DrinkPrefs
 import java.io.Serializable
 import java.util.Collections
 import org.json.JSONArray
@@ -15,7 +15,7 @@ import org.json.JSONObject
 import reminder.ReminderHelper
 import preferences.GsonHolder
 import app.sp.SpInfo
-import user.UserPrefs
+import prefs.UserPrefs
 import app.weight.HealthPreferences
 import app.weight.WeightRecords
 
@@ -219,7 +219,7 @@ class CommonSpData : Serializable {
   /**
    * The initial list comes from WeightRecords when the instance is built.
    */
-  var weightInfos: List<UserWeightInfo> = WeightRecords.getWeightList()
+  var weightInfos: List<UserWeightInfo> = WeightRecords.weightList
     set(value) {
       // Holding the WeightRecords lock keeps the sort, the stored JSON and the cache clear in step
       // with other code that locks the same object.
@@ -246,13 +246,13 @@ class CommonSpData : Serializable {
           }
           HealthPreferences.weights = dataArray.toString()
           // drop the cached list so it is rebuilt from the stored JSON
-          WeightRecords.weightCache?.clear()
+          WeightRecords.weightRecords?.clear()
         }
       }
       field = value
     }
 
-  var dailyConfigInfo: SpInfo<DailyCardConfig> = getDailyCardConfigSpInfo()
+  var dailyConfigInfo: SpInfo<DailyCardConfig?> = getDailyCardConfigSpInfo()
     set(value) {
       val config = value.value
       // A null config is passed on as a null string rather than skipped.
@@ -263,7 +263,7 @@ class CommonSpData : Serializable {
       field = value
     }
 
-  private fun getDailyCardConfigSpInfo(): SpInfo<DailyCardConfig> {
+  private fun getDailyCardConfigSpInfo(): SpInfo<DailyCardConfig?> {
     val prefs = DailySp
     val config = prefs.getString(KEY_DAILY_CARD_CONFIG, "").toDailyCardConfig()
     return SpInfo(config, prefs.getUpdateTime(KEY_DAILY_CARD_CONFIG))
@@ -356,7 +356,7 @@ class CommonSpData : Serializable {
       field = value
     }
 
-  var lastWorkoutInfo: SpInfo<Workout> = getWorkoutSpInfo()
+  var lastWorkoutInfo: SpInfo<Workout?> = getWorkoutSpInfo()
     set(value) {
       val workout = value.value
       val prefs = WorkoutSp
@@ -365,7 +365,7 @@ class CommonSpData : Serializable {
       field = value
     }
 
-  private fun getWorkoutSpInfo(): SpInfo<Workout> {
+  private fun getWorkoutSpInfo(): SpInfo<Workout?> {
     val prefs = WorkoutSp
     val workout = prefs.getString(KEY_LAST_WORKOUT, "").toWorkout()
     return SpInfo(workout, prefs.getUpdateTime(KEY_LAST_WORKOUT))

@@ -55,7 +55,7 @@ fun String.toDailyCardConfig(): DailyCardConfig? {
         }
 
         val result = DailyCardConfig()
-        result.configList = configList
+        result.configList = ArrayList(configList)
         result.cardStatusMap = cardStatusMap
         return result
     } catch (e: java.lang.Exception) {

@@ -9,21 +9,20 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import clickext.setOnClickByInterval
+import app.compat.setDebouncedClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
-import exercisedialog.ExerciseInfoDialog
+import dialog.ExerciseInfoDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import routerprovider.InstructionRoutes
 import ixbelia.absworkout.abexercises.abs.R
 import uiutil.DisplayUtils
-import viewbind.ActivityUtils
-import viewbind.ViewBinders
+import kotterknife.bindView
 import workoutevent.PurchaseEvent
 import workoutevent.WorkoutDownloadEvent
 import workoutexplore.WorkoutData
@@ -41,13 +40,12 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
      */
     private val mAdapter: InstructionAdapter by lazy { InstructionAdapter(workoutVo) }
     private var downloadState = 0 //空状态
-    private val lockLayout: View by ViewBinders.bindView(R.id.lock_layout, ActivityUtils.viewFinder)
-    private val bottomBtnLayout: LinearLayout by ViewBinders.bindView(R.id.bottom_btn_ly, ActivityUtils.viewFinder)
-    private val bottomBtnText: TextView by ViewBinders.bindView(R.id.tv_btn_text, ActivityUtils.viewFinder)
-    private val downloadIcon: ImageView by ViewBinders.bindView(R.id.iv_download, ActivityUtils.viewFinder)
-    private val progressView: ProgressBar by ViewBinders.bindView(
-        com.cylalor.workouthelper.vo.R.id.progress_bar,
-        ActivityUtils.viewFinder
+    private val lockLayout: View by bindView(R.id.lock_layout)
+    private val bottomBtnLayout: LinearLayout by bindView(R.id.bottom_btn_ly)
+    private val bottomBtnText: TextView by bindView(R.id.tv_btn_text)
+    private val downloadIcon: ImageView by bindView(R.id.iv_download)
+    private val progressView: ProgressBar by bindView(
+        R.id.progress_bar
     )
     private lateinit var workoutData: WorkoutData
 
@@ -62,7 +60,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     override fun initViews() {
         bindWorkoutData(workoutData)
 
-        bottomBtnLayout.setOnClickByInterval {
+        bottomBtnLayout.setDebouncedClickListener {
             when (downloadState) {
                 0 -> { // not downloaded
                     startDownload()
@@ -83,7 +81,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
             lockLayout.visibility = View.VISIBLE
         }
 
-        findViewById<View>(R.id.ly_lock_top_btn).setOnClickByInterval {
+        findViewById<View>(R.id.ly_lock_top_btn).setDebouncedClickListener {
             TemplatePurchaseManager.instance.purchase(
                 this,
                 TemplatePurchaseManager.TEMPLATE_ALGO,
@@ -92,7 +90,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
             )
         }
 
-        findViewById<View>(R.id.ly_lock_bottom_btn).setOnClickByInterval {
+        findViewById<View>(R.id.ly_lock_bottom_btn).setDebouncedClickListener {
             TemplatePurchaseManager.instance.purchase(
                 this,
                 TemplatePurchaseManager.TEMPLATE_ALL,

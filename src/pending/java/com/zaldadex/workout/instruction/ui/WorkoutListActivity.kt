@@ -9,14 +9,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionListAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.cylalor.explore.vo.WorkoutListData
-import imageloader.ImageLoader
-import kotlinx.android.synthetic.main.activity_workout_list.*
+import config.ActionConfig as ImageLoader
+import kotterknife.bindView
 import org.jetbrains.anko.startActivity
 import ixbelia.absworkout.abexercises.abs.R
 import statusbar.addStatusBarPadding
 
 class WorkoutListActivity : BaseInstructionActivity(), BaseQuickAdapter.OnItemClickListener {
     private lateinit var workoutListData: WorkoutListData
+    private val listRecyclerView: androidx.recyclerview.widget.RecyclerView by bindView(R.id.listRecyclerView)
+    private val bgImageView: android.widget.ImageView by bindView(R.id.bgImageView)
+    private val collapsingToolbar: com.google.android.material.appbar.CollapsingToolbarLayout by bindView(R.id.collapsingToolbar)
+    private val back_iv_place_holder: View by bindView(R.id.back_iv_place_holder)
+    private val titleView: android.widget.TextView by bindView(R.id.titleView)
+    private val subtitleView: android.widget.TextView by bindView(R.id.subtitleView)
+    private val headerImage: android.widget.ImageView by bindView(R.id.headerImage)
+    private val appBarLayout: AppBarLayout by bindView(R.id.appBarLayout)
     /**
      * Lazy because workoutListData is only assigned in initData; reading the adapter before then
      * throws an uninitialized lateinit exception.
@@ -59,8 +67,8 @@ class WorkoutListActivity : BaseInstructionActivity(), BaseQuickAdapter.OnItemCl
             // With no cover, a bundled background is shown and the banner is hidden or loaded;
             // with a cover, the banner is left untouched.
             if (TextUtils.isEmpty(workoutListData.coverUrl)) {
-                Glide.with(this).load(R.drawable.instruction_bg)
-                    .asBitmap()
+                Glide.with(this).asBitmap()
+                    .load(R.drawable.instruction_bg)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .into(bgImageView)
 

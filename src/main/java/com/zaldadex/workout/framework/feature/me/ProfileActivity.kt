@@ -3,6 +3,12 @@ package com.zaldadex.workout.framework.feature.me
 import androidx.appcompat.widget.setting.view.GroupView
 import androidx.appcompat.widget.setting.view.SettingGroup
 import app.base.ToolbarActivity
+import app.me.BirthdayPickerListener
+import app.me.HeightPickerListener
+import app.me.WeightPickerListener
+import app.ui.picker.BirthdayPickerDialog
+import app.ui.picker.HeightPickerDialog
+import app.ui.picker.WeightPickerDialog
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import app.weight.HealthPreferences
@@ -58,7 +64,19 @@ class ProfileActivity : ToolbarActivity(), RowItemListener {
         rowsView.refresh()
     }
 
+    /** Each row opens its picker; the picker's listener in app/me saves the value and redraws the rows. */
     override fun onItemClick(pos: Int) {
+        when (pos) {
+            R.id.me_profile_birthday -> BirthdayPickerDialog(this, HealthPreferences.birthday).apply {
+                listener = BirthdayPickerListener(this@ProfileActivity, pos)
+            }.show()
+            R.id.me_profile_height -> HeightPickerDialog(this, HealthPreferences.getLastInputHeight().toDouble(), HealthPreferences.heightUnit).apply {
+                setListener(HeightPickerListener(this@ProfileActivity, pos))
+            }.show()
+            R.id.me_profile_weight -> WeightPickerDialog(this, HealthPreferences.getLastInputWeight().toDouble(), HealthPreferences.getWeightUnit()).apply {
+                setListener(WeightPickerListener(this@ProfileActivity, pos))
+            }.show()
+        }
     }
 
     override fun onToggle(pos: Int, isChecked: Boolean) {

@@ -3,6 +3,7 @@ package com.zaldadex.workout.framework.feature.me
 import androidx.appcompat.widget.setting.view.ContainerView
 import androidx.appcompat.widget.setting.view.SettingGroup
 import app.base.ToolbarActivity
+import app.listeners.ActionCallback
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -10,8 +11,8 @@ import ixbelia.absworkout.abexercises.abs.R
 import kotlin.reflect.KProperty
 
 /**
- * Workout settings (the Me tab's row): the rest time between exercises. RestTimeListener stores a
- * new value and redraws the row through binding.containerView.
+ * Workout settings (the Me tab's row): the rest time between exercises and the voice coach.
+ * RestTimeListener stores a new rest time and redraws the row through binding.containerView.
  */
 class WorkoutSettingsActivity : ToolbarActivity(), RowItemListener {
 
@@ -39,6 +40,10 @@ class WorkoutSettingsActivity : ToolbarActivity(), RowItemListener {
         group.addItem(IconRowModel(R.id.me_workout_rest_time).apply {
             titleRes = R.string.workout_rest_time
             rightText = restTimeText
+            clickListener = ActionCallback(this@WorkoutSettingsActivity, 3)
+        })
+        group.addItem(IconRowModel(R.id.me_workout_voice).apply {
+            titleRes = R.string.workout_voice
         })
         binding.containerView.groups.add(group)
         binding.containerView.listener = this
@@ -46,6 +51,9 @@ class WorkoutSettingsActivity : ToolbarActivity(), RowItemListener {
     }
 
     override fun onItemClick(pos: Int) {
+        if (pos == R.id.me_workout_voice) {
+            VoiceSettingsDialog(this).show()
+        }
     }
 
     override fun onToggle(pos: Int, isChecked: Boolean) {

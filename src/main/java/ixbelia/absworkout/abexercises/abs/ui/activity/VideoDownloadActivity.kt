@@ -5,13 +5,19 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.download.task.BunchListenerRegistry
+import app.download.task.TaskRegistry
+import app.listeners.SwitchClickListener
+import config.ActionConfig
+import downloader.DownloaderConfig
 import ixbelia.absworkout.abexercises.abs.R
+import settings.AppSettings
 import strings.StringDecoder
 
 /**
  * The workout's video download page, opened from the Workouts menu for request 1133 with the
  * workout (model) id as its extra. It shows the download status and progress; the download
- * button starts one unless one is running, back closes the page. VideoDownloadListener moves the
+ * button starts one (SwitchClickListener case 10) unless one is running, back closes the page. VideoDownloadListener moves the
  * progress and status as the download of this page's mission reports.
  */
 class VideoDownloadActivity : AppCompatActivity() {
@@ -46,11 +52,8 @@ class VideoDownloadActivity : AppCompatActivity() {
         workoutId = intent.getLongExtra(StringDecoder.decode("", ""), -1L)
         binding = Binding(findViewById(R.id.tv_status), findViewById(R.id.progress_bar))
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
-        findViewById<View>(R.id.btn_download).setOnClickListener {
-            if (status != STATUS_DOWNLOADING) {
-                startDownload()
-            }
-        }
+        BunchListenerRegistry.addListener(getMissionId(workoutId), VideoDownloadListener(this))
+        findViewById<View>(R.id.btn_download).setOnClickListener(SwitchClickListener(this, 10))
         refreshStatus(getStatus())
     }
 
@@ -66,6 +69,15 @@ class VideoDownloadActivity : AppCompatActivity() {
         status = STATUS_DOWNLOADING
         binding.progressBar.progress = 0
         refreshStatus(status)
+        // Every exercise video of the plan, from the file server into the app's video folder.
+        val files = LinkedHashMap<String, java.io.File>()
+        for (day in AppSettings.getInstance().loadDays(this, workoutId, false)) {
+            for (action in day.dayList) {
+                val name = "" + action.actionId
+                files[DownloaderConfig.baseUrl + "/video/" + name] = ActionConfig.getVideoFile(this, name)
+            }
+        }
+        TaskRegistry.instance.value.downloadBatch(toTaskId(workoutId), files, "video_download")
     }
 
     /** Shows the given status; a finished download comes back through VideoDownloadListener. */

@@ -4,12 +4,13 @@ import androidx.room.data.model.WeekWorkoutsInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ixbelia.absworkout.abexercises.abs.R
+import ixbelia.absworkout.abexercises.abs.view.WeekDrinkChartLayout
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * The drink history, one row per week (newest first): the month title on the first week of a
- * month, the week's dates, its total cups and the cups of each of its seven days.
+ * month, the week's dates, its total cups and the cups of each of its seven days, also as a chart.
  */
 class DrinkDetailAdapter(weeks: MutableList<WeekWorkoutsInfo>) :
     BaseQuickAdapter<WeekWorkoutsInfo, BaseViewHolder>(R.layout.item_drink_detail_week, weeks) {
@@ -31,5 +32,6 @@ class DrinkDetailAdapter(weeks: MutableList<WeekWorkoutsInfo>) :
         helper.setText(R.id.tv_week_cups, mContext.getString(R.string.x_cups, days.sumOf { it.count }.toString()))
         val weekDayFormat = SimpleDateFormat("EEE", Locale.getDefault())
         helper.setText(R.id.tv_day_cups, days.joinToString("   ") { weekDayFormat.format(it.startTime) + " " + it.count })
+        helper.getView<WeekDrinkChartLayout>(R.id.week_drink_chart).setWorkoutsInfo(item)
     }
 }

@@ -46,7 +46,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
         // A. Dao 数据
         val dbWorkoutHistoryList = WorkoutQueries.daoSession?.workoutDao?.queryBuilder()?.orderDesc(WorkoutDao.Properties.EndTime)?.list() ?: arrayListOf()
-        val dbDrinkList = WaterRecordRepository.getInstance(context).dao.all as MutableList<WaterRecord>
+        val dbDrinkList = WaterRecordRepository.getInstance(context).waterRecordDao().queryAll() as MutableList<WaterRecord>
         val dbRecentWorkoutList = WorkoutQueries.daoSession?.recentWorkoutDao?.queryBuilder()?.orderDesc(RecentWorkoutDao.Properties.LastTime)?.list() ?: arrayListOf()
 
         // B. Plan 数据
@@ -79,7 +79,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
                         if (info != null && info != "" && info != "null") {
                             infoJson = JSONArray(info)
                         }
-                        val stepInfo = StepInfo(context, id, date, infoJson)
+                        val stepInfo = StepInfo(context, id.toLong(), date, infoJson)
                         // Today's row in the provider may lag behind the live counter, so its
                         // totals are replaced with the current values from PrefUtils before the
                         // hasData check.
@@ -412,11 +412,11 @@ class MySyncWorker : FileSyncUserDataWorker() {
         // 新用户标记，时间不为 0 时优先时间在前的
         val newUserInfoOfA = a.isNewUserInfo
         val newUserInfoOfB = b.isNewUserInfo
-        if (newUserInfoOfA.modifyTime != 0L || newUserInfoOfB.modifyTime != 0L) {
+        if (newUserInfoOfA.updateTime != 0L || newUserInfoOfB.updateTime != 0L) {
             // Once either side has a nonzero modifyTime, the entry with the smaller modifyTime is
             // kept. For example, local 500 and remote 300 gives remote, and local 0 and remote 300
             // keeps local.
-            if (newUserInfoOfB.modifyTime < newUserInfoOfA.modifyTime) {
+            if (newUserInfoOfB.updateTime < newUserInfoOfA.updateTime) {
                 a.isNewUserInfo = newUserInfoOfB
             }
         }
