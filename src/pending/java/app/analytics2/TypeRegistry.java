@@ -2,7 +2,7 @@ package app.analytics2;
 
 import java.util.ArrayList;
 
-import resource.ResourceHandler;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class TypeRegistry {
     public final ArrayList entries = new ArrayList();
@@ -11,7 +11,7 @@ public final class TypeRegistry {
      * Returns the first entry whose type is source's supertype, or null. Order matters: an earlier
      * Object entry shadows all later ones.
      */
-    public final synchronized <Z> ResourceHandler<Z> findFor(Class<Z> condition) {
+    public final synchronized <Z> ResourceEncoder<Z> findFor(Class<Z> condition) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             TypeEntry typeEntry = (TypeEntry) this.entries.get(i);
@@ -24,9 +24,9 @@ public final class TypeRegistry {
 
     public static final class TypeEntry<T> {
         public final Class<T> type;
-        public final ResourceHandler<T> handler;
+        public final ResourceEncoder<T> handler;
 
-        public TypeEntry(Class<T> type, ResourceHandler<T> handler) {
+        public TypeEntry(Class<T> type, ResourceEncoder<T> handler) {
             this.type = type;
             this.handler = handler;
         }

@@ -94,7 +94,7 @@ public class Keyframe<T> {
         }
         // Computed once and cached. Example: k=0, l=100, startFrame=25 gives 0.25.
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - composition.k) / (composition.l - composition.k);
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return this.startProgress;
     }
@@ -114,7 +114,7 @@ public class Keyframe<T> {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.l - composition.k));
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return this.endProgress;

@@ -1,6 +1,5 @@
 package app.animation;
 
-import com.airbnb.lottie.r_2;
 
 public class ValueCallback<T> {
 
@@ -11,7 +10,7 @@ public class ValueCallback<T> {
      * Unchecked cast: no type check happens here, so a mismatch only fails where value is used as
      * T.
      */
-    public ValueCallback(r_2 value) {
+    public ValueCallback(T value) {
         this.value = (T) value;
     }
 

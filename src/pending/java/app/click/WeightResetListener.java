@@ -50,7 +50,7 @@ public final class WeightResetListener implements Toolbar.OnMenuItemClickListene
       // The dialog starts from the current goal weight and weight unit.
       WeightGoalDialog weightGoalDialog = new WeightGoalDialog(weightRecordActivity, goalWeight, weightUnit);
       // The goal listener is set before show so the dialog can report a chosen goal back.
-      weightGoalDialog.listener = new TouchFragment(weightRecordActivity);
+      weightGoalDialog.listener = new com.zaldadex.daily.detail.weight.ResetGoalListener(weightRecordActivity);
       weightGoalDialog.show();
     }
     return true;

@@ -1,6 +1,5 @@
 package app.collections2
 
-import enums.Ordinals
 import java.util.NoSuchElementException
 
 /**
@@ -16,7 +15,7 @@ abstract class StateIterator<T> : Iterator<T> {
     final override fun hasNext(): Boolean {
         // State 4 is set while computeNext runs; re-entering is rejected
         kotlin.require(state != 4)
-        val stepB = Ordinals.ordinal(state)
+        val stepB = state - 1
         return if (stepB != 0) {
             if (stepB != 2) {
                 // Marked busy before computeNext so a recursive hasNext fails the check above.

@@ -1,5 +1,6 @@
 package app.compat;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;

@@ -1,5 +1,6 @@
 package app.compat;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -27,7 +28,7 @@ public final class OnBackPressedDispatcher {
         this.callbacks.remove(onBackPressedCallback);
         LifecycleOnBackPressedCancellable lifecycleOnBackPressedCancellable = (LifecycleOnBackPressedCancellable) this.cancellables.remove(onBackPressedCallback);
         if (lifecycleOnBackPressedCancellable != null) {
-            lifecycleOnBackPressedCancellable.lifecycle.c(lifecycleOnBackPressedCancellable.observer);
+            lifecycleOnBackPressedCancellable.lifecycle.removeObserver(lifecycleOnBackPressedCancellable.observer);
             // Clearing the observer drops the reference after it is unregistered from the
             // lifecycle.
             lifecycleOnBackPressedCancellable.observer = null;
@@ -46,7 +47,7 @@ public final class OnBackPressedDispatcher {
         public LifecycleOnBackPressedCancellable(Lifecycle lifecycle, LifecycleEventObserver observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
-            lifecycle.a(observer);
+            lifecycle.addObserver(observer);
         }
     }
 }

@@ -1,25 +1,26 @@
 package app.errors;
 
-import exceptions.ChainedThrowable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds the first error, or a ChainedThrowable linking earlier errors to later ones, until
- * terminate swaps in Registry.TERMINATED.
+ * terminate swaps in ExceptionHelper.TERMINATED.
  */
 public final class CompositeThrowable extends AtomicReference<Throwable> {
-    // Registry.TERMINATED marks that no further errors are accepted.
+    // ExceptionHelper.TERMINATED marks that no further errors are accepted.
     public final boolean addThrowable(Throwable th) {
         boolean z = false;
         while (true) {
             Throwable th2 = get();
-            if (th2 == Registry.TERMINATED) {
+            if (th2 == ExceptionHelper.TERMINATED) {
                 return false;
             }
             // The first error is stored as is; later ones wrap the current value so no earlier
             // error is lost.
-            Throwable chainedThrowable = th2 == null ? th : new ChainedThrowable(th2, th);
+            Throwable chainedThrowable = th2 == null ? th : new CompositeException(th2, th);
             while (true) {
                 if (compareAndSet(th2, chainedThrowable)) {
                     z = true;
@@ -38,6 +39,6 @@ public final class CompositeThrowable extends AtomicReference<Throwable> {
         Throwable th2 = get();
         // After terminate, callers get the errors gathered so far; repeated calls return
         // TERMINATED itself.
-        return th2 != Registry.TERMINATED ? getAndSet(Registry.TERMINATED) : th2;
+        return th2 != ExceptionHelper.TERMINATED ? getAndSet(ExceptionHelper.TERMINATED) : th2;
     }
 }

@@ -1,6 +1,6 @@
 package app.identity;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public final class AuthToken {
 
         if (!(other instanceof AuthToken)) return false;
         AuthToken other1 = (AuthToken) other;
-        return o_2.a(value, other1.value);
+        return Objects.equal(value, other1.value);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class AuthToken {
     @Override
     public final String toString() {
 
-        o_2.a_2 toStringHelper = new o_2.a_2(this);
-        toStringHelper.a(value, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", value);
         return toStringHelper.toString();
     }
 }

@@ -6,14 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import callback.BillingLogger;
+import android.support.customtabs.ICustomTabsCallback;
 
 /**
  * Binder interface for the custom tabs service, with a client-side proxy that writes calls into
  * Parcels.
  */
 public interface ICustomTabsService extends IInterface {
-    boolean O(BillingLogger billingLogger) throws RemoteException;
+    boolean O(ICustomTabsCallback billingLogger) throws RemoteException;
 
     boolean S() throws RemoteException;
 
@@ -79,13 +79,13 @@ public interface ICustomTabsService extends IInterface {
              * Transaction code 3: passes the logger as a strong binder so the remote side can call
              * back into it.
              */
-            public final boolean O(BillingLogger billingLogger) throws RemoteException {
+            public final boolean O(ICustomTabsCallback billingLogger) throws RemoteException {
                 boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder(billingLogger);
+                    data.writeStrongBinder(billingLogger.asBinder());
                     if (!this.a.transact(3, data, reply, 0)) {
                         // unhandled transaction: nothing is done with it
                         int defaultFlags = a_2.a;

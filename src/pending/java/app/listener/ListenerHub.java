@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import settings.AppSettings;
 
-import transport.Transport;
+import app.workout.util.Transport;
 
 /**
  * Lightweight demuxer: exposes one AppSettings.Callback to the download task and
@@ -18,9 +18,9 @@ public final class ListenerHub {
 
     public final CopyOnWriteArrayList<AppSettings.Callback> listeners = new CopyOnWriteArrayList<>();
 
-    public final AppSettings.Callback forwarder = new AppSettings.Callback() {
+    public final AppSettings.WorkoutListener forwarder = new AppSettings.WorkoutListener() {
         @Override
-        public final void onComplete() {
+        public final void onSuccess() {
             for (AppSettings.Callback l : listeners) {
                 if (l != null) l.onComplete();
             }

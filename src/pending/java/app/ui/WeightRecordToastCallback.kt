@@ -23,7 +23,7 @@ class WeightRecordToastCallback(activity: WeightRecordActivity) : HeightSyncCall
         StringDecoder.decode("", "")
         val weightRecords = WeightRecords.weightRecords
 
-        HealthPreferences.setLastInputHeight(info.height)
+        HealthPreferences.setLastInputHeight(info.height.toFloat())
 
         // Toast提示
         val message: String = context.getString(R.string.abs_wb_700)

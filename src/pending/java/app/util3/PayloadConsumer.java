@@ -1,6 +1,6 @@
 package app.util3;
 
-import playback.PlaySpeed;
+import app.exercise.PlaySpeed;
 
 /**
  * Callback that takes a payload string and a PlaySpeed and returns nothing.

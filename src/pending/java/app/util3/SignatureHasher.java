@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 public final class SignatureHasher {
     @Deprecated
     public static byte[] getSignatureSha1(Context ctx, String pkg) throws PackageManager.NameNotFoundException {
-        PackageInfo info = kb.c_2.a(ctx).c(64, pkg);
+        PackageInfo info = com.google.android.gms.common.wrappers.Wrappers.packageManager(ctx).getPackageInfo(pkg, 64);
         // Returns null unless the package has exactly one signature, so packages with several
         // signers get null.
         if (info.signatures != null && info.signatures.length == 1) {

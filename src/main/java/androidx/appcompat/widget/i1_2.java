@@ -21,6 +21,11 @@ public final class i1_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.a) {
+            case 3: {
+                // A day of fake water records is written: DebugActivity closes its progress dialog.
+                ((com.zaldadex.workout.priritix.DebugActivity) this.b).dismissProgress();
+                return;
+            }
             case 8: {
                 // After a rotation while the rest runs, the preview plays on at the action's speed.
                 RestFragment restFragment = (RestFragment) this.b;

@@ -1,15 +1,15 @@
 package app.model.timed;
 
-import core.Exercise;
+import app.exercise.ExerciseVo;
 
 /**
  * Pairs an exercise with a duration in milliseconds.
  */
 public final class TimedItem {
-    public final Exercise item;
+    public final ExerciseVo item;
     public final long durationMs;
 
-    public TimedItem(Exercise exercise, long durationMs) {
+    public TimedItem(ExerciseVo exercise, long durationMs) {
         this.item = exercise;
         this.durationMs = durationMs;
     }

@@ -7,11 +7,16 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Pairs a toolbar with its title text view, both fixed at construction.
  */
-public final class ToolbarTitleBinding implements g4.a_2 {
+public final class ToolbarTitleBinding implements androidx.viewbinding.ViewBinding {
     public final Toolbar toolbar;
     public final TextView titleText;
     public ToolbarTitleBinding(Toolbar toolbar, TextView titleText) {
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return toolbar;
     }
 }

@@ -25,7 +25,7 @@ public final class WeekCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WeekCalendarView calendarView = this.calendarView;
         Intrinsics.checkNotNullParameter(calendarView, "this$0");
-        WeekCalendarView.a_2 weekCardOperateListener = calendarView.getWeekCardOperateListener();
+        WeekCalendarView.WeekCardOperateListener weekCardOperateListener = calendarView.getWeekCardOperateListener();
         if (weekCardOperateListener != null) {
             List recentWorkouts = this.recentWorkouts;
             // Assumes the list holds at least one workout; an empty list throws here.
@@ -34,7 +34,7 @@ public final class WeekCardClickListener implements View.OnClickListener {
             // The id and day are read but unused; the listener call takes no arguments.
             workoutId.longValue();
             ((RecentWorkout) recentWorkouts.get(0)).getDay();
-            weekCardOperateListener.w();
+            weekCardOperateListener.onRecentWorkoutClick();
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * What a ResourceOpeners.ResourceOpener hands back for an opened resource path.
+ */
+public interface OpenedResource {
+}
