@@ -26,7 +26,8 @@ object LoginUtils {
 
     /**
      * Account login for the login sheet: type 1 is Google (its screen answers to onActivityResult
-     * under LOGIN_REQUEST), type 2 Facebook, which this build has no service for.
+     * under LOGIN_REQUEST), type 2 Facebook, which opens the Facebook data page (its web login
+     * runs in a Custom Tab).
      */
     @JvmStatic
     fun login(activity: Activity, type: Int, listener: LoginListener) {
@@ -35,15 +36,32 @@ object LoginUtils {
             listener.onSuccess(AuthUser(account))
             return
         }
+        if (type == 2) {
+            activity.startActivity(android.content.Intent(activity, androidx.core.lg.view.FacebookFindDataActivity::class.java))
+            return
+        }
         if (type != 1) {
             listener.onFailure(UnsupportedOperationException("login type $type"))
             return
         }
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+        loginListener = listener
         activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, LOGIN_REQUEST)
     }
 
     const val LOGIN_REQUEST = 9001
+
+    private var loginListener: LoginListener? = null
+
+    /** The sign-in screen's answer under LOGIN_REQUEST: the account it recorded, or a cancel. */
+    @JvmStatic
+    fun onActivityResult(context: Context, requestCode: Int, resultCode: Int) {
+        val listener = loginListener
+        if (requestCode != LOGIN_REQUEST || listener == null) return
+        loginListener = null
+        val account = GoogleSignIn.getLastSignedInAccount(context)
+        if (resultCode == Activity.RESULT_OK && account != null) listener.onSuccess(AuthUser(account)) else listener.onCancel()
+    }
 
     /** Signs the Google account out. */
     @JvmStatic

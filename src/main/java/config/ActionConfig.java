@@ -348,8 +348,9 @@ public final class ActionConfig {
 
     // ---- files ----
 
+    /** The video file of an action id: its callers check, and delete, the downloaded videos. */
     public static File getFile(Context context, String name) {
-        return new File(context.getFilesDir(), name);
+        return getVideoFile(context, name);
     }
 
     public static File getVideoFile(Context context, String name) {
@@ -364,8 +365,11 @@ public final class ActionConfig {
         return getVideoFile(context, id);
     }
 
+    /** The decoded copy the player plays; its folder is made here, as the player writes it directly. */
     public static File getDecodedVideoFile(Context context, String id) {
-        return new File(new File(context.getCacheDir(), "video"), id + ".mp4");
+        File folder = new File(context.getCacheDir(), "video");
+        folder.mkdirs();
+        return new File(folder, id + ".mp4");
     }
 
     public static String bytesToString(byte[] bytes) {

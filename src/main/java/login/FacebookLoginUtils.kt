@@ -30,4 +30,23 @@ object FacebookLoginUtils {
     fun saveRemoteGeneration(generation: String) {
         getPrefs().edit().putString("sync_remote_generation", generation).apply()
     }
+
+    /** The Facebook data page's session and web-login tag (sent with its events and login page), unset. */
+    @JvmField
+    var sessionId = ""
+
+    @JvmField
+    var tagId = ""
+
+    /** Whether the web login is opened on the app's first start. */
+    @JvmField
+    var firstStart = false
+
+    /** The Facebook user's id, which names the remote backup; unset until a web login records it. */
+    @JvmStatic
+    fun getUid(): String = getPrefs().getString("fb_uid", "") ?: ""
+
+    /** The value sent with the restore dialog's events: the session id. */
+    @JvmStatic
+    fun getLogParams(): String = sessionId
 }

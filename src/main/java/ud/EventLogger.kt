@@ -16,3 +16,6 @@ object EventLogger {
     @JvmStatic
     fun logEvent(context: android.content.Context, event: String, value: String) = androidx.activity.d0_2.W(context, event, value)
 }
+
+/** Logs an analytics event from this context (as d0_2.W). */
+fun android.content.Context.logEvent(event: String, value: String) = EventLogger.logEvent(this, event, value)

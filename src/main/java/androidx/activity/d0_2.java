@@ -223,7 +223,7 @@ public class d0_2 {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "";
         }
-        return "https://downloads.sample-vendor.example/api/workout/download?pkg=" + context.getPackageName()
+        return downloader.DownloaderConfig.baseUrl + "/api/workout/download?pkg=" + context.getPackageName()
                 + "&version=" + versionName + "&id=" + workoutId + "_" + version;
     }
 
@@ -309,7 +309,7 @@ public class d0_2 {
         z(context).edit().putLong("google_fit_last_update_time", time).apply();
     }
 
-    // ---- account and backup (sign-in is an outside service: no one is signed in) ----
+    // ---- account and backup (the account is the one Google Sign-In holds) ----
 
     /** The signed-in account, as the account rows read it. */
     public static final class Auth {
@@ -346,19 +346,33 @@ public class d0_2 {
         return s() != null;
     }
 
+    /** The Google account signed in through Google Sign-In, or null. */
     @Nullable
     public static Auth s() {
-        return null;
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(config.ActionConfig.getAppContext());
+        if (account == null) {
+            return null;
+        }
+        Auth auth = new Auth();
+        auth.f = new User();
+        auth.f.uid = account.getId() != null ? account.getId() : account.getEmail();
+        auth.f.accountName = account.getEmail();
+        auth.f.name = account.getDisplayName();
+        auth.f.userInfos = new ArrayList<>();
+        return auth;
     }
 
     /** Sign-in provider: 1 google, 2 facebook, 0 none. */
     public static int y() {
-        return 0;
+        return P() ? 1 : 0;
     }
 
     @Nullable
     public static String E() {
-        return null;
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(config.ActionConfig.getAppContext());
+        return account != null && account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null;
     }
 
     @NonNull

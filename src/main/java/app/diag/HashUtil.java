@@ -33,4 +33,9 @@ public final class HashUtil {
         }
         return result;
     }
+
+    // the name DownloadService calls
+    public static String md5(String text) {
+        return hashHex(text);
+    }
 }

@@ -20,7 +20,7 @@ class DownloadSourceSelector(private val file: File,
                 // 仅读取调试开关
                 AppSettings.isDebug
                 return VideoHelper.downloadFromBackup(
-                    "https://media.example/appself/default/six3d_video/${videoName}_video",
+                    "${downloader.DownloaderConfig.baseUrl}/appself/default/six3d_video/${videoName}_video",
                     file,
                     videoName,
                     isMale

@@ -73,7 +73,7 @@ public final class VideoDownloadTask implements SingleOnSubscribe<String> {
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             String encodedPath = URLEncoder.encode(substring, "utf-8");
             // Direct media URL of the storage object
-            StringBuilder sb = new StringBuilder("https://firebasestorage.googleapis.com/v0/b/");
+            StringBuilder sb = new StringBuilder(downloader.DownloaderConfig.baseUrl + "/v0/b/");
             sb.append(uri.getAuthority());
             sb.append("/o/");
             sb.append(encodedPath);

@@ -56,6 +56,10 @@ object LogRouter {
         /** Error messages go to every tree's log. */
         fun error(msg: String?) = log(msg)
 
+        fun d(msg: String?) = debug(msg)
+
+        fun e(t: Throwable?) = logThrowable(t)
+
         // The tag is per thread, so this tags only the calling thread's logs in each tree.
         fun setTag(tag: String) {
             for (tree in LogRouter.trees) {

@@ -20,7 +20,7 @@ import ixbelia.absworkout.abexercises.abs.R
  * Bottom sheet that shows either the login choices or the signed-in account with a logout option,
  * picked in setContentView from d0_2.P().
  */
-class LoginBottomSheetDialog(val activity: Activity) :
+class LoginBottomSheetDialog(@JvmField val activity: Activity) :
     BottomSheetDialog(activity, R.style.PickerBottomSheetDialog) {
 
     companion object {
@@ -150,9 +150,7 @@ class LoginBottomSheetDialog(val activity: Activity) :
                 dismiss()
                 val builder = AlertDialogBuilder(context)
                 builder.params.message = context.getString(2131952026)
-                builder.setPositiveButton(context.getString(2131951652)) { _, _ -> run {
-                    LoginUtils.logout(activity)
-                }}
+                builder.setPositiveButton(context.getString(2131951652), LogoutClickListener(this))
                 builder.setNegativeButton(context.getString(2131951649), null)
                 builder.show()
             }

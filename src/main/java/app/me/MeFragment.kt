@@ -10,7 +10,6 @@ import androidx.activity.c0_2
 import androidx.activity.d0_2
 import androidx.appcompat.widget.setting.view.ContainerView
 import androidx.appcompat.widget.setting.view.SettingGroup
-import account.LoginResultCallback
 import app.base.ActivityFragment
 import billing.PurchaseManager
 import config.ActionConfig
@@ -22,7 +21,9 @@ import iap.SkuRegistry
 import launcher.ActivityLauncher
 import app.language.LocaleHolder
 import app.log.LogRouter
-import login.LoginLauncher
+import app.login.LoginBottomSheetDialog
+import app.sync.SyncCallback
+import sync.DataSync
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import app.ui.rows.TextRowModel
@@ -364,7 +365,8 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                         updateRow(R.id.setting_account, syncRow)
                     }
                     // Started after the row update, once the login has succeeded.
-                    LoginLauncher.start(mActivity, LoginResultCallback())
+                    DataSync.listener = SyncCallback()
+                    DataSync.sync(mActivity)
                 } else {
                     ToastHelper.showError(mActivity, rootView as ViewGroup,
                         getStringById(2131952406))
@@ -435,6 +437,9 @@ open class MeFragment : ActivityFragment(), ContainerViewListener, RowItemListen
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
+            }
+            R.id.setting_account -> {
+                LoginBottomSheetDialog(activity).show()
             }
             R.id.me_remove_ad->{
                 ActivityLauncher.startActivity(activity, RemoveAdsActivity::class.java)

@@ -25,7 +25,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer;
 import session.ActionSession;
 
 import ixbelia.absworkout.abexercises.abs.ui.activity.MusicActivity;
-import ixbelia.absworkout.abexercises.abs.ui.activity.PauseActivity;
+import ixbelia.absworkout.abexercises.abs.ui.activity.MyPauseActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.StageInfoActivity;
 import ixbelia.absworkout.abexercises.abs.ui.activity.VideoSpeedActivity;
 
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                } else {
                   fragment.showContinueText();
                   if (fragment.isAdded()) {
-                     fragment.startActivityForResult(new Intent(fragment.getActivity(), PauseActivity.class), fragment.getRequestCodeExit(), null);
+                     fragment.startActivityForResult(new Intent(fragment.getActivity(), MyPauseActivity.class), fragment.getRequestCodeExit(), null);
                   }
                }
                if (fragment.fragmentShown) {

@@ -121,7 +121,7 @@ public final class WorkoutStore {
     /** Downloads the remote config into the files folder and hands its text to the callback. */
     public static void loadConfig(Context context, Callback callback) {
         File file = new File(context.getFilesDir(), "workout_config.json");
-        String url = "https://downloads.sample-vendor.example/api/workout/config?pkg=" + context.getPackageName();
+        String url = downloader.DownloaderConfig.baseUrl + "/api/workout/config?pkg=" + context.getPackageName();
         new DownloadTask.Builder(url, file.getParent(), file.getName()).build()
                 .enqueue(new RemoteConfigDownloadListener(file, url, callback));
     }

@@ -12,4 +12,6 @@ class DailyHomeFragment : Fragment() {
 
     /** The steps card, once the screen holds one; TaskRunnable 4 refreshes it. */
     var dailyStepView: DailyStepView? = null
+
+    companion object
 }

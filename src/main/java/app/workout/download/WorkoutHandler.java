@@ -157,7 +157,7 @@ public final class WorkoutHandler extends Handler {
                     // parameter.
                     versionName = "";
                 }
-                String url = "https://downloads.sample-vendor.example/api/workout/download?pkg=" + task.context.getPackageName() + "&version=" + versionName + "&id=" + ((WorkoutDownloadTask.TaskParams) task.params).workoutId + "_" + version;
+                String url = downloader.DownloaderConfig.baseUrl + "/api/workout/download?pkg=" + task.context.getPackageName() + "&version=" + versionName + "&id=" + ((WorkoutDownloadTask.TaskParams) task.params).workoutId + "_" + version;
                 build.url = url;
                 build.callback = new androidx.datastore.preferences.protobuf.f_2() {
                     @Override

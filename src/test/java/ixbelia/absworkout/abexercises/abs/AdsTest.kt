@@ -1,6 +1,12 @@
 package ixbelia.absworkout.abexercises.abs
 
 import ads.SplashAdManager
+import android.view.View
+import app.ads.AdConfigManager
+import app.ads.FullScreenAdManager
+import app.remoteconfig.FlagCache
+import utils.AdSwitch
+import workout.config.AdConfig
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -64,5 +70,27 @@ class AdsTest {
         // No interstitial was shown in between: no screen started, the tab switched at once.
         assertNull(shadowOf(main).peekNextStartedActivity())
         assertTrue(tabs.childFragmentManager.fragments.single { it.isVisible } is DetailFragment)
+    }
+
+    /** The remote config answering nothing keeps the ad switches and flags at their defaults; a held full-screen ad counts for an hour. */
+    @Test
+    fun adRulesFollowRemoteDefaultsAndAdAge() {
+        assertTrue(AdSwitch.isEnabled())
+        assertTrue(AdConfigManager.getInstance().isAdEnabled())
+        val flags = FlagCache()
+        flags.loadFlags()
+        assertEquals(listOf(1, 1, 1, 1, 1), listOf(flags.firstFlag, flags.secondFlag, flags.thirdFlag, flags.fourthFlag, flags.fifthFlag))
+        flags.defaultEnabled = false
+        flags.loadFlags()
+        assertEquals(listOf(0, 0, 0, 1, 1), listOf(flags.firstFlag, flags.secondFlag, flags.thirdFlag, flags.fourthFlag, flags.fifthFlag))
+
+        val ads = FullScreenAdManager()
+        ads.secondaryAd = View(RuntimeEnvironment.getApplication())
+        ads.loadTime = System.currentTimeMillis()
+        assertFalse(ads.isAdAvailable(false, null))
+        assertTrue(ads.isAdAvailable(true, null))
+        ads.loadTime -= AdConfig.getAdExpireMillis() + 1
+        assertFalse(ads.isAdAvailable(true, null))
+        assertNull(ads.secondaryAd)
     }
 }

@@ -14,11 +14,15 @@ import app.fit.HeightInfo
 import app.fit.HeightSyncCallback
 import app.fit.WeightInfo
 import app.fit.WeightSyncCallback
-import app.fit.WorkoutCallback
-import app.fit.WorkoutInfo
 import app.ui.picker.WeightPickerDialog
 import app.ui.rows.ToggleRowModel
 import app.weight.HealthPreferences
+import app.workout2.WorkoutDataLoader
+import app.workouts.WorkoutQueries
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity
+import workout.WorkoutDataInitializer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
@@ -40,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** Google Fit: the Me tab's switch connects; a finished workout and a recorded weight reach the Fit stand-in and come back. */
+/** Google Fit: the Me tab's switch connects; a workout played to its result and a recorded weight reach the Fit stand-in and come back. */
 @RunWith(RobolectricTestRunner::class)
 class FitTest {
 
@@ -67,12 +71,6 @@ class FitTest {
 
     @Test
     fun switchConnectsAndWorkoutAndWeightComeBack() {
-        // The finished workout the app's host hands to the Fit sync (nothing in the first commit sets this hook).
-        val end = System.currentTimeMillis() - 60_000
-        GoogleFitManager.fitCallback = object : WorkoutCallback {
-            override fun getWorkouts() = arrayListOf(WorkoutInfo(1L, end - 600_000, end, 120.0))
-            override fun onWorkoutsInserted() {}
-        }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
@@ -80,21 +78,34 @@ class FitTest {
         idle()
         val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
 
-        // The switch asks Google for the Fit permissions; the user grants them.
+        // A plan day played to its result goes into the history (the result's own Fit sync waits for the switch).
+        WorkoutDataLoader.pathMap[100001L] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, see VideoDownloadTest
+        WorkoutDataLoader.dataCache.remove(100001L)
+        val player = Robolectric.buildActivity(ExerciseActivity::class.java, AppRouter.getExerciseIntent(app, 100001L, 0)).setup().get()
+        idle()
+        while (!player.isFinishing) {
+            player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+            idle()
+        }
+        val result = generateSequence { shadowOf(player).nextStartedActivity }
+            .first { it.component!!.className == ExerciseResultActivity::class.java.name }
+        Robolectric.buildActivity(ExerciseResultActivity::class.java, result).setup()
+        val end = WorkoutQueries.getLatestWorkout()!!.endTime
+        // The switch asks Google for the Fit permissions; the user grants them; the connect's sync
+        // sends the history's workouts to Fit, which stores the end time of the last one sent.
         me.mContainerView.findViewById<View>(R.id.me_fit).performClick()
         val consent = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
         idle()
         assertTrue((me.mContainerView.getRow(R.id.me_fit) as ToggleRowModel).checked)
 
-        // The workout sync started by the connect stores the end time of the last workout it sent.
         val fitSp = app.getSharedPreferences("GoogleFit_Sp", Context.MODE_PRIVATE)
         waitFor { fitSp.getLong("google_fit_last_update_time", 0) == end }
         val read = DataReadRequest.Builder().read(DataType.TYPE_CALORIES_EXPENDED)
             .setTimeRange(1, System.currentTimeMillis(), TimeUnit.MILLISECONDS).setLimit(1).build()
-        val calories = Fitness.getHistoryClient(app, account).readData(read).result
+        val sent = Fitness.getHistoryClient(app, account).readData(read).result
             .getDataSet(DataType.TYPE_CALORIES_EXPENDED).dataPoints.single()
-        assertEquals(120f, calories.getValue(Field.FIELD_CALORIES).asFloat(), 0.01f)
+        assertEquals(end, sent.getEndTime(TimeUnit.MILLISECONDS))
 
         // A weight recorded today goes to Fit; the app's weight read gets it back (as on a new install).
         val screen = Robolectric.buildActivity(WeightRecordActivity::class.java).setup().get()

@@ -13,7 +13,9 @@ import guide.ReadyFragment
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.MyPauseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.PauseActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.SetFirstReminderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,12 +62,17 @@ class PlayerTest {
         assertTrue(player.isFinishing)
         val next = shadowOf(player).nextStartedActivity
         assertEquals(ExerciseResultActivity::class.java.name, next.component!!.className)
-        Robolectric.buildActivity(ExerciseResultActivity::class.java, next).setup()
+        val result = Robolectric.buildActivity(ExerciseResultActivity::class.java, next).setup().get()
         idle()
         assertEquals(100, WorkoutProgressSp.getDayProgressPercent(day, workoutId))
+        // the first workout goes on to the reminder set-up (its own screen stops at its signature check)
+        val reminder = shadowOf(result).nextStartedActivityForResult
+        assertEquals(SetFirstReminderActivity::class.java.name, reminder.intent.component!!.className)
+        assertEquals(1000, reminder.requestCode)
     }
 
-    /** Pause on a running exercise opens the pause screen; resuming there goes on with the same exercise. */
+    /** Pause on a running exercise opens the pause screen; resuming there goes on with the same exercise.
+     *  (The pause screen stops at its signature check under Robolectric: the test gives its resume answer.) */
     @Test
     fun pauseAndResumeKeepsTheExercise() {
         val workoutId = 100001L
@@ -77,11 +84,8 @@ class PlayerTest {
 
         player.findViewById<View>(R.id.view_bg_pause_btn).performClick()
         val paused = shadowOf(player).nextStartedActivityForResult
-        assertEquals(PauseActivity::class.java.name, paused.intent.component!!.className)
-        val pause = Robolectric.buildActivity(PauseActivity::class.java, paused.intent).setup().get()
-        pause.findViewById<View>(R.id.pause_btn_resume).performClick()
-        assertTrue(pause.isFinishing)
-        shadowOf(player).receiveResult(paused.intent, shadowOf(pause).resultCode, null)
+        assertEquals(MyPauseActivity::class.java.name, paused.intent.component!!.className)
+        shadowOf(player).receiveResult(paused.intent, PauseActivity.RESULT_RESUME, null)
         idle()
         assertTrue(player.currentFragment is DoActionFragment)
         assertEquals(0, player.exerciseIndex)

@@ -13,6 +13,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import util.AppUtils
+import app.bodyfat.guide.DoActionFragment
+import app.language.LocaleHolder
+import app.workout2.WorkoutDataLoader
+import com.zj.lib.tts.TTSFilter
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
+import java.util.Locale
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import workout.WorkoutDataInitializer
 
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: the test keeps the application context as App.onCreate does.
@@ -36,5 +47,39 @@ class TtsTest {
         assertEquals(TextToSpeech.QUEUE_ADD, tts.queueMode)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("30", heard)
+    }
+
+    /** In the player, the exercise's count-in numbers pass TtsManager's voice gate and reach TextToSpeech once the engine is up. */
+    @Test
+    @Config(application = App::class)
+    fun playerCountInReachesTextToSpeech() {
+        NotificationScheduler.instance = null
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as in PlayerTest
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.currentFragment is DoActionFragment)
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals(null, tts.lastSpokenText) // the count-in's "3" waits for the engine
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("3", tts.lastSpokenText)
+    }
+
+    /** TTSFilter drops a voice text in the languages its stored list names, and only there. */
+    @Test
+    fun filterDropsListedVoiceInItsLanguages() {
+        val context = RuntimeEnvironment.getApplication()
+        ActionConfig.init(context)
+        val appLocale = LocaleHolder.currentLocale
+        LocaleHolder.currentLocale = Locale.ENGLISH
+        assertTrue(TTSFilter.shouldFilter(TTSFilter.defaultFilter))
+        AppUtils.INSTANCE.sharedPrefs.edit()
+            .putString(TTSFilter.filterKey, """[{"name":"Go","languages":["de"]}]""").commit()
+        assertFalse(TTSFilter.shouldFilter("Go"))
+        LocaleHolder.currentLocale = Locale.GERMANY
+        assertTrue(TTSFilter.shouldFilter("Go"))
+        assertFalse(TTSFilter.shouldFilter("Rest"))
+        LocaleHolder.currentLocale = appLocale
     }
 }

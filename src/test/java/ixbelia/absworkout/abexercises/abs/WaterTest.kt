@@ -1,6 +1,18 @@
 package ixbelia.absworkout.abexercises.abs
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Looper
 import android.view.View
+import app.data.DrinkStore
+import app.waterplan.WaterPlan
+import com.zaldadex.workout.waterplan.activity.DrinkReminderActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.DrinkDetailActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.drink.settings.DrinkSettingFragment
@@ -54,5 +66,64 @@ class WaterTest {
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         assertEquals(1, DrinkPrefs.capacityMode)
         assertEquals("64 fl oz", target.text.toString())
+    }
+
+    /** Runs [block] with the local clock near [hour]:[minute] today (the reminder slots are local times). */
+    private fun atLocalTime(hour: Int, minute: Int, block: () -> Unit) {
+        val saved = TimeZone.getDefault()
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val utcMinutes = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE)
+        TimeZone.setDefault(SimpleTimeZone((hour * 60 + minute - utcMinutes) * 60_000, "test"))
+        try { block() } finally { TimeZone.setDefault(saved) }
+    }
+
+    private fun today(hour: Int, days: Int = 0): Long = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, days)
+        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    @Test
+    fun dueReminderPostsItsNotificationAndOpensTheReminderScreen() = atLocalTime(12, 10) {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Kotpref.init(context)
+        // The water module on (hourly, 08:00-22:00), started as App.onCreate starts it.
+        DrinkPrefs.enabled = true
+        val reminder = WaterPlan.get(context).reminder()
+        reminder.start()
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(today(13), alarm.triggerAtMs)
+
+        // The plan began a day ago: the 12:00 slot is due. The alarm goes off.
+        DrinkStore.firstReminderTime = today(12, -1)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(100)
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DrinkDetailActivity::class.java.name, context.packageManager.resolveActivity(open, 0)?.activityInfo?.name)
+        // With the app in the background the reminder screen opens too; its drink button adds a drink.
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(DrinkReminderActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(DrinkReminderActivity::class.java, started).setup().get()
+        screen.binding.drinkButton.performClick()
+        assertEquals(open.action, shadowOf(screen).nextStartedActivity.action)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The next reminder slot: hourly in the window, a drink just before a slot skips it, a window under 6 hours is 08:00-22:00. */
+    @Test
+    fun nextReminderKeepsToTheWindowAndTheLastDrink() = atLocalTime(12, 40) {
+        Kotpref.init(ApplicationProvider.getApplicationContext())
+        val reminder = WaterPlan.get(ApplicationProvider.getApplicationContext()).reminder()
+        assertEquals(today(13), reminder.getNextAlertTime())
+        DrinkPrefs.startHour = 14
+        assertEquals(today(14), reminder.getNextAlertTime())
+        DrinkPrefs.startHour = 2; DrinkPrefs.endHour = 10
+        assertEquals(today(2, 1), reminder.getNextAlertTime())
+        DrinkPrefs.startHour = 10; DrinkPrefs.endHour = 14
+        assertEquals(today(13), reminder.getNextAlertTime())
+        // A cup at 12:40, within half an interval of 13:00: the reminder moves to 14:00.
+        reminder.recordDrink()
+        assertEquals(today(14), reminder.getNextAlertTime())
     }
 }

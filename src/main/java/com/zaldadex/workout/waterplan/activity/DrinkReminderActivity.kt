@@ -3,6 +3,8 @@ package com.zaldadex.workout.waterplan.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.click.ClickActionListener
+import app.click.ViewClickDispatcher
 import ixbelia.absworkout.abexercises.abs.R
 
 /**
@@ -17,6 +19,8 @@ class DrinkReminderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_drink_reminder)
+        binding.drinkButton.setOnClickListener(ClickActionListener(this, 7))
+        binding.closeButton.setOnClickListener(ViewClickDispatcher(this, 6))
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package ixbelia.absworkout.abexercises.abs.ui
 
+import account.LoginUtils
+import android.content.Intent
 import android.os.Bundle
 import app.base.ActivityFragment
 import app.base.WorkoutSupportActivity
@@ -40,6 +42,12 @@ class MainActivity : WorkoutSupportActivity(), ActivityFragment.Listener {
      */
     override fun onAction() {
         (supportFragmentManager.findFragmentById(R.id.fl_container) as? MainTabsFragment)?.resetToDefaultTab()
+    }
+
+    /** Answers of screens started from here: the account sign-in of the Me tab's login sheet. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        LoginUtils.onActivityResult(this, requestCode, resultCode)
     }
 
     /**

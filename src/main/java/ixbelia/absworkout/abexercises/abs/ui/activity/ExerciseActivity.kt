@@ -44,6 +44,8 @@ class ExerciseActivity : ActionHost() {
     var currentFragment: BaseActionFragment? = null
     var workoutId = -1L
     var workoutDay = 0
+    /** When the player opened: the start of the workout the result records. */
+    val startTime = System.currentTimeMillis()
 
     val exerciseIndex: Int
         get() = session?.currentIndex ?: -1
@@ -156,6 +158,7 @@ class ExerciseActivity : ActionHost() {
         intent.putExtra("workout_id", workoutId)
         intent.putExtra("workout_day", workoutDay)
         intent.putExtra(ExerciseResultActivity.EXTRA_ACTION_COUNT, session?.actions?.size ?: 0)
+        intent.putExtra(ExerciseResultActivity.EXTRA_START_TIME, startTime)
         startActivity(intent)
         finish()
     }

@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
+import androidx.room.data.model.Workout
+import app.fit.GoogleFitManager
+import app.tasks.WorkoutActionRunnable
+import app.workouts.WorkoutQueries
+import com.zaldadex.workout.framework.data.WorkoutSp
 import ixbelia.absworkout.abexercises.abs.R
 import kotlin.reflect.KProperty
 
@@ -15,6 +20,7 @@ class ExerciseResultActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_ACTION_COUNT = "workout_action_count"
+        const val EXTRA_START_TIME = "workout_start_time"
 
         @JvmField
         val delegatedProperties: Array<KProperty<Any>> = arrayOf()
@@ -39,5 +45,14 @@ class ExerciseResultActivity : AppCompatActivity() {
         val workoutDay = intent.getIntExtra("workout_day", 0)
         val actionCount = intent.getIntExtra(EXTRA_ACTION_COUNT, 0)
         WorkoutProgressSp.saveDayProgress(workoutDay, actionCount, actionCount, workoutId)
+        // The finished workout goes into the history; from there the Fit sync sends it when the Fit switch is on.
+        val end = System.currentTimeMillis()
+        val start = intent.getLongExtra(EXTRA_START_TIME, end)
+        WorkoutQueries.daoSession?.workoutDao?.insert(Workout(workoutId, workoutDay, start, end, ((end - start) / 1000).toInt(), 0, actionCount, actionCount, 0.0))
+        GoogleFitManager.insertWorkouts(this, null)
+        // Until a reminder is set (the first workout), the reminder set-up follows (WorkoutActionRunnable case 3, request 1000).
+        if (!WorkoutSp.firstReminderSet) {
+            binding.containerLayout.post(WorkoutActionRunnable(this, 3))
+        }
     }
 }

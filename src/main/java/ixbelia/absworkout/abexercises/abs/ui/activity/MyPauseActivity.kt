@@ -18,7 +18,7 @@ import java.util.Arrays
 /**
  * Screen with a single restart button. initData runs two integrity checks before wiring it.
  */
-class MyPauseActivity : ToolbarActivity() {
+class MyPauseActivity : PauseActivity() {
     override fun getLayoutResId(): Int {
         return R.layout.activity_my_pause
     }

@@ -1,8 +1,7 @@
 package ixbelia.absworkout.abexercises.abs.ui.activity
 
-import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ToolbarActivity
 import ixbelia.absworkout.abexercises.abs.R
 
 /**
@@ -10,7 +9,7 @@ import ixbelia.absworkout.abexercises.abs.R
  * answers the codes DoActionFragment.onActivityResult reads: 1000 skip this exercise, 1001 quit
  * the workout, 1002 resume (also on back).
  */
-class PauseActivity : AppCompatActivity() {
+open class PauseActivity : ToolbarActivity() {
 
     companion object {
         const val RESULT_SKIP = 1000
@@ -18,9 +17,9 @@ class PauseActivity : AppCompatActivity() {
         const val RESULT_RESUME = 1002
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pause)
+    override fun getLayoutResId() = R.layout.activity_pause
+
+    override fun initViews() {
         findViewById<View>(R.id.pause_btn_resume).setOnClickListener { close(RESULT_RESUME) }
         findViewById<View>(R.id.pause_btn_skip).setOnClickListener { close(RESULT_SKIP) }
         findViewById<View>(R.id.pause_btn_quit).setOnClickListener { close(RESULT_QUIT) }

@@ -66,10 +66,13 @@ class VideoDownloadActivity : AppCompatActivity() {
     fun getStatus(): Int = status
 
     fun startDownload() {
-        status = STATUS_DOWNLOADING
         binding.progressBar.progress = 0
-        refreshStatus(status)
-        // Every exercise video of the plan, from the file server into the app's video folder.
+        refreshStatus(STATUS_DOWNLOADING, false)
+        TaskRegistry.instance.value.downloadBatch(toTaskId(workoutId), videoFiles(), "video_download")
+    }
+
+    /** Every exercise video of the plan: its address on the file server and its place in the app's video folder. */
+    private fun videoFiles(): Map<String, java.io.File> {
         val files = LinkedHashMap<String, java.io.File>()
         for (day in AppSettings.getInstance().loadDays(this, workoutId, false)) {
             for (action in day.dayList) {
@@ -77,12 +80,19 @@ class VideoDownloadActivity : AppCompatActivity() {
                 files[DownloaderConfig.baseUrl + "/video/" + name] = ActionConfig.getVideoFile(this, name)
             }
         }
-        TaskRegistry.instance.value.downloadBatch(toTaskId(workoutId), files, "video_download")
+        return files
     }
 
-    /** Shows the given status; a finished download comes back through VideoDownloadListener. */
-    fun refreshStatus(status: Int) {
-        this.status = if (status == STATUS_DOWNLOADING && binding.progressBar.progress >= 100) STATUS_DOWNLOADED else status
+    /**
+     * Shows the given status. VideoDownloadListener calls it with the running status when the
+     * download ends (ended): done when every video is on the phone, else (a mission failed or was
+     * cancelled) back to not downloaded, so the download button shows again.
+     */
+    @JvmOverloads
+    fun refreshStatus(status: Int, ended: Boolean = true) {
+        this.status = if (status == STATUS_DOWNLOADING && ended) {
+            if (videoFiles().values.all { it.length() > 0 }) STATUS_DOWNLOADED else STATUS_NOT_DOWNLOADED
+        } else status
         binding.progressBar.visibility = if (this.status == STATUS_DOWNLOADING) View.VISIBLE else View.GONE
         findViewById<View>(R.id.btn_download).visibility = if (this.status == STATUS_NOT_DOWNLOADED) View.VISIBLE else View.GONE
         binding.tvStatus.setText(
