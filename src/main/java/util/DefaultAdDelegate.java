@@ -3,6 +3,7 @@ package util;
 import android.content.Context;
 
 import app.tts.NotificationScheduler;
+import app.tts.TtsManager;
 import delegate.AdDelegate;
 import listener.TextCallback;
 
@@ -23,7 +24,7 @@ public class DefaultAdDelegate implements AdDelegate {
 
     @Override
     public boolean isBlocked(Context context) {
-        return false;
+        return TtsManager.isGlobalMuted(); // the sound screen's voice switch off
     }
 
     @Override
@@ -33,7 +34,7 @@ public class DefaultAdDelegate implements AdDelegate {
 
     @Override
     public boolean canShow(Context context, String text, boolean force) {
-        return true;
+        return !TtsManager.isGlobalMuted();
     }
 
     @Override

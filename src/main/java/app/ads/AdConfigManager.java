@@ -18,6 +18,7 @@ public final class AdConfigManager {
     public VideoAdController adController;
     public long requestTime;
     public long loadedTime;
+    public long lastShowTime;
     public boolean isShowing;
     public Boolean adEnabled = null;
 

@@ -173,6 +173,15 @@ public final class VideoEmbedController {
         return this.leapEnabled ? c0_2.f(result, "&selfvideo=1") : result;
     }
 
+    /** Opens the video page in a viewer app (the debug detail screen's video button). */
+    public final void load() {
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(videoUrl)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void pause() {
         JavascriptBridge bridge = this.bridge;
         if (bridge != null) {

@@ -412,6 +412,7 @@ class DoActionFragment : ActionFragment() {
                 "$workoutId->${day + 1}->$actionIndex->$exerciseId"
             )
         }
+        super.onPreviousClick()
     }
 
     override fun updateActionName() {

@@ -61,6 +61,8 @@ class RestFragment : BaseRestFragment() {
     private var restNextText: TextView? = null
     private var actionNameText: TextView? = null
     private var actionCountText: TextView? = null
+    /** The rest tip that TipAnimator slides in; this copy's rest layout has no tip view. */
+    @JvmField var tipView: View? = null
     private val constraintSetHelper = ViewVisibilityState()
     // The base class's names for the rest times, the action name view and the layout root
     private var remainingTime by this::currentRestTime

@@ -33,16 +33,16 @@ public final class TipClickListener implements BaseQuickAdapter.OnItemClickListe
         String tip = (String) this.tips.get(position);
         // Prepared before either branch, so both playback paths run after it.
         AppUtils.adDelegate.prepare(activity2);
-        // A non-empty tip accepted by PlanChecks.canPlay is started via ZipUtils. Anything else,
+        // A non-empty tip accepted by PlanChecks.isAvailable is started via ZipUtils. Anything else,
         // including an empty tip, is spoken by TTS.
         if (tip.length() > 0) {
-            if (PlanChecks.canPlay(activity2, tip, true)) {
-                ZipUtils.startSync$default(activity2, tip, true, null, 56);
+            if (PlanChecks.isAvailable(activity2, tip, true)) {
+                ZipUtils.startSync(activity2, tip, true, null, true);
 
                 return;
             }
         }
-        int state = TtsManager.currentState;
+        int state = TtsManager.INITIAL_STATE;
         TtsManager ttsManager = TtsManager.InstanceHolder.INSTANCE;
         TtsManager.speakText(activity2, tip);
     }

@@ -1,16 +1,21 @@
 package ixbelia.absworkout.abexercises.abs
 
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import java.time.Duration
 import app.bodyfat.guide.DislikeFragment
 import app.bodyfat.guide.DoActionFragment
 import app.bodyfat.guide.ExerciseInfoFragment
+import app.bodyfat.guide.RestFragment
+import app.tts.NotificationScheduler
+import app.tts.TtsManager
 import app.workout2.WorkoutDataLoader
 import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity
+import listener.VibrationSwitchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import workout.WorkoutDataInitializer
 
 /** The running exercise's side screens: the dislike overlay, the info panel and the sound settings, each back to the same exercise. */
@@ -73,5 +79,45 @@ class PlayerSideScreensTest {
         assertTrue(player.currentFragment === exercise)
         assertEquals(0, player.exerciseIndex)
         assertFalse(player.isFinishing)
+    }
+
+    /** The more icon's sound settings: their voice switch turned off mutes the coach; back in the player,
+     *  the rest and the next exercise's count-in (said with the voice on: "Take a rest", "3") stay silent. */
+    @Test
+    fun voiceSwitchOffSilencesTheCoach() {
+        NotificationScheduler.instance = null
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, see PlayerTest
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        val player = controller.get()
+        idle()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(listOf("3"), tts.spokenTextList) // the first exercise's count-in, voice on
+
+        player.findViewById<View>(R.id.action_iv_more).performClick()
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(SoundSettingActivity::class.java.name, next.component!!.className)
+        // the settings screen stops at its signature check under Robolectric; behind it the test wires the
+        // voice switch as its initData does after the check, then turns it off
+        val settingsController = Robolectric.buildActivity(SoundSettingActivity::class.java, next)
+        val failure = runCatching { settingsController.create() }.exceptionOrNull()
+        assertTrue(generateSequence(failure) { it.cause }.any { it is SecurityException })
+        val voice = settingsController.get().binding.voiceSwitch
+        voice.isChecked = !TtsManager.isGlobalMuted()
+        voice.setOnCheckedChangeListener(VibrationSwitchListener(settingsController.get()))
+        voice.performClick()
+        assertTrue(TtsManager.isGlobalMuted())
+
+        controller.pause().stop().restart().start().resume()
+        idle()
+        player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+        assertTrue(player.currentFragment is RestFragment)
+        idle()
+        assertTrue(player.currentFragment is DoActionFragment)
+        assertEquals(1, player.exerciseIndex)
+        assertEquals(listOf("3"), tts.spokenTextList)
+        controller.destroy()
     }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import androidx.appcompat.app.AlertDialog
 import app.bodyfat.guide.DoActionFragment
 import app.bodyfat.guide.RestFragment
+import app.event.TimerEvent
+import app.workout.voice.TimerController
 import app.workout2.WorkoutDataLoader
 import workout.WorkoutDataInitializer
 import guide.ReadyFragment
@@ -18,6 +20,7 @@ import ixbelia.absworkout.abexercises.abs.ui.activity.PauseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.SetFirstReminderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +28,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 
 /** A plan day played from the ready screen through its exercises and rests to the result. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** EventBus is a library static that outlives each test's activities: every test starts on a fresh bus. */
+    @Before
+    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
     @Test
     fun dayPlaysThroughToResultAndIsSaved() {
@@ -113,5 +121,45 @@ class PlayerTest {
         val saved = WorkoutProgressSp.getDayProgress(day, workoutId)
         assertEquals(1, saved.progress)
         assertEquals(player.session!!.actions.size, saved.totalActionCount)
+    }
+
+    /** Day 1 is 12 reps, 20 s, 12 reps. A counted exercise waits for "done" whatever the clock says; a timed
+     *  one ends by itself after its count-in and its time; previous is disabled on the first exercise and
+     *  goes straight back (no rest) later; next goes through the rest. */
+    @Test
+    fun timerCountAndNextPreviousRules() {
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        val player = controller.get()
+        idle()
+        // the player's one-second clock is a java.util.Timer: the test stops it and posts its ticks itself
+        TimerController.getInstance().timer?.cancel()
+        val tick = { EventBus.getDefault().post(TimerEvent(1, 0)) }
+        fun at(index: Int) = player.currentFragment is DoActionFragment && player.exerciseIndex == index
+
+        assertTrue(at(0))
+        assertTrue(!player.findViewById<View>(R.id.action_btn_pre).isClickable)
+        repeat(40) { tick() }
+        assertTrue(at(0))
+        player.findViewById<View>(R.id.action_btn_finish).performClick()
+        assertTrue(player.currentFragment is RestFragment)
+        idle()
+        assertTrue(at(1))
+        var ticks = 0
+        while (at(1) && ticks < 60) { tick(); ticks++ }
+        assertEquals(2 + 20 + 1, ticks) // count-in 2, 1 (3 shows at once), 20 counted seconds, the tick that ends it
+        assertTrue(player.currentFragment is RestFragment)
+        assertEquals(2, player.exerciseIndex)
+        idle()
+
+        assertTrue(at(2))
+        player.findViewById<View>(R.id.action_btn_pre).performClick()
+        assertTrue(at(1))
+        player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+        assertTrue(player.currentFragment is RestFragment)
+        assertEquals(2, player.exerciseIndex)
+        controller.destroy() // stops the clock and leaves the bus
     }
 }

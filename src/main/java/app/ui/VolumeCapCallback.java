@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.Calendar;
 
-import ads.AdHelper;
 import audio.AudioPlayer;
 import app.remoteconfig.ConfigPrefs;
 import strings.StringDecoder;
@@ -16,7 +15,7 @@ public final class VolumeCapCallback implements AudioPlayer.Listener {
    public final AudioPlayer.Listener listener;
    public final Context context;
 
-   public VolumeCapCallback(VolumeRestorer restorer, AdHelper.AudioCallback callback, Context context) {
+   public VolumeCapCallback(VolumeRestorer restorer, AudioPlayer.Listener callback, Context context) {
       this.restorer = restorer;
       this.listener = callback;
       this.context = context;

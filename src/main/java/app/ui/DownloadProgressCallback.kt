@@ -2,17 +2,17 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
-import app.download.MissionTask
+import listener.MissionTask
 import app.log.LogRouter
 import strings.StringDecoder
 import app.zip.AudioLocale
 
 internal class DownloadProgressCallback(val context: Context, val listener: model.Exercise) :
     MissionTask {
-    override fun onStart(missionId: Long) {
+    override fun onDownloadCancelled(missionId: Long) {
     }
 
-    override fun onProgress(id: Long, name: String, path: String, current: Int, total: Int) {
+    override fun onDownloadProgress(id: Long, name: String, path: String, current: Int, total: Int) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "").let {
@@ -22,7 +22,7 @@ internal class DownloadProgressCallback(val context: Context, val listener: mode
         }
     }
 
-    override fun onComplete(missionId: Long) {
+    override fun onDownloadComplete(missionId: Long) {
         // 下载完成的回调
         StringDecoder.decode("", "").let {
             val logger = LogRouter.broadcaster

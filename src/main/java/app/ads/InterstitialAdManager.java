@@ -4,8 +4,7 @@ import static strings.StringDecoder.decode;
 
 import android.app.Activity;
 
-import adformat.BaseAd;
-import adformat.InterstitialAd;
+import adloader.VideoLoader;
 import androidx.activity.d0_2;
 import app.ads2.NativeAdController;
 
@@ -33,12 +32,12 @@ public final class InterstitialAdManager {
     public final void destroy(Activity activity) {
         NativeAdController nativeAdController = this.adController;
         if (nativeAdController != null) {
-            BaseAd currentAd = nativeAdController.currentAd;
+            VideoLoader currentAd = nativeAdController.currentAd;
             if (currentAd != null) {
                 currentAd.destroy(activity);
             }
-            nativeAdController.adListener = null;
-            nativeAdController.adRequest = null;
+            nativeAdController.callback = null;
+            nativeAdController.activity = null;
             this.adController = null;
         }
         this.callback = null;
@@ -49,19 +48,19 @@ public final class InterstitialAdManager {
         NativeAdController nativeAdController = this.adController;
         boolean shown = false;
         if (nativeAdController != null) {
-            InterstitialAd currentAd = nativeAdController.currentAd;
-            if (currentAd != null && currentAd.isLoaded()) {
-                nativeAdController.currentAd.show(activity);
+            VideoLoader currentAd = nativeAdController.currentAd;
+            if (currentAd != null && currentAd.isReady()) {
+                nativeAdController.currentAd.show(activity, null);
             }
-            InterstitialAd afterShow = this.adController.currentAd;
-            if (afterShow != null ? afterShow.isLoaded() : false) {
+            VideoLoader afterShow = this.adController.currentAd;
+            if (afterShow != null ? afterShow.isReady() : false) {
                 d0_2.W(activity, decode("VGwZc3M=", "50l9zQZ4"), decode("vr_s5dixiafh6fCR0Zjo5866lYjC5eKf", "sCCi6XsB"));
                 this.isShowing = true;
             }
             this.loadedTime = 0L;
-            InterstitialAd latest = this.adController.currentAd;
+            VideoLoader latest = this.adController.currentAd;
             if (latest != null) {
-                shown = latest.isLoaded();
+                shown = latest.isReady();
             }
         }
         return shown;

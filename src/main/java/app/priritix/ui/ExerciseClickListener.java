@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 
 import support.util.UnitResult;
 
-import web.WebContentLoader;
+import app.video.VideoEmbedController;
 
 public final class ExerciseClickListener implements View.OnClickListener {
     public final ExerciseVo exercise;
@@ -25,7 +25,7 @@ public final class ExerciseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KProperty<Object>[] delegatedProperties = DebugActionDetailActivity.delegatedProperties2;
         ExerciseVo exerciseVo = this.exercise;
-        WebContentLoader webContentLoader = new WebContentLoader(
+        VideoEmbedController webContentLoader = new VideoEmbedController(
                 this.activity,
                 exerciseVo.id,
                 exerciseVo.videoUrl,

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
-import property.LazyProperty;
+import kotlin.properties.ReadOnlyProperty;
 import app.compat.AppUtils;
 
 /**
@@ -26,14 +26,14 @@ public final class AppBarScrollListener implements View.OnScrollChangeListener {
       DailyHomeFragment.Companion companion = DailyHomeFragment.Companion;
       Intrinsics.checkNotNullParameter(owner, StringDecoder.decode("Hmgdc24w", "kOjtJnl9"));
       // Skipped when P() is false, as the lazy toolbar and F() are needed below.
-      if (owner.P()) {
-         LazyProperty toolbarLayout = owner.toolbarLayout;
+      if (owner.isAdded()) {
+         ReadOnlyProperty toolbarLayout = owner.toolbarLayout;
          // Only scrollY is checked: any nonzero offset, even 1px, gives the full 8dp elevation,
          // and exactly 0 clears it.
          if (scrollY == 0) {
             ((AppBarLayout)toolbarLayout.getValue(owner, DailyHomeFragment.properties[3])).setElevation(0.0F);
          } else {
-            ((AppBarLayout)toolbarLayout.getValue(owner, DailyHomeFragment.properties[3])).setElevation((float)AppUtils.dpToPxInt(owner.F(), 8.0F));
+            ((AppBarLayout)toolbarLayout.getValue(owner, DailyHomeFragment.properties[3])).setElevation((float)AppUtils.dpToPxInt(owner.getActivity(), 8.0F));
          }
       }
    }

@@ -34,7 +34,7 @@ public final class TextStyleTask implements Runnable {
       int state = RestFragment.DEFAULT_STATE;
       Intrinsics.checkNotNullParameter(host, StringDecoder.decode("Q2gRc3Mw", "nG0lIZQ9"));
       Intrinsics.checkNotNullParameter(view, StringDecoder.decode("E3QQaSRfE2VGZUxBMnQiUwd6ZQ==", "adv6Badq"));
-      if (host.P()) {
+      if (host.isAdded()) {
          try {
             SpanUtils.applyStyle(view, start, end, 1);
          } catch (Exception exception) {

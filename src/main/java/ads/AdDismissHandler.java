@@ -5,25 +5,27 @@ import android.content.SharedPreferences;
 
 import app.ads.AdConfigManager;
 
-import adcore.FullScreenAdHelper;
+import adloader.VideoLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.remoteconfig.ConfigPrefs;
 
-import showing.AdShowGate;
+import dialog.AdLoadingDialog;
+
+import ads2.InterstitialAdLoader;
 
 import strings.StringDecoder;
 
-public final class AdDismissHandler implements AdShowGate.Listener, FullScreenAdHelper.ShowListener {
+public final class AdDismissHandler implements AdLoadingDialog.Listener, VideoLoader.ShowCallback {
 
     public final Object listener;
-    public final FullScreenAdHelper.ShowListener callback;
+    public final VideoLoader.ShowCallback callback;
     public final Activity activity;
 
     public AdDismissHandler(
             AdConfigManager listener,
-            FullScreenAdHelper.ShowListener callback,
+            VideoLoader.ShowCallback callback,
             Activity activity) {
         this.listener = listener;
         this.callback = callback;
@@ -33,13 +35,13 @@ public final class AdDismissHandler implements AdShowGate.Listener, FullScreenAd
     @Override
     public final void onReady() {
 
-        AdmobInterstitialAdapter object = (AdmobInterstitialAdapter) this.listener;
+        InterstitialAdLoader object = (InterstitialAdLoader) this.listener;
         Intrinsics.checkNotNullParameter(object, StringDecoder.decode("", ""));
         String actObjKey = StringDecoder.decode("", "");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, actObjKey);
         String cbKey = StringDecoder.decode("", "");
-        FullScreenAdHelper.ShowListener callback = this.callback;
+        VideoLoader.ShowCallback callback = this.callback;
 
         Intrinsics.checkNotNullParameter(callback, cbKey);
         object.show(activity, callback);
@@ -50,7 +52,7 @@ public final class AdDismissHandler implements AdShowGate.Listener, FullScreenAd
 
         AdConfigManager object = (AdConfigManager) this.listener;
 
-        FullScreenAdHelper.ShowListener callback = this.callback;
+        VideoLoader.ShowCallback callback = this.callback;
         if (callback != null) {
             callback.onResult(success);
         }
@@ -68,9 +70,9 @@ public final class AdDismissHandler implements AdShowGate.Listener, FullScreenAd
     }
 
     public AdDismissHandler(
-            AdmobInterstitialAdapter listener,
+            InterstitialAdLoader listener,
             Activity activity,
-            FullScreenAdHelper.ShowListener callback) {
+            VideoLoader.ShowCallback callback) {
         this.listener = listener;
         this.activity = activity;
         this.callback = callback;

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import app.base.ToolbarActivity;
 
-import ixbelia.absworkout.abexercises.abs.ui.activity.MyDailySettingActivity;
-
 // Routes a dialog button click to the owning settings screen selected by clickId.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int clickId;
@@ -22,11 +20,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       switch (this.clickId) {
          case 0: {
             DailyNewSettingActivity activity = (DailyNewSettingActivity) this.target;
-            activity.saveAndFinish();
+            activity.saveSettings();
             break;
          }
          default:
-            MyDailySettingActivity.confirmSettings((MyDailySettingActivity) this.target);
+            // Leaves without saving through the base back handling (the settings copy MyDailySettingActivity waits; the route opens DailyNewSettingActivity).
+            this.target.getOnBackPressedDispatcher().onBackPressed();
       }
    }
 }

@@ -27,8 +27,8 @@ public final class TipAnimator implements Runnable {
       Intrinsics.checkNotNullParameter(this.host, StringDecoder.decode("P2gAc0ow", "rqKinZ4O"));
       // Skips all view work when host.P() is false, and F() may still return null, so both are
       // checked before touching tipView.
-      if (this.host.P()) {
-         FragmentActivity activity = this.host.F();
+      if (this.host.isAdded()) {
+         FragmentActivity activity = this.host.getActivity();
          if (activity != null) {
             RestFragment fragment = this.host;
             if (this.mode == 1) {
