@@ -63,6 +63,14 @@ object LoginUtils {
         if (resultCode == Activity.RESULT_OK && account != null) listener.onSuccess(AuthUser(account)) else listener.onCancel()
     }
 
+    /**
+     * Records a finished sign-in: Google Sign-In keeps the account itself (getLastSignedInAccount
+     * reads it back), so nothing more is written here.
+     */
+    @JvmStatic
+    fun saveSignIn(context: Context) {
+    }
+
     /** Signs the Google account out. */
     @JvmStatic
     fun logout(context: Context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 public final class LaunchRequest {
 
     public final String action;
-    public final int requestCode;
+    public int requestCode;
     public int resultStatus;
     public Intent intent;
     public int value;

@@ -1,6 +1,9 @@
 package app.player;
 
 import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.lifecycle.data.vo.ActionFrames;
 
 import com.cylalor.workouthelper.widget.ActionPlayer;
 
@@ -14,6 +17,12 @@ public class ActionPlayerImpl extends ActionPlayer {
 
     public ActionPlayerImpl(Context context) {
         super(context, null, "ActionPlayer");
+    }
+
+    /** Plays frames into imageView (the info fragment's cover image). */
+    public ActionPlayerImpl(Context context, ImageView imageView, ActionFrames frames) {
+        super(context, imageView, "ActionPlayer");
+        setFrames(frames);
     }
 
     @Override

@@ -199,6 +199,46 @@ public final class VideoEmbedController {
         void onLoadFailed();
     }
 
+    /** What a caller of load(container, listener) hears: the page is in, or it was given up. */
+    public interface Listener {
+        void onLoaded();
+
+        void onDismissed();
+    }
+
+    /**
+     * Puts a WebView with the bundled player page into container (the info fragment's video
+     * part); a failed load is told to listener as onDismissed.
+     */
+    public final void load(android.view.ViewGroup container, Listener listener) {
+        this.listener = listener::onDismissed;
+        if (errored || container == null) {
+            listener.onDismissed();
+            return;
+        }
+        try {
+            webView = new WebView(activity);
+            container.removeAllViews();
+            container.addView(webView, new android.view.ViewGroup.LayoutParams(-1, -1));
+            webView.getSettings().setJavaScriptEnabled(true);
+            bridge = new JavascriptBridge();
+            webView.addJavascriptInterface(bridge, activityName);
+            webView.loadUrl(buildVideoUrl("file:////android_asset/pauseVideo/webvideo.html"));
+            webView.setWebViewClient(new VideoWebViewClient(this, System.currentTimeMillis()));
+            listener.onLoaded();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            listener.onDismissed();
+        }
+    }
+
+    /** Stops the page loading; the WebView stays until destroy(). */
+    public final void stop() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+    }
+
     public final class JavascriptBridge {
         @JavascriptInterface
         public void analogPlayVideo() {

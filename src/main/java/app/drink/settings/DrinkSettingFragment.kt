@@ -36,8 +36,8 @@ class DrinkSettingFragment : BaseFragment(), View.OnClickListener {
      * this array.
      */
     val intervalOptions = arrayOf(30, 60, 90, 120, 150, 180, 210, 240, 270, 300)
-    private var startHour: Int = 0
-    private var startMinute: Int = 0
+    @JvmField var startHour: Int = 0
+    @JvmField var startMinute: Int = 0
     private var endHour: Int = 0
     private var endMinute: Int = 0
 
@@ -197,7 +197,7 @@ class DrinkSettingFragment : BaseFragment(), View.OnClickListener {
 
             R.id.ll_drink_setting_reminder_start -> {
                 val picker =
-                    TimePickerDialog2(activity, startHour, startMinute, StartTimeListener(this))
+                    TimePickerDialog2(activity, startHour, startMinute, ObjectBoundCallback(this))
                 picker.title = getString(2131952530)
                 picker.show()
             }

@@ -3,6 +3,7 @@ package ixbelia.absworkout.abexercises.abs
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.widget.TextView
 import java.time.Duration
 import app.bodyfat.guide.DislikeFragment
 import app.bodyfat.guide.DoActionFragment

@@ -68,6 +68,27 @@ class WaterTest {
         assertEquals("64 fl oz", target.text.toString())
     }
 
+    /** The reminders' start time picked in the water settings is saved, shown, and the reminder alarm moves to it. */
+    @Test
+    fun pickedStartTimeMovesTheReminder() = atLocalTime(12, 10) {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Kotpref.init(context)
+        DrinkPrefs.enabled = true
+        val activity = Robolectric.buildActivity(WaterPlanActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, DrinkSettingFragment()).commitNow()
+        activity.findViewById<View>(R.id.ll_drink_setting_reminder_start).performClick()
+        val picker = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        picker.updateTime(15, 0)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(15, DrinkPrefs.startHour)
+        assertEquals("15:00", activity.findViewById<TextView>(R.id.wp_drink_reminder_start_hours_tv).text.toString())
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(today(15), alarm.triggerAtMs)
+        // The preferences object outlives the test: the other tests expect the default window.
+        DrinkPrefs.clear()
+    }
+
     /** Runs [block] with the local clock near [hour]:[minute] today (the reminder slots are local times). */
     private fun atLocalTime(hour: Int, minute: Int, block: () -> Unit) {
         val saved = TimeZone.getDefault()

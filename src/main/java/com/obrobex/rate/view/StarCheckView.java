@@ -1,6 +1,6 @@
 package com.obrobex.rate.view;
 
-import androidx.annotation.DrawableRes;
+import ixbelia.absworkout.abexercises.abs.R;
 import lib.shared.rate.view.AnimationStartListener;
 import lib.shared.rate.view.GlowAnimationListener;
 import lib.shared.rate.view.ShrinkAnimationListener;
@@ -193,8 +193,8 @@ public class StarCheckView extends View {
 
    public final void initResources() {
       // Both bitmaps are decoded once per instance and stay in memory for the life of the view.
-      this.starBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), DrawableRes.lib_rate_star);
-      this.starOnBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), DrawableRes.lib_rate_star_on);
+      this.starBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.lib_rate_star);
+      this.starOnBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.lib_rate_star_on);
       this.bitmapPaint = new Paint();
       this.glowPaint = new Paint();
       this.glowPaint.setAntiAlias(true);

@@ -2,7 +2,8 @@ package app.notification.permission
 
 import android.app.Activity
 import android.os.Build
-import compat.PermissionRequester
+import androidx.core.app.ActivityCompat
+import app.util2.PlaySpeed
 
 class PermissionActionHandler(
     @JvmField val activity: Activity,
@@ -22,7 +23,7 @@ class PermissionActionHandler(
             // Without a rationale to show, the system prompt is requested with request code 1 and
             // the confirm callback is not called here.
             if (!hasRationale) {
-                PermissionRequester.request(currentActivity, arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
+                ActivityCompat.requestPermissions(currentActivity, arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
             } else {
                 PlaySpeed.handle(currentActivity)
                 callback()

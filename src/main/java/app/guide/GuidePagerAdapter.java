@@ -9,8 +9,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.zip.ZipUtils;
-
 import ixbelia.absworkout.abexercises.abs.R;
 
 public final class GuidePagerAdapter<T> extends PagerAdapter {
@@ -18,7 +16,7 @@ public final class GuidePagerAdapter<T> extends PagerAdapter {
 
     public final GuideCallback host;
 
-    public GuidePagerAdapter(ArrayList list, ZipUtils callback) {
+    public GuidePagerAdapter(ArrayList list, GuideCallback callback) {
         this.items = list;
         this.host = callback;
     }
@@ -38,7 +36,7 @@ public final class GuidePagerAdapter<T> extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         ViewGroup viewGroup2;
         // fails early when no host was given
-        ((ZipUtils) this.host).getClass();
+        ((GuideCallback) this.host).getClass();
         GuideItemHolder holder = new GuideItemHolder();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pg_samsung_guide_viewpager_item_container, null);
         holder.container = (ViewGroup) inflate;

@@ -1,6 +1,6 @@
 package com.obrobex.rate.dialog;
 
-import lib.rating.res.StyleRes;
+import ixbelia.absworkout.abexercises.abs.R;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class BaseDialog extends AlertDialog {
     public static class Builder extends AlertDialog.Builder {
 
         public Builder(Context context) {
-            super(context, StyleRes.lib_v7_alert_dialog_theme);
+            super(context, R.style.lib_v7_alert_dialog_theme);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.d0_2;
-import androidx.appcompat.widget.a1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.data.vo.ActionFrames;
@@ -20,10 +19,10 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 
 import java.util.Map;
 
-import anim.FrameAnimator;
+import app.player.ActionPlayerImpl;
 import app.exercise.ExerciseVo;
 import ixbelia.absworkout.abexercises.abs.R;
-import web.WebContentLoader;
+import app.video.VideoEmbedController;
 
 /**
  * Shows one exercise with a cover frame animation and a toggle to web content, built from the
@@ -42,7 +41,7 @@ public class ActionInfoFragment
     public ActionFrames actionFrames;
     public ActionListVo actionListVo;
     public String actionTitle, videoUrl, introduceString;
-    public FrameAnimator frameAnimator;
+    public ActionPlayerImpl frameAnimator;
 
     public ImageView coverImage;
     public ImageButton backButton;
@@ -54,18 +53,18 @@ public class ActionInfoFragment
     public ViewGroup webviewContainer;
     public ConstraintLayout mainContainer;
 
-    public WebContentLoader webContentLoader;
+    public VideoEmbedController webContentLoader;
 
     /**
      * Every view is null-checked because findViewByIdSafe returns null when the root view is
      * absent.
      */
     public final void showWatchVideoState() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         if (watchVideoText != null) {
-            watchVideoText.setText(L(2131952506));
+            watchVideoText.setText(getString(2131952506));
         }
         if (watchVideoIcon != null) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_watch_video);
@@ -89,11 +88,11 @@ public class ActionInfoFragment
      * visible.
      */
     public final void showAnimationState() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         if (watchVideoText != null) {
-            watchVideoText.setText(L(2131952479));
+            watchVideoText.setText(getString(2131952479));
         }
         if (watchVideoIcon != null) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_animation);
@@ -117,7 +116,7 @@ public class ActionInfoFragment
      * loading again.
      */
     public final void startWebContent() {
-        if (!P() || F() == null) {
+        if (!isAdded() || getActivity() == null) {
             return;
         }
         if (webContentLoader != null) {
@@ -125,13 +124,13 @@ public class ActionInfoFragment
             return;
         }
         // Dereferences actionListVo, so this must only run after the arguments have supplied it.
-        webContentLoader = new WebContentLoader(F(), actionListVo.actionId, videoUrl, "info");
-        webContentLoader.load(webviewContainer, new WebContentLoader.Listener() {
+        webContentLoader = new VideoEmbedController(getActivity(), actionListVo.actionId, videoUrl, "info");
+        webContentLoader.load(webviewContainer, new VideoEmbedController.Listener() {
             @Override
             public final void onLoaded() {
                 // The load may finish after the fragment is detached, so the views are touched
-                // only while P() holds.
-                if (P()) {
+                // only while isAdded() holds.
+                if (isAdded()) {
                     showAnimationState();
                 }
             }
@@ -149,7 +148,7 @@ public class ActionInfoFragment
                 }
                 // Runs after showWatchVideoState has made the ad visible, so the ad stays hidden
                 // after a dismissal.
-                if (P() && nativeAdLayout != null) {
+                if (isAdded() && nativeAdLayout != null) {
                     nativeAdLayout.setVisibility(View.GONE);
                 }
             }
@@ -157,8 +156,8 @@ public class ActionInfoFragment
     }
 
     @Override
-    public final void S(Bundle savedInstanceState) {
-        K = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         coverImage = (ImageView) findViewByIdSafe(R.id.info_iv_action);
         backButton = (ImageButton) findViewByIdSafe(R.id.info_btn_back);
         actionNameText = (TextView) findViewByIdSafe(R.id.info_tv_action_name);
@@ -171,7 +170,7 @@ public class ActionInfoFragment
         webviewContainer = (ViewGroup) findViewByIdSafe(R.id.info_webview_container);
         mainContainer = (ConstraintLayout) findViewByIdSafe(R.id.info_main_container);
 
-        Bundle bundle = m;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             isAnimationMode = 1;
             // Both objects are needed; if either is missing, the title, intro and video URL stay
@@ -192,7 +191,7 @@ public class ActionInfoFragment
                     actionTitle = exerciseVo.name + " x " + actionListVo.time;
                     // A unit of "s" gives a title such as "Plank 30s" instead of "Plank x 30".
                     if (TextUtils.equals("s", actionListVo.unit)) {
-                        actionTitle = a1_2.b(new StringBuilder().append(exerciseVo.name).append(" "), actionListVo.time, "s");
+                        actionTitle = new StringBuilder().append(exerciseVo.name).append(" ").append(actionListVo.time).append("s").toString();
                     }
                     introduceString = exerciseVo.introduce;
                     videoUrl = exerciseVo.videoUrl;
@@ -202,10 +201,10 @@ public class ActionInfoFragment
         if (mainContainer != null) {
             // The top padding comes from d0_2.A on the host activity, which pushes the content
             // down.
-            mainContainer.setPadding(0, d0_2.A(F()), 0, 0);
+            mainContainer.setPadding(0, d0_2.A(getActivity()), 0, 0);
         }
         if (coverImage != null && actionFrames != null) {
-            frameAnimator = new FrameAnimator(F(), coverImage, actionFrames);
+            frameAnimator = new ActionPlayerImpl(getActivity(), coverImage, actionFrames);
             frameAnimator.start();
             frameAnimator.setPaused(false);
         }
@@ -258,10 +257,10 @@ public class ActionInfoFragment
     }
 
     @Override
-    public final void Z() {
+    public final void onDestroy() {
         // Destroys the loader without stop(), unlike onDismissed, and clears it so that no later
         // call uses a destroyed loader.
-        K = true;
+        super.onDestroy();
         if (webContentLoader != null) {
             webContentLoader.destroy();
             webContentLoader = null;
@@ -269,18 +268,18 @@ public class ActionInfoFragment
     }
 
     @Override
-    public final void h0() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         // Restart the frame animation if it isn't running
-        if (frameAnimator != null && !frameAnimator.running) {
+        if (frameAnimator != null && !frameAnimator.playing) {
             frameAnimator.start();
             frameAnimator.setPaused(false);
         }
     }
 
     @Override
-    public final void k0() {
-        K = true;
+    public final void onStop() {
+        super.onStop();
         // Only pauses here; the animator and loader are kept so that they can resume.
         Log.d(getClass().getSimpleName(), "onStop: " + frameAnimator);
         if (frameAnimator != null) {
@@ -298,8 +297,8 @@ public class ActionInfoFragment
             // Exceptions from finishing the host are caught and logged so that the back tap cannot
             // crash the screen.
             try {
-                if (F() != null) {
-                    F().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -323,7 +322,7 @@ public class ActionInfoFragment
      * Returns null until the fragment's view exists, instead of throwing.
      */
     public final View findViewByIdSafe(int id) {
-        View root = M;
+        View root = getView();
         if (root != null) {
             return root.findViewById(id);
         }

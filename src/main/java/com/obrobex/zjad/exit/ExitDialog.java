@@ -1,8 +1,6 @@
 package com.obrobex.zjad.exit;
 
-import lib.shared.exit.ColorRes;
-import lib.shared.exit.IdRes;
-import androidx.annotation.LayoutRes;
+import ixbelia.absworkout.abexercises.abs.R;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -58,14 +56,14 @@ public class ExitDialog extends DialogFragment implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       int i = v.getId();
-      if (i == IdRes.promote_layout) {
+      if (i == R.id.promote_layout) {
          try {
             dismiss();
          } catch (Exception e) {
             e.printStackTrace();
          }
 
-      } else if (i == IdRes.btn_exit) {
+      } else if (i == R.id.btn_exit) {
          try {
             dismiss();
          } catch (Exception e) {
@@ -79,17 +77,17 @@ public class ExitDialog extends DialogFragment implements View.OnClickListener {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The inflated view is attached to container and that same view is returned.
       final View view = LayoutInflater.from(getActivity()).inflate(theme == 1 ?
-         LayoutRes.exit_black : LayoutRes.exit_white, container);
-      appIconView = view.findViewById(IdRes.app_icon);
-      appNameView = view.findViewById(IdRes.app_name);
-      downloadView = view.findViewById(IdRes.download);
-      descriptionView = view.findViewById(IdRes.description);
-      exitButton = view.findViewById(IdRes.btn_exit);
-      promoteLayout = view.findViewById(IdRes.promote_layout);
-      rateLayout = view.findViewById(IdRes.rate_layout);
+         R.layout.exit_black : R.layout.exit_white, container);
+      appIconView = view.findViewById(R.id.app_icon);
+      appNameView = view.findViewById(R.id.app_name);
+      downloadView = view.findViewById(R.id.download);
+      descriptionView = view.findViewById(R.id.description);
+      exitButton = view.findViewById(R.id.btn_exit);
+      promoteLayout = view.findViewById(R.id.promote_layout);
+      rateLayout = view.findViewById(R.id.rate_layout);
       initView();
       // getDialog() is null when the fragment is not shown as a dialog, which would throw here.
-      getDialog().getWindow().setBackgroundDrawableResource(ColorRes.no_color);
+      getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
       // requestFeature must come before the window content is set, so this has to run within
       // onCreateView.
       getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -1,6 +1,6 @@
 package com.obrobex.rate.view;
 
-import androidx.annotation.DrawableRes;
+import ixbelia.absworkout.abexercises.abs.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -64,8 +64,8 @@ public class StarShiningView extends View {
    }
 
    public final void initResources() {
-      this.starBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), DrawableRes.lib_rate_star);
-      this.shiningBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), DrawableRes.lib_rate_shining_right);
+      this.starBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.lib_rate_star);
+      this.shiningBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.lib_rate_shining_right);
       this.paint = new Paint();
    }
 

@@ -1,9 +1,12 @@
 package app.drink.settings;
 
+// Cases of ObjectBoundCallback split out: nothing in the app builds an ObjectBoundCallback on these
+// targets. apply/test/then/c are R8-merged library internals (datatransport SQLiteEventStore m9.v_2,
+// a Kotlin predicate of gl.e_2, Crashlytics' report enqueue be.s0/be.g0_2, Firebase Storage's
+// StorageTask s_2 cancel). Left out of the build.
+
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
-
-import androidx.activity.d0_2;
 
 import app.bodyfat.guide.DoActionFragment;
 
@@ -17,56 +20,20 @@ import com.google.firebase.storage.s_2;
 import com.google.firebase.storage.t;
 import com.google.firebase.storage.w_2;
 
-import dialog.TimePickerDialog2;
-
-import drinkcore.DrinkRepository;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 
 import m9.v_2;
 
-import prefs.DrinkPrefs;
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * One class standing in for several callback interfaces; target's type depends on which method is
- * called. A wrong target type fails with a ClassCastException.
- */
-public final class ObjectBoundCallback implements TimePickerDialog2.TimeSetListener, v_2.a_2, Continuation, w_2.a_2, gl.e_2 {
+public final class ObjectBoundCallbackMergedCases implements v_2.a_2, Continuation, w_2.a_2, gl.e_2 {
 
     public final Object target;
 
-    public ObjectBoundCallback(Object target) {
+    public ObjectBoundCallbackMergedCases(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public final void onTimeSet(int hour, int minute) {
-        DrinkSettingFragment drinkSettingFragment = (DrinkSettingFragment) this.target;
-        int initMarker = DrinkSettingFragment.initMarker;
-        Intrinsics.checkNotNullParameter(drinkSettingFragment, "this$0");
-        // The fragment fields are set before saving so the saved minute below reads the updated
-        // value.
-        drinkSettingFragment.startHour = hour;
-        drinkSettingFragment.startMinute = minute;
-        DrinkPrefs prefs = DrinkPrefs.INSTANCE;
-        prefs.getClass();
-        com.chibatching.kotpref.pref.AbstractPref startHourPref = DrinkPrefs.startHourPref;
-        kotlin.reflect.KProperty<Object>[] properties = DrinkPrefs.properties;
-        startHourPref.setValue(prefs, properties[2], hour);
-        int startMinute = drinkSettingFragment.startMinute;
-        DrinkPrefs.startMinutePref.f(prefs, properties[3], startMinute);
-        drinkSettingFragment.updateReminderHours();
-        // The stored start time changed, so the DAO is refreshed to reflect it.
-        DrinkRepository.companion.getInstance(drinkSettingFragment.requireActivity()).getDao().refresh();
-        StringBuilder sb = new StringBuilder();
-        sb.append(drinkSettingFragment.startHour);
-        sb.append(':');
-        sb.append(drinkSettingFragment.startMinute);
-        // The logged value has no zero padding: 8:05 is logged as "8:5".
-        d0_2.W(drinkSettingFragment.d0, "drink_set_start", sb.toString());
     }
 
     @Override
