@@ -63,11 +63,16 @@ class PedometerTest {
         // A walk: the counter (steps since boot) rises by 10 and then 30 steps, 20 seconds apart.
         val service = Robolectric.buildService(CounterService::class.java, started).create().startCommand(0, 1)
         idle()
+        service.get().saveThread?.join()
+        idle()
         for (counter in listOf(1000, 1010, 1040)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
             val event = SensorEventBuilder.newBuilder(stepCounter, floatArrayOf(counter.toFloat()))
                 .setTimestamp(SystemClock.elapsedRealtimeNanos()).build()
             shadowOf(sensors).sendSensorEventToListeners(event)
+            idle()
+            // A save runs on the service's own thread and hands its record back to the handler.
+            service.get().saveThread?.join()
             idle()
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
