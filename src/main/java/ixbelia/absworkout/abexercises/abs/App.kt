@@ -10,6 +10,7 @@ import app.waterplan.WaterPlan
 import app.workouts.WorkoutQueries
 import com.chibatching.kotpref.Kotpref
 import config.ActionConfig
+import feedback.FeedbackSender
 import iap.SkuRegistry
 
 /**
@@ -27,6 +28,8 @@ class App : Application() {
         super.onCreate()
         ActionConfig.init(this)
         Kotpref.init(this)
+        // FeedbackSender asks the Application for the address feedback goes to.
+        FeedbackSender.feedbackEmail = getString(R.string.feedback_email)
         // The one-time remove-ads product (the Me tab's row and the purchase check read inAppSkus[0]).
         SkuRegistry.addSkus(REMOVE_ADS_SKU)
         // The history queries read this session; they answer empty while it is null.

@@ -35,8 +35,6 @@ class FeedbackTest {
 
     @Test
     fun meTabFeedbackSendsEmailIntentWithText() {
-        // The first commit sets no feedback address anywhere (its Application class is missing).
-        FeedbackSender.feedbackEmail = "feedback@example.com"
         val (main, me) = meTab()
         me.mContainerView.findViewById<View>(R.id.me_feedback).performClick()
         val intent = shadowOf(main).nextStartedActivity
