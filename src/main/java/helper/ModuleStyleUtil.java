@@ -35,18 +35,6 @@ public final class ModuleStyleUtil {
         }
     }
 
-    public static void setModuleHeader(View view, TextBinder name, TextBinder content) {
-        bindModuleTitle(view, name, content);
-    }
-
-    public static void applyTitleStyle(View view, TextBinder name, TextBinder content) {
-        bindModuleTitle(view, name, content);
-    }
-
-    public static void bindTitle(View view, TextBinder name, TextBinder content) {
-        bindModuleTitle(view, name, content);
-    }
-
     /** Gives the card its height and bottom margin (both dp). */
     public static void setupCard(int cardHeight, int marginBottom, Activity activity, CoverView card) {
         if (activity == null || card == null) {

@@ -7,6 +7,7 @@ import settings.AppSettings
 import app.compat.AppUtils
 import video.VideoState
 import java.io.File
+import toast.ToastHelper
 
 class IndependentDownloadHandler(private val fileRef: com.google.firebase.storage.StorageReference,
                                  private val context: Context,
@@ -31,7 +32,7 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
                 // A toast is shown only when context is an Activity.
                 if (context is Activity) {
                     context.runOnUiThread {
-                        ToastUtil.showToast(tag, message)
+                        ToastHelper.show(context, null, message)
                     }
                 }
             }

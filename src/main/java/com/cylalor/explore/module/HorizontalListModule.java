@@ -150,7 +150,7 @@ final public class HorizontalListModule extends ExploreModuleBase<HorizontalList
         // Spacing between rows uses rowMargin. The first column gets the shared module margin as
         // its left inset.
         _RecyclerView.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, dpToPxInt(mActivity, baseVo.rowMargin),
-                dpToPxInt(mActivity, StringDecoder.getInstance().moduleMargin)), -1);
+                dpToPxInt(mActivity, StringDecoder.getInstance().leftRightMargin)), -1);
         return view;
     }
 

@@ -65,7 +65,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
             val convertView: View = j_2.c(group, layid, group, false)
             EventTracker.onModuleShow(vo.moduleId)
             //set title style
-            ModuleStyleUtil.applyTitleStyle(
+            ModuleStyleUtil.bindModuleTitle(
                 convertView,
                 vo.moduleNameStyle,
                 vo.moduleContentStyle
@@ -104,7 +104,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 GridSpacingItemDecoration(
                     vo.rownum,
                     dpToPxInt(mActivity, vo.rowMargin),
-                    dpToPxInt(mActivity, StringDecoder.getInstance().leftMargin)
+                    dpToPxInt(mActivity, StringDecoder.getInstance().leftRightMargin)
                 ), -1
             )
             return convertView

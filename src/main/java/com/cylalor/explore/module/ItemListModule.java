@@ -110,9 +110,9 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
         // The module margin goes on the start side: the right margin for RTL locales, the left
         // otherwise.
         if (AppUtils.getInstance().isRtlLocale(mActivity)) {
-            llp.rightMargin = dpToPxInt(mActivity, StringDecoder.getInstance().moduleMargin);
+            llp.rightMargin = dpToPxInt(mActivity, StringDecoder.getInstance().leftRightMargin);
         } else {
-            llp.leftMargin = dpToPxInt(mActivity, StringDecoder.getInstance().moduleMargin);
+            llp.leftMargin = dpToPxInt(mActivity, StringDecoder.getInstance().leftRightMargin);
         }
         llp.bottomMargin = dpToPxInt(mActivity, baseVo.marginBottom);
         explore_recycler.setLayoutParams(llp);

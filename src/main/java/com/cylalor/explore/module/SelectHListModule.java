@@ -71,7 +71,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
     View view;
     int res = AppUtils.getInstance().isRtlLocale(mActivity) ? R.layout.explore_module_selecthlist_rtl : R.layout.explore_module_selecthlist;
     view = j_2.c(viewGroup,res, viewGroup, false);
-    ModuleStyleUtil.setModuleHeader(view, baseVo.moduleName, baseVo.moduleContent);
+    ModuleStyleUtil.bindModuleTitle(view, baseVo.moduleName, baseVo.moduleContent);
     explore_recycler = (RecyclerView) view.findViewById(R.id.explore_recycler);
 
     LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);

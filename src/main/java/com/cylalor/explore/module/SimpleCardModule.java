@@ -73,7 +73,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
         // data overrides them.
         ModuleStyleUtil.setupCard(baseVo.cardHeight, baseVo.marginBottom, mActivity, bgcardview);
 
-        ModuleStyleUtil.setModuleHeader(v, baseVo.modName, baseVo.modContent);
+        ModuleStyleUtil.bindModuleTitle(v, baseVo.modName, baseVo.modContent);
         if (baseVo.name != null && baseVo.name.bind(explore_title_tv)){
             explore_title_tv.setVisibility(View.VISIBLE);
         }else{

@@ -81,7 +81,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 R.layout.explore_module_tipslist_rtl : R.layout.explore_module_tipslist;
         View itemView = j_2.c(parentView, resourceId, parentView, false);
 
-        ModuleStyleUtil.bindTitle(itemView, baseVo.moduleName, baseVo.moduleContent);
+        ModuleStyleUtil.bindModuleTitle(itemView, baseVo.moduleName, baseVo.moduleContent);
         EventTracker.trackModuleShow(baseVo.moduleId);
 
         explore_recycler = itemView.findViewById(R.id.explore_recycler);
@@ -99,7 +99,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         if (baseVo != null && baseVo.mTipsInfoList != null) {
             layoutParams.leftMargin = layoutParams.rightMargin =
                     DisplayUtils.dpToPx(mActivity,
-                            StringDecoder.getInstance().horizontalMargin - 4);
+                            StringDecoder.getInstance().leftRightMargin - 4);
             layoutParams.bottomMargin = DisplayUtils.dpToPx(mActivity,
                     baseVo.marginBottom);
             explore_recycler.setLayoutParams(layoutParams);

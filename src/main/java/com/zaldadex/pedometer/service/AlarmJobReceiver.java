@@ -33,6 +33,11 @@ public class AlarmJobReceiver extends BroadcastReceiver {
     }
 
     public static void showNotification(Context context) {
+        showNotification(context, NOTIFICATION_ID, System.currentTimeMillis());
+    }
+
+    /** Posts the reminder under id, dated at when (DebugActivity's reminder and snooze rows). */
+    public static void showNotification(Context context, int id, long when) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
@@ -43,11 +48,12 @@ public class AlarmJobReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.ic_splash_logo)
                 .setContentTitle(context.getString(R.string.reminder_notification_title))
                 .setContentText(context.getString(R.string.reminder_notification_text))
+                .setWhen(when)
                 .setAutoCancel(true);
         if (open != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, NOTIFICATION_ID, open,
+            builder.setContentIntent(PendingIntent.getActivity(context, id, open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
-        manager.notify(NOTIFICATION_ID, builder.build());
+        manager.notify(id, builder.build());
     }
 }
