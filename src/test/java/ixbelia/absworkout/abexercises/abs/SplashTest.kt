@@ -25,24 +25,25 @@ class SplashTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().windowFocusChanged(true).get()
         val deadline = System.currentTimeMillis() + 20_000
-        var next = shadowOf(splash).peekNextStartedActivity()
+        var next = shadowOf(splash).nextStartedActivity
         while (next == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            next = shadowOf(splash).peekNextStartedActivity()
+            next = shadowOf(splash).nextStartedActivity
         }
         return next?.component?.className
     }
 
+    /**
+     * The first launch opens the guide; once the guide has opened (it writes its flags behind its
+     * licence check, which fails here, so the test writes them as it does), the next launch opens
+     * MainActivity.
+     */
     @Test
-    fun firstLaunchOpensNewUserGuide() {
+    fun secondLaunchAfterGuideOpensMain() {
         assertEquals(NewUserGuideActivity::class.java.name, nextScreen())
-    }
-
-    @Test
-    fun laterLaunchOpensMain() {
-        AppSp.isFirstOpen = false
         SetupSp.hasCompletedSetup = true
+        AppSp.isFirstOpen = false
         assertEquals(MainActivity::class.java.name, nextScreen())
     }
 }

@@ -17,6 +17,7 @@ import app.bodyfat.guide.LevelGuideFragment
 import indicator.FlagSyncListener
 import java.util.Arrays
 import prefs.AppSp
+import user.SetupSp
 import user.SplashConfig
 import verification.IntegrityChecker
 import ixbelia.absworkout.abexercises.abs.R
@@ -76,6 +77,7 @@ class NewUserGuideActivity : ToolbarActivity() {
         }
 
         // The guide counts as shown as soon as it opens, before any step is completed.
+        SetupSp.hasCompletedSetup = true
         AppSp.isFirstOpen = false
         d0_2.m0(this)
         d0_2.c0(this)
