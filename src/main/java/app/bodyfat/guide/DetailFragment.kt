@@ -18,16 +18,16 @@ import ixbelia.absworkout.abexercises.abs.view.DailyStepView
  */
 class DetailFragment : DailyFragment() {
 
-    /** The steps card; once counting is on, a click opens the step detail (request 1000). */
+    /** The steps card; once counting is on, a click opens the step detail (request 1000). A card switched off is not wired. */
     override fun initData() {
         super.initData()
-        rootView.findViewById<DailyStepView>(R.id.dailyStepView).setOnClickListener {
+        rootView.findViewById<DailyStepView>(R.id.dailyStepView)?.setOnClickListener {
             if (WorkoutSp.pedometerEnabled) {
                 startActivityForResult(Intent(requireActivity(), StepDetailActivity::class.java), 1000)
             }
         }
         // The water card's tap logs a cup; while the water plan is on, the card reads the count again.
-        rootView.findViewById<DailyDrinkView>(R.id.dailyDrinkView).run { refresher = ViewRefresher { refresh(true) } }
+        rootView.findViewById<DailyDrinkView>(R.id.dailyDrinkView)?.run { refresher = ViewRefresher { refresh(true) } }
     }
 
     override fun refreshData() {

@@ -6,16 +6,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.Workout
 import app.bodyfat.guide.DetailFragment
 import app.bodyfat.guide.MainTabsFragment
 import app.listeners.HistoryFragment
+import app.workout2.WorkoutDataLoader
 import app.workouts.WorkoutQueries
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
+import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.MainActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity
+import ixbelia.absworkout.abexercises.abs.ui.activity.MyCaloriesDetailActivity
 import model.WorkoutItem
 import ixbelia.absworkout.abexercises.abs.ui.activity.MyWorkoutDataDetailActivity
 import org.junit.Assert.assertEquals
@@ -26,8 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import workout.WorkoutDataInitializer
 
 /** A workout the player saved shows on the Daily tab: the week, the workouts chart and the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,38 +89,75 @@ class DailyTabTest {
         assertEquals(history.mDataList.size, list.adapter!!.itemCount)
     }
 
-    @Test
-    fun cardSwitchedOffInSettingsLeavesTheDailyTab() {
+    private fun dailyTab(): Pair<MainActivity, DetailFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val tabs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
         tabs.bottomBar.getChildAt(0).performClick()
         idle()
-        val daily = tabs.childFragmentManager.fragments.single { it.isVisible } as DetailFragment
-        val cards = daily.requireView().findViewById<ViewGroup>(R.id.cardsContainer)
-        assertSame(cards, daily.mDailyWorkoutChartCard.parent)
+        return activity to tabs.childFragmentManager.fragments.single { it.isVisible } as DetailFragment
+    }
+
+    @Test
+    fun stepsCardSwitchedOffLeavesTheDailyTabAndTheNextStart() {
+        val (activity, daily) = dailyTab()
+        assertTrue(daily.requireView().findViewById<View>(R.id.dailyStepView) != null)
 
         // The toolbar's card settings open the screen the router names, for request 3.
         daily.toolbar!!.menu.performIdentifierAction(R.id.action_set_daily, 0)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(DailyNewSettingActivity::class.java.name, request.intent.component!!.className)
 
-        // Rows in the default order (steps, water, weight, workouts, calories): switch the workouts card off and save.
+        // Rows in the default order (steps, water, weight, workouts, calories): switch the steps card off and save.
         val settings = Robolectric.buildActivity(DailyNewSettingActivity::class.java, request.intent).setup().get()
         val list = settings.findViewById<RecyclerView>(R.id.mRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(3)!!.itemView
-        assertEquals(settings.getString(R.string.daily_workouts), row.findViewById<TextView>(R.id.tv_card_name).text.toString())
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(settings.getString(R.string.daily_steps), row.findViewById<TextView>(R.id.tv_card_name).text.toString())
         row.findViewById<CompoundButton>(R.id.sw_card_status).performClick()
         settings.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(settings.isFinishing)
 
-        // The result comes back to the Daily tab: the workouts card is gone, the calories card stays.
+        // The result comes back to the Daily tab: the steps card is gone, the calories card stays.
         val result = shadowOf(settings)
         shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
         idle()
-        assertNull(daily.mDailyWorkoutChartCard.parent)
+        assertNull(daily.requireView().findViewById<View>(R.id.dailyStepView))
+        val cards = daily.requireView().findViewById<ViewGroup>(R.id.cardsContainer)
         assertSame(cards, daily.mDailyCaloriesChartCard.parent)
+
+        // The next start shows the tab without it.
+        val (_, next) = dailyTab()
+        assertNull(next.requireView().findViewById<View>(R.id.dailyStepView))
+        assertSame(next.requireView().findViewById<ViewGroup>(R.id.cardsContainer), next.mDailyCaloriesChartCard.parent)
+    }
+
+    /** Day 1 (12 crunches at 0.3, a 20 s plank at 0.2, 12 bicycle crunches at 0.4) makes 12.4 kcal. */
+    @Test
+    fun playedDayCountsItsCaloriesOnTheCardAndItsDetail() {
+        // The plan's path is a blank hidden string (README): the player gets the bundled plan, the main screen the app's own.
+        val blank = WorkoutDataLoader.pathMap.put(100001L, WorkoutDataInitializer.PLAN_PATH)
+        WorkoutDataLoader.dataCache.remove(100001L)
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), 100001L, 0)
+        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        idle()
+        repeat(player.session!!.actions.size) {
+            player.findViewById<View>(R.id.action_progress_next_btn).performClick()
+            idle()
+        }
+        Robolectric.buildActivity(ExerciseResultActivity::class.java, shadowOf(player).nextStartedActivity).setup()
+        idle()
+        WorkoutDataLoader.pathMap[100001L] = blank
+        WorkoutDataLoader.dataCache.remove(100001L)
+
+        val (activity, daily) = dailyTab()
+        val card = daily.requireView().findViewById<DailyCaloriesChartLayout>(R.id.dailyCaloriesChartLayout)
+        assertEquals("12.4", card.findViewById<TextView>(R.id.tvTodayValue).text.toString())
+        daily.mDailyCaloriesChartCard.performClick()
+        val detail = Robolectric.buildActivity(MyCaloriesDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = detail.findViewById<ListView>(R.id.calories_list).adapter
+        assertEquals(1, rows.count)
+        assertTrue(rows.getItem(0).toString().endsWith(": 12 kcal"))
     }
 }

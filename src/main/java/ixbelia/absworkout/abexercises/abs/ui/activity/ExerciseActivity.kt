@@ -22,6 +22,8 @@ import events.CloseInfoEvent
 import events.ShowInfoEvent
 import events.SwitchFragEvent
 import guide.ReadyFragment
+import java.math.BigDecimal
+import java.math.RoundingMode
 import ixbelia.absworkout.abexercises.abs.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -159,6 +161,14 @@ class ExerciseActivity : ActionHost() {
         intent.putExtra("workout_day", workoutDay)
         intent.putExtra(ExerciseResultActivity.EXTRA_ACTION_COUNT, session?.actions?.size ?: 0)
         intent.putExtra(ExerciseResultActivity.EXTRA_START_TIME, startTime)
+        // The ready and rest seconds the player counted, and the exercises' calories worked out as
+        // the day's instruction page does (each exercise's calorie factor times its count or seconds).
+        intent.putExtra(ExerciseResultActivity.EXTRA_REST_TIME, session?.elapsedTime ?: 0)
+        var calories = 0.0
+        session?.actions?.forEach { vo ->
+            session?.workoutVo?.exerciseVoMap?.get(vo.actionId)?.let { calories += it.kaluli * vo.time }
+        }
+        intent.putExtra(ExerciseResultActivity.EXTRA_CALORIES, BigDecimal(calories).setScale(1, RoundingMode.HALF_EVEN).toDouble())
         startActivity(intent)
         finish()
     }

@@ -13,14 +13,17 @@ import ixbelia.absworkout.abexercises.abs.R
 import kotlin.reflect.KProperty
 
 /**
- * The result after a played day (extras workout_id, workout_day and the day's action count): it
- * saves the day as done, so the plan shows it done.
+ * The result after a played day (extras workout_id, workout_day, the day's action count, start
+ * time, rest seconds and calories): it saves the day as done, so the plan shows it done, and
+ * records the workout.
  */
 class ExerciseResultActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_ACTION_COUNT = "workout_action_count"
         const val EXTRA_START_TIME = "workout_start_time"
+        const val EXTRA_REST_TIME = "workout_rest_time"
+        const val EXTRA_CALORIES = "workout_calories"
 
         @JvmField
         val delegatedProperties: Array<KProperty<Any>> = arrayOf()
@@ -48,7 +51,10 @@ class ExerciseResultActivity : AppCompatActivity() {
         // The finished workout goes into the history; from there the Fit sync sends it when the Fit switch is on.
         val end = System.currentTimeMillis()
         val start = intent.getLongExtra(EXTRA_START_TIME, end)
-        WorkoutQueries.daoSession?.workoutDao?.insert(Workout(workoutId, workoutDay, start, end, ((end - start) / 1000).toInt(), 0, actionCount, actionCount, 0.0))
+        val restTime = intent.getIntExtra(EXTRA_REST_TIME, 0)
+        val exerciseTime = (((end - start) / 1000).toInt() - restTime).coerceAtLeast(0)
+        val calories = intent.getDoubleExtra(EXTRA_CALORIES, 0.0)
+        WorkoutQueries.daoSession?.workoutDao?.insert(Workout(workoutId, workoutDay, start, end, exerciseTime, restTime, actionCount, actionCount, calories))
         GoogleFitManager.insertWorkouts(this, null)
         // Until a reminder is set (the first workout), the reminder set-up follows (WorkoutActionRunnable case 3, request 1000).
         if (!WorkoutSp.firstReminderSet) {

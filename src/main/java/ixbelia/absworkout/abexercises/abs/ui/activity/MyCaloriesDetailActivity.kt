@@ -5,12 +5,14 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import app.util.CommonUtils
+import app.workouts.WorkoutQueries
 import ixbelia.absworkout.abexercises.abs.R
 import java.util.Calendar
 
 /**
  * The calories detail opened from the daily calories card (AppRouter.getCaloriesDetailIntent):
- * the calories of each recorded day of the last 30, newest first, from the day's step record.
+ * the calories of the saved workouts, one row for each day of the last 30 with a workout, newest
+ * first (what the card counts for this week).
  */
 class MyCaloriesDetailActivity : AppCompatActivity() {
 
@@ -18,11 +20,14 @@ class MyCaloriesDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_calories_detail)
         val calendar = Calendar.getInstance()
-        val end = dateOf(calendar)
-        calendar.add(Calendar.DAY_OF_YEAR, -29)
-        val start = dateOf(calendar)
-        val rows = CommonUtils.queryStepInfoRange(this, start, end).reversed().map {
-            getString(R.string.calories_detail_row, it.mDate.toString(), it.totalCalorie.toInt())
+        val rows = ArrayList<String>()
+        repeat(30) {
+            val start = CommonUtils.startOfDay(calendar.timeInMillis)
+            val info = WorkoutQueries.getWorkoutsInfo(start, CommonUtils.nextDay(start) - 1)
+            if (info.count > 0) {
+                rows.add(getString(R.string.calories_detail_row, dateOf(calendar).toString(), info.calories.toInt()))
+            }
+            calendar.add(Calendar.DAY_OF_YEAR, -1)
         }
         findViewById<ListView>(R.id.calories_list).adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, rows)
     }
