@@ -3,13 +3,23 @@ package ixbelia.absworkout.abexercises.abs
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.pedometer.ReminderScheduler
 import com.android.utils.reminder.ReminderItem
+import com.zaldadex.workout.framework.feature.reminder.ReminderActivity
+import config.ActionConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +28,10 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
+
+    /** The saved list is cached in a static that outlives each test's preferences. */
+    @Before
+    fun freshCache() { ActionConfig.reminderCache = null }
 
     private fun time(day: Int, hour: Int, minute: Int): Long = Calendar.getInstance().apply {
         set(2024, Calendar.JUNE, day, hour, minute, 0)
@@ -61,5 +75,31 @@ class ReminderTest {
         assertEquals(context.getString(R.string.reminder_notification_title),
             notifications[0].extras.getCharSequence("android.title").toString())
         assertNotNull(notifications[0].contentIntent)
+    }
+
+    /** The reminder list opened from its intent shows each reminder with its days; a switch turned off is stored off. */
+    @Test
+    fun reminderListSwitchesOneOff() {
+        val context = RuntimeEnvironment.getApplication()
+        val monday = ReminderItem(7, 5).apply { repeat.fill(false); repeat[Calendar.MONDAY - 1] = true }
+        ReminderHelper.saveReminders(context, listOf(ReminderItem(20, 30), monday))
+        val list = Robolectric.buildActivity(ReminderActivity::class.java, Intent(context, ReminderActivity::class.java))
+            .setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.childCount)
+        val first = list.getChildAt(0)
+        assertEquals("07:05", first.findViewById<TextView>(R.id.select_time).text.toString())
+        assertEquals("Monday", first.findViewById<TextView>(R.id.select_day).text.toString())
+
+        list.getChildAt(1).findViewById<View>(R.id.isSelected).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stored = ReminderHelper.getReminders(context, false).sortedBy { it.hour }
+        assertTrue(stored[0].isSelected)
+        assertFalse(stored[1].isSelected)
+        // only the Monday reminder is left to fire
+        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single {
+            shadowOf(it.operation).savedIntent.getIntExtra("type", -1) == ReminderScheduler.TYPE_WORKOUT
+        }
+        assertEquals(ReminderHelper.nextFireTime(monday, System.currentTimeMillis()) / 60_000, alarm.triggerAtMs / 60_000)
     }
 }
