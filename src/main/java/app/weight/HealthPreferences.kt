@@ -7,14 +7,14 @@ import app.prefs.BasePreferences
 
 object HealthPreferences : BasePreferences() {
     /**
-     * 0 is the default weight unit; switchUnits pairs it with height unit 3.
+     * 0 is the default weight unit (kg); switchUnits pairs it with height unit 0 (cm).
      */
     val weightUnitPref = intPref(0, "weight_unit")
 
     /**
-     * 3 is the default height unit, and getHeightText treats it as the inches-based display.
+     * 0 is the default height unit (cm); getHeightText treats 3 as the inches-based display.
      */
-    val heightUnitPref = intPref(3, "height_unit")
+    val heightUnitPref = intPref(0, "height_unit")
 
     var weightUnitValue by weightUnitPref
     var heightUnitValue by heightUnitPref
@@ -122,22 +122,22 @@ object HealthPreferences : BasePreferences() {
 
         // true 时身高单位跟随体重单位，否则体重单位跟随身高单位
         if (isMetricSelected) {
-            if (weightUnit == 1 && heightUnit != 0) {
-                setHeightUnit(0)
+            if (weightUnit == 1 && heightUnit != 3) {
+                setHeightUnit(3)
                 setWeightUnit(1)
             }
-            if (weightUnit == 0 && heightUnit != 3) {
-                setHeightUnit(3)
+            if (weightUnit == 0 && heightUnit != 0) {
+                setHeightUnit(0)
                 setWeightUnit(0)
             }
         } else {
-            if (heightUnit == 0 && weightUnit != 1) {
+            if (heightUnit == 0 && weightUnit != 0) {
                 setHeightUnit(0)
-                setWeightUnit(1)
-            }
-            if (heightUnit == 3 && weightUnit != 0) {
-                setHeightUnit(3)
                 setWeightUnit(0)
+            }
+            if (heightUnit == 3 && weightUnit != 1) {
+                setHeightUnit(3)
+                setWeightUnit(1)
             }
         }
     }

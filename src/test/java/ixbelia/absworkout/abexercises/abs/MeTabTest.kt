@@ -1,5 +1,6 @@
 package ixbelia.absworkout.abexercises.abs
 
+import android.app.dly.data.DailySp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.picker.NumberPickerView
+import app.bodyfat.guide.DetailFragment
 import app.bodyfat.guide.MainTabsFragment
 import app.bodyfat.guide.ToolbarFragment
 import app.language.LocaleHolder
@@ -43,7 +45,11 @@ class MeTabTest {
 
     @Test
     fun meTabOpensGeneralSettingsWhereUnitChangeIsSaved() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HealthPreferences.setLastInputHeight(180.3f)
+        HealthPreferences.lastInputWeightValue = 77f
+        DailySp.weightGoalSet = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         idle()
         val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
         tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
@@ -54,18 +60,28 @@ class MeTabTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(GeneralSettingsActivity::class.java.name, intent.component!!.className)
 
-        assertEquals(0, HealthPreferences.getWeightUnit())
         val settings = Robolectric.buildActivity(GeneralSettingsActivity::class.java, intent).setup().get()
-        settings.findViewById<View>(R.id.me_general_unit).performClick()
-        idle()
-        val picker = ShadowDialog.getLatestDialog() as UnitPickerDialog
-        val wheel = picker.findViewById<NumberPickerView>(R.id.unitPicker)!!
-        wheel.smoothScrollToValue(0, 1, true)
-        picker.findViewById<TextView>(R.id.btnPositive)!!.performClick()
-        idle()
-
-        assertEquals(1, HealthPreferences.getWeightUnit())
-        assertEquals(wheel.displayedValues[1], (settings.binding.containerView.getRow(R.id.me_general_unit) as IconRowModel).rightText)
+        val daily = tabs.childFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
+        // A fresh install, then each entry picked: the row, My profile's height and weight and the Daily weight card agree.
+        for ((pick, units) in listOf(null to "kg, cm | cm | kg | kg", 1 to "lbs, ft · in | ft · in | lbs | lbs", 0 to "kg, cm | cm | kg | kg")) {
+            if (pick != null) {
+                settings.findViewById<View>(R.id.me_general_unit).performClick()
+                idle()
+                val picker = ShadowDialog.getLatestDialog() as UnitPickerDialog
+                val wheel = picker.findViewById<NumberPickerView>(R.id.unitPicker)!!
+                wheel.smoothScrollToValue(wheel.value, pick, true)
+                picker.findViewById<TextView>(R.id.btnPositive)!!.performClick()
+                idle()
+                assertEquals(pick, HealthPreferences.getWeightUnit())
+            }
+            val row = (settings.binding.containerView.getRow(R.id.me_general_unit) as IconRowModel).rightText
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            fun shown(id: Int) = (profile.getGroupView().getRow(id) as IconRowModel).rightText.toString()
+            val height = if (shown(R.id.me_profile_height).endsWith(" cm")) "cm" else "ft · in"
+            controller.pause().resume() // back on the Daily tab
+            val card = daily.requireView().findViewById<TextView>(R.id.tvCurWeightUnit).text
+            assertEquals(units, "$row | $height | ${shown(R.id.me_profile_weight).substringAfter(' ')} | $card")
+        }
     }
 
     private fun <T : View> ViewGroup.first(type: Class<T>): T? = (0 until childCount).map(::getChildAt)
