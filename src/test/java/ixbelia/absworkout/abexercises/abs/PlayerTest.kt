@@ -11,6 +11,7 @@ import app.event.TimerEvent
 import app.workout.voice.TimerController
 import app.workout2.WorkoutDataLoader
 import workout.WorkoutDataInitializer
+import util.AppUtils
 import guide.ReadyFragment
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
@@ -162,4 +163,9 @@ class PlayerTest {
         assertEquals(2, player.exerciseIndex)
         controller.destroy() // stops the clock and leaves the bus
     }
+
+    /** The duration text: 125 s reads in minutes and seconds. */
+    @Test
+    fun durationOfMinutesAndSeconds() =
+        assertEquals("2 minutes 5 seconds", AppUtils.formatDuration(RuntimeEnvironment.getApplication(), 125))
 }
