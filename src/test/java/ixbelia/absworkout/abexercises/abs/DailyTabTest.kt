@@ -49,12 +49,7 @@ class DailyTabTest {
         val end = System.currentTimeMillis()
         WorkoutQueries.daoSession.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val tabs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
-        tabs.bottomBar.getChildAt(0).performClick()
-        idle()
-        val daily = tabs.childFragmentManager.fragments.single { it.isVisible } as DetailFragment
+        val (activity, daily) = dailyTab()
         val root = daily.requireView()
 
         // Today is marked in the week calendar, and the chart's today value reads 10 minutes.

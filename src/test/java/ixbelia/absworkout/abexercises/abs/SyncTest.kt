@@ -134,33 +134,18 @@ class SyncTest {
         val status = me.mContainerView.findViewById<TextView>(R.id.tv_sync_status)
         assertEquals(app.getString(R.string.me_sync_done), status.text.toString())
 
-        // Log out from the sheet's account panel, confirming the dialog.
+        // Log out from the sheet's account panel: the dialog asks to confirm signing out; confirm.
         me.mContainerView.findViewById<View>(R.id.setting_account).performClick()
         (ShadowDialog.getLatestDialog() as LoginBottomSheetDialog).findViewById<View>(R.id.tv_logout)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.login_logout_confirm), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(GoogleSignIn.getLastSignedInAccount(app))
 
         dao.deleteAll()
         signInAndSync()
         assertEquals(end, dao.loadAll().single().endTime)
-    }
-
-    /** Me tab signed in: the account sheet's log out asks to confirm signing out. */
-    @Test
-    fun meTabSignOutAsksToConfirm() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccount(Account("user@example.com", "com.google")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
-        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
-        me.mContainerView.findViewById<View>(R.id.setting_account).performClick()
-        (ShadowDialog.getLatestDialog() as LoginBottomSheetDialog).findViewById<View>(R.id.tv_logout)!!.performClick()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(R.string.login_logout_confirm), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     /** Me tab: the sheet's Facebook button opens the Facebook data page, whose restore button opens the web login in a Custom Tab and closes the page on return. */
