@@ -3,13 +3,16 @@ package ixbelia.absworkout.abexercises.abs
 import android.app.dly.data.DailySp
 import android.content.Intent
 import android.os.Looper
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.picker.NumberPickerView
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import app.bodyfat.guide.DetailFragment
 import app.bodyfat.guide.MainTabsFragment
 import app.bodyfat.guide.ToolbarFragment
@@ -32,9 +35,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import java.util.Locale
 
 /** The Me tab's rows open their settings screens; the values set there are stored where the rest of the app reads them. */
@@ -48,6 +53,9 @@ class MeTabTest {
         HealthPreferences.setLastInputHeight(180.3f)
         HealthPreferences.lastInputWeightValue = 77f
         DailySp.weightGoalSet = true
+        val videos = File(RuntimeEnvironment.getApplication().filesDir, "video").apply { mkdirs() }
+        File(videos, "a").writeBytes(ByteArray(1000))
+        File(videos, "b").writeBytes(ByteArray(2500))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         idle()
@@ -61,6 +69,8 @@ class MeTabTest {
         assertEquals(GeneralSettingsActivity::class.java.name, intent.component!!.className)
 
         val settings = Robolectric.buildActivity(GeneralSettingsActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(Formatter.formatFileSize(settings, 3500), (settings.binding.containerView.getRow(R.id.me_general_clean) as IconRowModel).rightText)
         val daily = tabs.childFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
         // A fresh install, then each entry picked: the row, My profile's height and weight and the Daily weight card agree.
         for ((pick, units) in listOf(null to "kg, cm | cm | kg | kg", 1 to "lbs, ft · in | ft · in | lbs | lbs", 0 to "kg, cm | cm | kg | kg")) {
@@ -147,6 +157,18 @@ class MeTabTest {
         assertEquals(true, switch.isChecked)
         switch.performClick()
         assertEquals(true, TtsManager.isGlobalMuted()) // VoiceGuide speaks only while this is false
+    }
+
+    @Test
+    fun resetInWorkoutSettingsClearsEveryPlansProgress() {
+        WorkoutProgressSp.saveDayProgress(0, 5, 10, 1L)
+        WorkoutProgressSp.saveDayProgress(3, 10, 10, 2L)
+        val settings = Robolectric.buildActivity(WorkoutSettingsActivity::class.java, openFromMe(R.id.me_workout_settings)).setup().get()
+        settings.findViewById<View>(R.id.me_workout_reset).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf(0, 0), listOf(WorkoutProgressSp.getDayProgressPercent(0, 1L), WorkoutProgressSp.getDayProgressPercent(3, 2L)))
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.setting.view.ContainerView
 import androidx.appcompat.widget.setting.view.SettingGroup
 import app.base.ToolbarActivity
 import app.download2.ActionCallbackAdapter
+import app.task.TaskRunnable
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
 import app.weight.HealthPreferences
@@ -45,6 +46,7 @@ class GeneralSettingsActivity : ToolbarActivity(), RowItemListener {
         binding.containerView.groups.add(group)
         binding.containerView.listener = this
         binding.containerView.refresh()
+        binding.containerView.post(TaskRunnable(this, 2))
     }
 
     /** The unit system's label, as the unit picker shows it (weight unit 1 is the second entry). */

@@ -3,6 +3,7 @@ package com.zaldadex.workout.framework.feature.me
 import androidx.appcompat.widget.setting.view.ContainerView
 import androidx.appcompat.widget.setting.view.SettingGroup
 import app.base.ToolbarActivity
+import app.download2.ActionCallbackAdapter
 import app.listeners.ActionCallback
 import app.ui.rows.IconRowModel
 import app.ui.rows.RowItemListener
@@ -11,7 +12,8 @@ import ixbelia.absworkout.abexercises.abs.R
 import kotlin.reflect.KProperty
 
 /**
- * Workout settings (the Me tab's row): the rest time between exercises and the voice coach.
+ * Workout settings (the Me tab's row): the rest time between exercises, the voice coach and the
+ * reset of every plan's progress.
  * RestTimeListener stores a new rest time and redraws the row through binding.containerView.
  */
 class WorkoutSettingsActivity : ToolbarActivity(), RowItemListener {
@@ -44,6 +46,10 @@ class WorkoutSettingsActivity : ToolbarActivity(), RowItemListener {
         })
         group.addItem(IconRowModel(R.id.me_workout_voice).apply {
             titleRes = R.string.workout_voice
+        })
+        group.addItem(IconRowModel(R.id.me_workout_reset).apply {
+            titleRes = R.string.reset
+            clickListener = ActionCallbackAdapter(this@WorkoutSettingsActivity, 1)
         })
         binding.containerView.groups.add(group)
         binding.containerView.listener = this
