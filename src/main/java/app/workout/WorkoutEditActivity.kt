@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.AppUtils
 import app.me.DialogClickListener
+import app.task.TaskRunnable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.google.android.material.snackbar.Snackbar
@@ -195,11 +196,7 @@ class WorkoutEditActivity : BaseToolbarActivity(), BaseQuickAdapter.OnItemClickL
                         mAdapter.selectedIndex = mAdapter.data.indexOf(AppUtils.actionList!!)
                         mAdapter.notifyItemChanged(mAdapter.data.indexOf(AppUtils.actionList!!))
                         Snackbar.make(recyclerView , "replace success" , Snackbar.LENGTH_LONG).show()
-                        // The highlight is cleared after 3000 ms but no redraw is requested, so
-                        // the row keeps its look until it is next bound.
-                        recyclerView.postDelayed({
-                            mAdapter.selectedIndex = -1
-                        } , 3000L )
+                        recyclerView.postDelayed(TaskRunnable(this, 3) , 3000L )
                     }
                 }
             }

@@ -13,6 +13,7 @@ import app.workout2.WorkoutDataLoader
 import workout.WorkoutDataInitializer
 import util.AppUtils
 import guide.ReadyFragment
+import nl.dionsegijn.konfetti.KonfettiView
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseResultActivity
@@ -74,6 +75,7 @@ class PlayerTest {
         val result = Robolectric.buildActivity(ExerciseResultActivity::class.java, next).setup().get()
         idle()
         assertEquals(100, WorkoutProgressSp.getDayProgressPercent(day, workoutId))
+        assertTrue(result.binding.containerLayout.getChildAt(result.binding.containerLayout.childCount - 1) is KonfettiView)
         // the first workout goes on to the reminder set-up (its own screen stops at its signature check)
         val reminder = shadowOf(result).nextStartedActivityForResult
         assertEquals(SetFirstReminderActivity::class.java.name, reminder.intent.component!!.className)

@@ -2,6 +2,7 @@ package ixbelia.absworkout.abexercises.abs.ui.activity
 
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.d_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import androidx.room.data.model.Workout
@@ -56,6 +57,7 @@ class ExerciseResultActivity : AppCompatActivity() {
         val calories = intent.getDoubleExtra(EXTRA_CALORIES, 0.0)
         WorkoutQueries.daoSession?.workoutDao?.insert(Workout(workoutId, workoutDay, start, end, exerciseTime, restTime, actionCount, actionCount, calories))
         GoogleFitManager.insertWorkouts(this, null)
+        binding.containerLayout.post(d_2(this, 5))
         // Until a reminder is set (the first workout), the reminder set-up follows (WorkoutActionRunnable case 3, request 1000).
         if (!WorkoutSp.firstReminderSet) {
             binding.containerLayout.post(WorkoutActionRunnable(this, 3))
