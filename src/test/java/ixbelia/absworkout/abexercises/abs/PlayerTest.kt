@@ -94,6 +94,7 @@ class PlayerTest {
         player.findViewById<View>(R.id.view_bg_pause_btn).performClick()
         val paused = shadowOf(player).nextStartedActivityForResult
         assertEquals(MyPauseActivity::class.java.name, paused.intent.component!!.className)
+        assertTrue(player.packageManager.resolveActivity(paused.intent, 0) != null)
         shadowOf(player).receiveResult(paused.intent, PauseActivity.RESULT_RESUME, null)
         idle()
         assertTrue(player.currentFragment is DoActionFragment)

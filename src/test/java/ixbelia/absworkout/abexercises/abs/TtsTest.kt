@@ -24,6 +24,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import workout.WorkoutDataInitializer
+import android.content.Intent
+import android.speech.tts.TTSNotFoundActivity
+import tts.TtsStep1Fragment
 
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: the test keeps the application context as App.onCreate does.
@@ -81,5 +84,16 @@ class TtsTest {
         assertTrue(TTSFilter.shouldFilter("Go"))
         assertFalse(TTSFilter.shouldFilter("Rest"))
         LocaleHolder.currentLocale = appLocale
+    }
+
+    /** The missing-voice-engine wizard opens from an explicit intent through the manifest and shows its first step. */
+    @Test
+    fun wizardOpensAtItsFirstStep() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, TTSNotFoundActivity::class.java)
+        assertTrue(context.packageManager.resolveActivity(intent, 0) != null)
+        val wizard = Robolectric.buildActivity(TTSNotFoundActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(wizard.supportFragmentManager.findFragmentById(R.id.tts_fragment_container) is TtsStep1Fragment)
     }
 }
