@@ -62,6 +62,10 @@ class SyncTest {
 
     private fun runSync(app: App, force: Boolean): WorkInfo.State {
         DataSync.sync(app, force)
+        return awaitSync(app)
+    }
+
+    private fun awaitSync(app: App): WorkInfo.State {
         val work = WorkManager.getInstance(app)
         val deadline = System.currentTimeMillis() + 20_000
         var state: WorkInfo.State? = null
@@ -146,6 +150,41 @@ class SyncTest {
         dao.deleteAll()
         signInAndSync()
         assertEquals(end, dao.loadAll().single().endTime)
+    }
+
+    /** Me tab, signed in with the Fit switch on: Log out → OK asks to sync first; Sync now backs the history up, then signs out. */
+    @Test
+    fun meTabLogOutWithFitOnSyncsThenSignsOut() {
+        val bucket = Files.createTempDirectory("bucket").toFile()
+        System.setProperty("firebase.storage.dir", bucket.path)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        initWork(app)
+        val end = System.currentTimeMillis()
+        WorkoutQueries.daoSession!!.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccount(Account("user@example.com", "com.google")))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
+        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+        // The Fit switch asks Google for the Fit permissions; the user grants them (as in FitTest).
+        me.mContainerView.findViewById<View>(R.id.me_fit).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        me.mContainerView.findViewById<View>(R.id.setting_account).performClick()
+        (ShadowDialog.getLatestDialog() as LoginBottomSheetDialog).findViewById<View>(R.id.tv_logout)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val syncNow = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(app.getString(R.string.sync_now), syncNow.text.toString())
+        syncNow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitSync(app))
+        assertTrue(File(bucket, "user_data/user@example.com/remote_backup.json").readText().contains(end.toString()))
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
     }
 
     /** Me tab: the sheet's Facebook button opens the Facebook data page, whose restore button opens the web login in a Custom Tab and closes the page on return. */
