@@ -60,6 +60,18 @@ class SyncTest {
         WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(app.packageName).build())
     }
 
+    /** A fresh folder for the storage stand-in's bucket. */
+    private fun newBucket(): File = Files.createTempDirectory("bucket").toFile().also { System.setProperty("firebase.storage.dir", it.path) }
+
+    private fun meTab(): Pair<MainActivity, ToolbarFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
+        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+    }
+
     private fun runSync(app: App, force: Boolean): WorkInfo.State {
         DataSync.sync(app, force)
         return awaitSync(app)
@@ -81,8 +93,7 @@ class SyncTest {
 
     @Test
     fun syncBacksUpAndRestoresWorkoutHistory() {
-        val bucket = Files.createTempDirectory("bucket").toFile()
-        System.setProperty("firebase.storage.dir", bucket.path)
+        val bucket = newBucket()
         val app = ApplicationProvider.getApplicationContext<App>()
         initWork(app)
         val dao = WorkoutQueries.daoSession!!.workoutDao
@@ -101,20 +112,14 @@ class SyncTest {
     /** Me tab: the account row's sheet signs in with Google, the sync backs up and the row shows it; sign out, clear, sign in again restores. */
     @Test
     fun meTabSignInBacksUpAndSignInAgainRestores() {
-        val bucket = Files.createTempDirectory("bucket").toFile()
-        System.setProperty("firebase.storage.dir", bucket.path)
+        val bucket = newBucket()
         val app = ApplicationProvider.getApplicationContext<App>()
         initWork(app)
         val dao = WorkoutQueries.daoSession!!.workoutDao
         val end = System.currentTimeMillis()
         dao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
-        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+        val (main, me) = meTab()
         val account = GoogleSignInAccount.fromAccount(Account("user@example.com", "com.google"))
 
         fun signInAndSync() {
@@ -155,20 +160,14 @@ class SyncTest {
     /** Me tab, signed in with the Fit switch on: Log out → OK asks to sync first; Sync now backs the history up, then signs out. */
     @Test
     fun meTabLogOutWithFitOnSyncsThenSignsOut() {
-        val bucket = Files.createTempDirectory("bucket").toFile()
-        System.setProperty("firebase.storage.dir", bucket.path)
+        val bucket = newBucket()
         val app = ApplicationProvider.getApplicationContext<App>()
         initWork(app)
         val end = System.currentTimeMillis()
         WorkoutQueries.daoSession!!.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
         zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccount(Account("user@example.com", "com.google")))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
-        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+        val (main, me) = meTab()
         // The Fit switch asks Google for the Fit permissions; the user grants them (as in FitTest).
         me.mContainerView.findViewById<View>(R.id.me_fit).performClick()
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
@@ -191,12 +190,7 @@ class SyncTest {
     @Test
     fun meTabFacebookOpensFindDataPageAndWebLogin() {
         FacebookLoginConfig.webLoginLaunched = false
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MainTabsFragment
-        tabs.bottomBar.getChildAt(MainTabsFragment.THIRD_TAB).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = tabs.childFragmentManager.fragments.single { it.isVisible } as ToolbarFragment
+        val (main, me) = meTab()
         me.mContainerView.findViewById<View>(R.id.setting_account).performClick()
         (ShadowDialog.getLatestDialog() as LoginBottomSheetDialog).findViewById<View>(R.id.bg_facebook)!!.performClick()
 
