@@ -2,20 +2,23 @@ package dialog
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
+import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
+import app.compat.AppUtils
 
 /**
  * An exercise's information (name, count or duration, description) for one row of a day's list.
- * Mode 0 is the day detail, mode 1 the edit screen, whose listener hears of the row on close.
+ * Mode 0 is the day detail. Mode 1 (the edit screen's row) and mode 2 (the replace screen's pick)
+ * add a count, starting at the row's count or at the replaced entry's; only OK hands it to the
+ * listener, so closing the dialog otherwise changes nothing.
  */
 class ExerciseInfoDialog : DialogFragment() {
 
     interface Listener {
-        fun onActionUpdate(position: Int, action: ActionListVo)
+        fun onActionUpdate(position: Int, action: ActionListVo, count: Int)
     }
 
     var listener: Listener? = null
@@ -23,21 +26,23 @@ class ExerciseInfoDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val workoutVo = args.getSerializable("workout_vo") as WorkoutVo
-        val action = workoutVo.dataList[args.getInt("position")]
+        val position = args.getInt("position")
+        val action = workoutVo.dataList[position]
         val exercise = workoutVo.exerciseVoMap[action.actionId]
         val count = if ("s" == action.unit) "${action.time} s" else "x${action.time}"
-        return AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
             .setTitle(exercise?.name ?: "")
             .setMessage(count + "\n\n" + (exercise?.introduce ?: ""))
-            .setPositiveButton(android.R.string.ok, null)
+        val mode = args.getInt("mode")
+        if (mode != 1 && mode != 2) return builder.setPositiveButton(android.R.string.ok, null).create()
+        val picker = NumberPicker(requireContext()).apply {
+            minValue = 1; maxValue = 999
+            value = if (mode == 1) action.time else AppUtils.actionList?.time ?: 1
+        }
+        return builder.setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener?.onActionUpdate(position, action, picker.value) }
+            .setNegativeButton(android.R.string.cancel, null)
             .create()
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        val args = arguments ?: return
-        val workoutVo = args.getSerializable("workout_vo") as WorkoutVo
-        listener?.onActionUpdate(args.getInt("position"), workoutVo.dataList[args.getInt("position")])
     }
 
     companion object {

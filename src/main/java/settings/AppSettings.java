@@ -89,7 +89,9 @@ public class AppSettings {
     public WorkoutVo getEditWorkoutVo(long workoutId, int day) {
         WorkoutVo vo = getWorkoutVo(workoutId, day);
         if (vo != null) {
-            return vo;
+            // The edit screen changes its list in place: it gets entries of its own, not the loaded day's.
+            Gson gson = new Gson();
+            return vo.copy(gson.fromJson(gson.toJson(vo.getDataList()), new TypeToken<List<ActionListVo>>() {}.getType()));
         }
         Context context = ActionConfig.getContext();
         List<ActionListVo> actions = new ArrayList<>();

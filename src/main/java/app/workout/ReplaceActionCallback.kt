@@ -7,14 +7,14 @@ import dialog.ExerciseInfoDialog
 
 /**
  * The exercise picked on the replace screen takes the place of the edit list's entry: that same
- * entry object (AppUtils.actionList) gets the new exercise, count and unit, so the edit screen
- * finds it again by indexOf, and the replace screen closes with RESULT_OK.
+ * entry object (AppUtils.actionList) gets the picked exercise and unit with the count set in the
+ * dialog, so the edit screen finds it again by indexOf, and the replace screen closes with RESULT_OK.
  */
 class ReplaceActionCallback(val activity: ReplaceActionActivity, val position: Int) : ExerciseInfoDialog.Listener {
-    override fun onActionUpdate(position: Int, action: ActionListVo) {
+    override fun onActionUpdate(position: Int, action: ActionListVo, count: Int) {
         val replaced = AppUtils.actionList ?: return
         replaced.actionId = action.actionId
-        replaced.time = action.time
+        replaced.time = count
         replaced.unit = action.unit
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

@@ -103,11 +103,8 @@ class WorkoutInstructionActivity : BaseToolbarActivity(), BaseQuickAdapter.OnIte
         }
     }
 
-    /**
-     * The menu is not inflated here, so action_edit_plan has to come from the base class or the
-     * layout toolbar for the edit entry to appear.
-     */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean = true
+    /** The toolbar's "Edit plan" item (action_edit_plan) comes from this screen's own menu resource. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean { menuInflater.inflate(R.menu.menu_workout_instruction, menu); return true }
     /**
      * Mode 0 and true here versus 1 and false on the edit screen; this dialog gets no update
      * listener, so it cannot change the list.
