@@ -254,6 +254,7 @@ public final class InterstitialAdLoader extends VideoLoader {
                     VolumeLimiter.getInstance().lowerVolume(appContext);
                 }
                 interstitialAd.show(activity);
+                interstitialAd = null;
 
                 showed = true;
             }
