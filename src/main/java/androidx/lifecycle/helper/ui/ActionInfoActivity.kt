@@ -25,7 +25,7 @@ class ActionInfoActivity : AppCompatActivity() {
         val exerciseVo = workoutVo.exerciseVoMap?.get(actionVo.actionId)
         findViewById<TextView>(R.id.tv_action_name).text = exerciseVo?.name ?: ""
         findViewById<TextView>(R.id.tv_action_time).text =
-            if (actionVo.unit == "s") "${actionVo.time}s" else "x${actionVo.time}"
+            if ((actionVo.unit ?: exerciseVo?.unit) == "s") "${actionVo.time}s" else "x${actionVo.time}"
         findViewById<TextView>(R.id.tv_action_introduce).text = exerciseVo?.introduce ?: ""
     }
 }
