@@ -184,6 +184,9 @@ public class CountDownView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (!cancelled && animator == animation) {
+                    animator = null;
+                }
                 if (!cancelled && listener != null) {
                     listener.onCountdownEnd();
                 }
