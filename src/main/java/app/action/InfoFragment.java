@@ -393,6 +393,15 @@ public class InfoFragment extends BaseActionFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        if (videoHelper != null) {
+            videoHelper.destroy();
+            videoHelper = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
