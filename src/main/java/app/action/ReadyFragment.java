@@ -207,9 +207,9 @@ public class ReadyFragment extends BaseActionFragment
       return;
     }
 
-    // Status 10 starts the ring from zero progress; otherwise it starts from the elapsed seconds,
-    // e.g. 10 - 7 = 3.
-    if (actionStatus == 10) {
+    // Status 10 with the full time left starts the ring from zero progress; otherwise it starts
+    // from the elapsed seconds, e.g. 10 - 7 = 3.
+    if (actionStatus == 10 && currentReadyTime == totalReadyTime) {
       countDownView.start(0);
     } else {
       countDownView.start(totalReadyTime - currentReadyTime);
