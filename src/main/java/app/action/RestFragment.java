@@ -220,7 +220,7 @@ public class RestFragment extends BaseActionFragment
       return;
     }
 
-    if (actionStatus == 10) {
+    if (actionStatus == 10 && currentRestTime == totalRestTime) {
       countDownView.start(0);
     } else {
       countDownView.start(totalRestTime - currentRestTime);
