@@ -96,6 +96,8 @@ public final class FullScreenAdController extends AdControllerBase {
                 AdError adError = new AdError(StringDecoder.decode("", ""));
                 fail(adError);
             }
+        } else {
+            loadAd(nextAd());
         }
     }
 

@@ -73,6 +73,8 @@ public final class NativeAdController extends AdControllerBase {
                 AdError adError = new AdError(StringDecoder.decode("", ""));
                 fail(adError);
             }
+        } else {
+            loadAd(nextAd());
         }
     }
 }
