@@ -109,6 +109,8 @@ public final class VideoAdController extends AdControllerBase {
                 AdError adError = new AdError(StringDecoder.decode("", ""));
                 fail(adError);
             }
+        } else {
+            loadAd(nextAd());
         }
     }
 
