@@ -8,6 +8,7 @@ import login.FacebookLoginUtils
 import util.AppUtils
 import org.json.JSONObject
 import java.io.BufferedReader
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -147,11 +148,19 @@ object RemoteBackup {
             inputStream = conn.inputStream
             val tempbuf = ByteArray(8192)
             var len: Int
-            // FileOutputStream truncates the target, so a read that fails partway leaves a partial
-            // file behind while the method returns false.
-            outputStream = FileOutputStream(path)
+            // The data is written to a temporary file beside the target and moved into place only
+            // after the whole body has been read, so an existing file at path stays intact otherwise.
+            val tempFile = File("$path.tmp")
+            outputStream = FileOutputStream(tempFile)
             while (inputStream.read(tempbuf).also { len = it } != -1) {
                 outputStream.write(tempbuf, 0, len)
+            }
+            outputStream.flush()
+            outputStream.close()
+            if (!tempFile.renameTo(File(path))) {
+                tempFile.delete()
+                d0_2.W(context, "login_download_file_error", "rename failed")
+                return false
             }
             d0_2.W(context, "login_download_file_success", "")
             return true
