@@ -23,8 +23,8 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
     override fun invoke(videoState: Any?) {
         videoState as VideoState
         val gender = isAutoSuffix
-        // Success logs, shows a toast in debug builds and notifies callbacks, but leaves the task
-        // in activeQueue.
+        // Success logs, shows a toast in debug builds, notifies callbacks and removes the task
+        // from activeQueue.
         if (videoState.isEnabled) {
             val message = videoState.message + "下载成功！" + VideoHelper.withGenderSuffix(fileRef.name, gender)
             AppUtils.logInfo(message)
@@ -38,10 +38,12 @@ class IndependentDownloadHandler(private val fileRef: com.google.firebase.storag
             }
             AppUtils.logEvent(
                 "独立视频下载成功",
-                VideoHelper.withGenderSuffix(fileRef.name, gender) + "," + (System.currentTimeMillis() - startTime) / 1000 + "s," + ((file.length() / 1024 * 1000 / (System.currentTimeMillis() - startTime)).toString() + "KB/s")
+                VideoHelper.withGenderSuffix(fileRef.name, gender) + "," + (System.currentTimeMillis() - startTime) / 1000 + "s," + ((file.length() / 1024 * 1000 / (System.currentTimeMillis() - startTime).coerceAtLeast(1)).toString() + "KB/s")
                 )
             VideoHelper.notifyDownloadResult(taskId.toLong(), true, gender)
             VideoHelper.notifySingleResult(taskId.toLong(), true)
+            VideoHelper.activeQueue.remove(VideoHelper.taskKey(taskId,gender))
+            AppUtils.logDebug(VideoHelper.taskKey(taskId,gender) + " 移出下载队列")
         }else{
             // A cancelled task sends no notice and stays in the queue.
             if (videoState.error !is DownloadCanceledException) {
