@@ -49,6 +49,7 @@ class DrinkUnlockFragment : BaseFragment(), CoroutineScope {
     var drinkCount = 0
 
     var paused = false
+    private var actionPending = false
 
     /**
      * Coroutines run on Main and are bound to job, which is only assigned in onCreateView, so
@@ -99,6 +100,10 @@ class DrinkUnlockFragment : BaseFragment(), CoroutineScope {
         super.onResume()
         if (paused) {
             paused = false
+            if (actionPending) {
+                actionPending = false
+                handler.postDelayed(ScreenActionRunnable(this@DrinkUnlockFragment, 2), 500)
+            }
         }
     }
 
@@ -197,7 +202,11 @@ class DrinkUnlockFragment : BaseFragment(), CoroutineScope {
                         } else {
                             binding.iconView.setImageResource(R.drawable.wt_drink_progress_icon_normal)
                         }
-                        handler.postDelayed(ScreenActionRunnable(this@DrinkUnlockFragment, 2), 500)
+                        if (paused) {
+                            actionPending = true
+                        } else {
+                            handler.postDelayed(ScreenActionRunnable(this@DrinkUnlockFragment, 2), 500)
+                        }
                     }
                 }
             })
