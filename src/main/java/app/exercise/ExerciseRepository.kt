@@ -289,6 +289,7 @@ object ExerciseRepository {
                 action.setGroupActions(groupActions)
                 action.setReplaceActions(saveActions)
                 action.setKaluli(kaluli)
+                action.setManKaluli(manKaluli)
                 action.setWomanKaluli(womanKaluli)
                 action.setQicai(qicaiList)
                 // A duplicate id replaces the earlier action; the last entry in the array wins.

@@ -26,6 +26,7 @@ public class ExerciseVo implements Serializable {
     public List<Integer> groupActions = new ArrayList<>();
     public List<Integer> replaceActions = new ArrayList<>();
     public double kaluli;
+    public double manKaluli;
     public double womanKaluli;
     public List<String> qicai = new ArrayList<>();
     /** False for a timed exercise: it is played by the clock, not counted. */
@@ -93,6 +94,10 @@ public class ExerciseVo implements Serializable {
 
     public void setKaluli(double kaluli) {
         this.kaluli = kaluli;
+    }
+
+    public void setManKaluli(double manKaluli) {
+        this.manKaluli = manKaluli;
     }
 
     public void setWomanKaluli(double womanKaluli) {

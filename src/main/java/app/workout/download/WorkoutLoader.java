@@ -149,6 +149,7 @@ public final class WorkoutLoader extends BaseLoader {
                 tv.tips = ev.tips;
                 tv.alternation = ev.alternation;
                 tv.muscle = ev.muscle;
+                tv.manKaluli = ev.manKaluli;
                 tv.womanKaluli = ev.womanKaluli;
                 if (ev.qicai!=null) {
                     tv.qicai = new ArrayList<String>();
