@@ -200,14 +200,14 @@ class HistoryFragment : SwipeFragment(),
                     val workout =
                         WorkoutQueries.getLatestWorkout()
                     if (workout != null) {
-                        // Throws if the list or its first week has no workouts.
+                        // Null if the list or its first week has no workouts.
                         val realFirst =
-                            mOriginalDataList.first()
-                                .workouts.first()
+                            mOriginalDataList.firstOrNull()
+                                ?.workouts?.firstOrNull()
                         // If the newest workout has the same end time as the newest one listed,
                         // the list is only redrawn, not rebuilt.
                         if (workout.endTime ==
-                            realFirst.endTime
+                            realFirst?.endTime
                         ) {
                             uiThread {
                                 adapter.notifyDataSetChanged()
