@@ -22,7 +22,7 @@ public final class NextPageClickListener implements View.OnClickListener {
 
         int currentItem = pager.getCurrentItem();
         ViewPager pager2 = activity.viewPager;
-        if (currentItem < pager2.getChildCount() - 1) {
+        if (currentItem < pager2.getAdapter().getCount() - 1) {
             activity.viewPager.setCurrentItem(currentItem + 1);
         }
     }
