@@ -29,7 +29,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
         PermissionGuideActivity activity = this.activity;
 
-        int size = activity.viewPager.getChildCount();
+        int size = activity.viewPager.getAdapter().getCount();
         View backButton = this.backButton;
         View doneButton = this.doneButton;
         View nextButton = this.nextButton;
