@@ -131,11 +131,11 @@ class ReminderManager(val context: Context, val intervalFactors: IntervalFactors
         } else if (curTime >= end) {
             return -1
         } else {
-            // Steps back from end in whole intervals, so the result lines up with end rather than
-            // start. Example: end 22:00, interval 2h, now 15:30 gives 14:00.
-            var minute = end
-            while (minute > curTime)
-                minute -= interval.toLong()
+            // Steps forward from start in whole intervals, so the result lines up with start, as in
+            // getNextAlertTime. Example: start 08:00, interval 2h, now 15:30 gives 14:00.
+            var minute = start
+            while (minute + interval.toLong() <= curTime)
+                minute += interval.toLong()
             if (minute < start)
                 return -1
 
@@ -208,6 +208,7 @@ class ReminderManager(val context: Context, val intervalFactors: IntervalFactors
         try {
             val action = ReminderActions.buildAction(activity, "alarm_drink")
             val intent = Intent(action)
+            intent.setPackage(activity.packageName)
             // Request code 100 and the same action must match scheduleAlarm's PendingIntent,
             // otherwise cancel would not find the pending alarm.
             val pendingIntent: PendingIntent? = PendingIntent.getBroadcast(activity, 100, intent,
