@@ -109,7 +109,9 @@ public final class NotificationScheduler implements TextToSpeech.OnInitListener
             }
         });
         waitingForInit = false;
-        if (pendingAction != null) pendingAction.execute();
+        Action action = pendingAction;
+        pendingAction = null;
+        if (action != null) action.execute();
     }
 
     /** Speaks text (flush drops what is queued); when the engine is not up yet it is started and the text waits for it. */
@@ -117,7 +119,11 @@ public final class NotificationScheduler implements TextToSpeech.OnInitListener
     {
         if (tts == null || waitingForInit)
         {
-            pendingAction = new ClearAndExecuteTask(this, text);
+            Action previous = pendingAction;
+            pendingAction = () -> {
+                if (previous != null) previous.execute();
+                speak(context, text, false, null);
+            };
             prepare();
             if (callback != null) callback.onResult(text);
             return;

@@ -95,7 +95,8 @@ class PlayerSideScreensTest {
         idle()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals(listOf("3"), tts.spokenTextList) // the first exercise's count-in, voice on
+        val said = listOf("Ready to go! Start with", "The next", "12", "Crunches", "3") // the prompts queued while the engine started, voice on
+        assertEquals(said, tts.spokenTextList)
 
         player.findViewById<View>(R.id.action_iv_more).performClick()
         val next = shadowOf(player).nextStartedActivity
@@ -118,7 +119,7 @@ class PlayerSideScreensTest {
         idle()
         assertTrue(player.currentFragment is DoActionFragment)
         assertEquals(1, player.exerciseIndex)
-        assertEquals(listOf("3"), tts.spokenTextList)
+        assertEquals(said, tts.spokenTextList)
         controller.destroy()
     }
 }
