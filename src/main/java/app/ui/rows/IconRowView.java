@@ -137,10 +137,12 @@ public final class IconRowView extends RowView implements View.OnClickListener {
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), itemModel.rightIconRes);
 
                 // Without explicit bounds a drawable set through setCompoundDrawablesRelative is
-                // not drawn, so size 0 relies on the drawable having bounds already.
+                // not drawn, so size 0 uses the drawable's intrinsic size.
                 if (itemModel.rightIconSize > 0 && drawable != null) {
                     // 设置图片大小
                     drawable.setBounds(0, 0, itemModel.rightIconSize, itemModel.rightIconSize);
+                } else if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
                 this.rightText.setCompoundDrawablesRelative(null, null, drawable, null);
                 // 4dp gap between the right text and its icon.
