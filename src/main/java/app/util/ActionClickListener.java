@@ -118,9 +118,6 @@ public final class ActionClickListener implements View.OnClickListener {
                      fragment.startActivityForResult(new Intent(fragment.getActivity(), MyPauseActivity.class), fragment.getRequestCodeExit(), null);
                   }
                }
-               if (fragment.fragmentShown) {
-                  fragment.showFinishDialog();
-               }
             }
             break;
          }
