@@ -289,7 +289,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     d0_2.W(fragment.getActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.workoutSession.currentIndex + 1) + "->" + fragment.workoutSession.getCurrentExercise().id);
                 } else {
-                    LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
+                    LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 0);
                     fragment.updateLikeButtons();
                 }
 

@@ -187,7 +187,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                int planId = session.getCurrentExercise(false).id;
                d0_2.W(activity, event, LogUtils.join(workoutText, "->", dayNumber, "->", actionNumber).append("->").append(planId).toString());
             } else {
-               LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 2);
+               LikeAndDislikeHelper.Companion.setLikeState(fragment.workoutSession.currentIndex, 0);
                fragment.updateLikeDislikeIcons();
             }
          }
