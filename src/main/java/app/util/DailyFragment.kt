@@ -143,10 +143,10 @@ open class DailyFragment : ActivityFragment(), WeekCalendarView.WeekCardOperateL
                 rootView.findViewById<TextView>(R.id.tvCurWeight)?.run { text = AppUtils.formatDouble(1, ActionConfig.convertWeight(targetWeightUnit, currentWeight.toDouble())) }
                 val startWeight = HealthDataHolder.dailyHealthDataAdapter.getStartWeight()
                 val targetWeight = HealthDataHolder.dailyHealthDataAdapter.getGoalWeight()
-                // Remaining weight is measured away from the start in the goal's direction: for a
-                // loss goal start 80, current 78 gives 2 left; moving the wrong way clamps to 0
-                // instead of going negative.
-                val remainWeight = if (targetWeight >= startWeight) (currentWeight - startWeight).coerceAtLeast(0F) else (startWeight - currentWeight).coerceAtLeast(0F)
+                // Remaining weight is measured from the current weight to the target in the goal's
+                // direction: for a loss goal target 70, current 78 gives 8 left; passing the target
+                // clamps to 0 instead of going negative.
+                val remainWeight = if (targetWeight >= startWeight) (targetWeight - currentWeight).coerceAtLeast(0F) else (currentWeight - targetWeight).coerceAtLeast(0F)
                 rootView.findViewById<TextView>(R.id.tvWeightLeft)?.run {
                     text = getString(R.string.left_weight, AppUtils.roundDouble(1, ActionConfig.convertWeight(targetWeightUnit, remainWeight.toDouble())).coerceAtLeast(0.0).toString(), ActionConfig.weightUnitLabel(targetWeightUnit))
                 }
