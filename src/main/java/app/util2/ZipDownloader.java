@@ -63,7 +63,7 @@ public final class ZipDownloader {
         File parentFile = new File(parentPath);
         String canonicalParentPath = parentFile.getCanonicalPath();
         String canonicalFilePath = file.getCanonicalPath();
-        if (!canonicalFilePath.startsWith(canonicalParentPath)) {
+        if (!canonicalFilePath.equals(canonicalParentPath) && !canonicalFilePath.startsWith(canonicalParentPath + File.separator)) {
             throw new Exception(String.format(StringDecoder.decode("", ""), canonicalParentPath));
         }
     }
@@ -193,13 +193,13 @@ public final class ZipDownloader {
                 File entryFile = new File(targetDir, entry.getName());
                 File dir = entry.isDirectory() ? entryFile : entryFile.getParentFile();
 
+                verifyPathWithin(entryFile, targetDir.getAbsolutePath());
+
                 if (!dir.isDirectory()) {
                     if (!dir.mkdirs()) {
                         throw new FileNotFoundException(StringDecoder.decode("", "") + dir.getAbsolutePath());
                     }
                 }
-
-                verifyPathWithin(entryFile, targetDir.getAbsolutePath());
 
                 String canonicalDestPath = entryFile.getCanonicalPath();
                 if (!canonicalDestPath.startsWith(targetDir.getCanonicalPath())) {
@@ -223,6 +223,7 @@ public final class ZipDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             zipInputStream.close();
         }
