@@ -140,8 +140,8 @@ public final class VideoEmbedController {
         try {
             // The first marker found wins, and the last occurrence of that marker in the URL is
             // used.
-            String[] markers = {"&t=", "#t=", "&#t="};
-            for (int index = 0; index < 3; index++) {
+            String[] markers = {"&t=", "#t=", "&#t=", "?t="};
+            for (int index = 0; index < markers.length; index++) {
                 String marker = markers[index];
                 int lastIndexOf = url.lastIndexOf(marker);
                 if (lastIndexOf != -1) {
