@@ -50,8 +50,10 @@ public final class VideoWebViewClient extends WebViewClient {
         d0_2.W(activity, "action_web_video", message.toString());
         // The error flag is set before the listener runs, so the listener can already see it. The
         // listener must not be null.
-        videoEmbedController.errored = true;
-        videoEmbedController.listener.onLoadFailed();
+        if (webResourceRequest.isForMainFrame()) {
+            videoEmbedController.errored = true;
+            videoEmbedController.listener.onLoadFailed();
+        }
     }
 
     @Override
