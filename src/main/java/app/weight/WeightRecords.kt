@@ -49,7 +49,7 @@ object WeightRecords {
         //如果最后输入的体重时间小于nowTimeMills，同时更新最后输入时间和值
         if (nowTimeMills > HealthPreferences.lastInputWeightTime) {
             HealthPreferences.lastInputWeightValue = weight.toFloat()
-            HealthPreferences.lastInputWeightTime = System.currentTimeMillis()
+            HealthPreferences.lastInputWeightTime = nowTimeMills
         }
         val str = HealthPreferences.weights
         val itemList = ArrayList<UserWeightInfo>()
