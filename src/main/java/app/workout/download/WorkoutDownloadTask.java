@@ -251,7 +251,7 @@ public final class WorkoutDownloadTask extends BaseLoader {
 
     /**
      * Marks the reporter as downloading, resolves the remote URL and local zip path for this id
-     * and version, and enqueues the request; exceptions are logged but the listener is not told.
+     * and version, and enqueues the request; exceptions are logged and reported to the listener.
      */
     public final void requestDownload(Context context, long workoutId, int version) {
         try {
@@ -295,6 +295,7 @@ public final class WorkoutDownloadTask extends BaseLoader {
             e.printStackTrace();
             WorkoutLog.report(workoutId, version, "download:" + e.getMessage(), ((TaskParams) this.params).isSilent());
             AppUtils.reportError(e);
+            notifyError("download:" + e.getMessage());
         }
     }
 
