@@ -110,8 +110,9 @@ public final class WorkoutHandler extends Handler {
                             }
                             // The cached lookup returns a boxed Integer that is unboxed here; if
                             // pathMap held the id but the version cache did not, it is null and
-                            // unboxing throws.
-                            if (inCache && version <= WorkoutStore.getCachedVersions(task.context).get(((WorkoutDownloadTask.TaskParams) task.params).workoutId)) {
+                            // the download goes ahead.
+                            Integer cachedVersion = WorkoutStore.getCachedVersions(task.context).get(((WorkoutDownloadTask.TaskParams) task.params).workoutId);
+                            if (inCache && cachedVersion != null && version <= cachedVersion) {
                                 task.notifySuccess();
                                 return;
                             }
