@@ -22,6 +22,10 @@ public final class FragmentTransactions {
             if (fragmentManager.popBackStackImmediate(fragmentId, 0) || fragment.isAdded() || fragmentManager.findFragmentByTag(fragmentId) != null) {
                 try {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    Fragment existing = fragmentManager.findFragmentByTag(fragmentId);
+                    if (existing != null && existing != fragment) {
+                        transaction.remove(existing);
+                    }
                     transaction.remove(fragment);
                     // This commits the removal at once, before the add below is built.
                     transaction.commitNowAllowingStateLoss();
