@@ -47,6 +47,7 @@ public final class StatusBarUtils {
                     // Clears only the dark flag and keeps the other bits in the flags.
                     m_mflags.set(layoutParams, ~DARK_FLAG & flags);
                 }
+                activity.getWindow().setAttributes(layoutParams);
 
             } catch (Exception e) {
                 e.printStackTrace();
