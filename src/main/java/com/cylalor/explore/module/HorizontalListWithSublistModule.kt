@@ -210,9 +210,8 @@ class HorizontalListWithSublistModule(activity: Activity) :
             coverView.setOnClickListener(View.OnClickListener {
                 onBannerClick(item.clickEvent, helper.getLayoutPosition())
             })
-            // Sub-list views are only touched when nodes exist. When nodeList is empty, the
-            // container and "show all" keep the visibility given by the layout or by a previous
-            // bind of a recycled holder.
+            // Sub-list views are only filled when nodes exist. When nodeList is empty, the
+            // container is cleared, and both it and "show all" are hidden.
             if (item.nodeList.isNotEmpty()) {
                 subListLl.setVisibility(View.GONE)
                 subListLl.setVisibility(View.VISIBLE)
@@ -275,6 +274,10 @@ class HorizontalListWithSublistModule(activity: Activity) :
                     subListLl.addView(nodeView)
                     dataPos++
                 }
+            } else {
+                subListLl.removeAllViews()
+                subListLl.setVisibility(View.GONE)
+                fl_show_all.setVisibility(View.GONE)
             }
         }
 
