@@ -152,6 +152,9 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
 
         @Override
         public int getItemCount() {
+            if (tipsInfoList == null) {
+                return 0;
+            }
             // When the list holds no more tips than subListSize, only the single sub-list row is
             // shown, even for an empty list.
             if (tipsInfoList.size() <= baseVo.subListSize) {
