@@ -759,6 +759,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 if (forceSoft != forceType1) {
                     forceType1 = forceSoft;
                     if (detectorType > 0 && forceSoft) {
+                        hardSaveTime = Long.MAX_VALUE;
                         SharedPreferences.Editor editor = getPrefs().edit();
                         editor.putLong(KEY_HARD_SAVE_TIME, Long.MAX_VALUE);
                         editor.apply();
@@ -1315,11 +1316,12 @@ public class CounterService extends Service implements SensorEventListener, Mess
             case MSG_CACHE_STEP_INFO:
                 cacheStepInfo(stepInfo);
                 break;
-            // A record returned by a save becomes the current one after its hours are merged with
-            // the live record. Steps counted while the save thread ran are kept that way.
+            // A record returned by a save for the live record's day becomes the current one after
+            // its hours are merged with the live record. Steps counted while the save thread ran
+            // are kept that way.
             case MSG_STEP_INFO_SAVED: {
                 Object obj = message.obj;
-                if (obj instanceof StepInfo) {
+                if (obj instanceof StepInfo && ((StepInfo) obj).mDate == stepInfo.mDate) {
                     StepInfo info = (StepInfo) obj;
                     info.mergeHour(stepInfo);
                     stepInfo = info;
