@@ -14,16 +14,18 @@ class ReminderActivity : NavBackActivity() {
     }
 
     /**
-     * Each call places a new ReminderFragment in R.id.container, which holds all of this screen's
+     * Places a ReminderFragment in R.id.container unless one is already there; the container holds all of this screen's
      * content.
      */
     override fun initData() {
         ActivitySetup.setUp(this)
         ActivityPreparer.prepare(this)
         val supportFragmentManager = supportFragmentManager
-        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, ReminderFragment(), null)
-        transaction.commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.container, ReminderFragment(), null)
+            transaction.commit()
+        }
     }
 
     override fun initListeners() {
