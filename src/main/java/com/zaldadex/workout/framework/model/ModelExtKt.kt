@@ -81,14 +81,14 @@ fun Workout?.toJsonString(): String {
         put("restTime", restTime)
         put("curActionIndex", curActionIndex)
         put("totalActionCount", totalActionCount)
-        put("calories", calories)
+        if (calories.isFinite()) put("calories", calories)
         put("updateTime", updateTime)
         put("isDeleted", isDeleted)
     }.toString()
 }
 
 /**
- * Missing fields fall back to the opt defaults: 0, false, and NaN for calories.
+ * Missing fields fall back to 0 or false.
  */
 fun String.toWorkout(): Workout? {
     try {
@@ -105,7 +105,7 @@ fun String.toWorkout(): Workout? {
 
             workout.curActionIndex = optInt("curActionIndex")
             workout.totalActionCount = optInt("totalActionCount")
-            workout.calories = optDouble("calories")
+            workout.calories = optDouble("calories", 0.0)
             workout.updateTime = optLong("updateTime")
             workout.isDeleted = optBoolean("isDeleted")
         }
