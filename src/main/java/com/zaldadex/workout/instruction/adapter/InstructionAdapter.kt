@@ -28,7 +28,7 @@ class InstructionAdapter(var workoutVo: WorkoutVo) :
         if (workoutVo.workoutId == 0L) {
             helper.setText(
                 R.id.tv_action_name,
-                mContext.getString(R.string.exercise) + " " + (helper.position + 1)
+                mContext.getString(R.string.exercise) + " " + (helper.position - headerLayoutCount + 1)
             )
             helper.setVisible(R.id.tv_action_num, false)
         } else {
