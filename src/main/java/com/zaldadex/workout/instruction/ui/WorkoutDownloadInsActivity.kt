@@ -117,7 +117,11 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                         }
                     }
 
-                    override fun onError(msg: String?) {}
+                    override fun onError(msg: String?) {
+                        downloadState = 0
+                        showDownloadButton()
+                        showLoadFailedSnackbar(true)
+                    }
                 })
         } else {
             // The placeholder list has one empty ActionListVo per action of day 0, so the list
@@ -286,8 +290,8 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
             return
         }
         when (event.state) {
-            // Download success sets state 2 before the workout is loaded, so a tap on the button
-            // now opens the exercise screen even if the load below fails.
+            // Download success sets state 2 before the workout is loaded; a failed load below
+            // resets it to 0 so the download can be retried.
             3 -> { //下载完成
                 downloadState = 2
                 WorkoutManager.getInstance()
@@ -296,7 +300,8 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                         override fun onSuccess(workout: WorkoutVo?) {
                             workout?.let {
                                 workoutVo = it
-                                // The adapter was built with the placeholder workout, so it gets
+                                if (recyclerView.adapter == null) setupRecyclerView()
+                                // The adapter may have been built with the placeholder workout, so it gets
                                 // the loaded one before its rows are replaced.
                                 mAdapter.workoutVo = workoutVo
                                 mAdapter.setNewData(it.dataList)
@@ -316,7 +321,11 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                             }
                         }
 
-                        override fun onError(msg: String?) {}
+                        override fun onError(msg: String?) {
+                            downloadState = 0
+                            showDownloadButton()
+                            showLoadFailedSnackbar(true)
+                        }
 
                     })
             }
