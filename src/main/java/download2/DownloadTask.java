@@ -40,10 +40,12 @@ public abstract class DownloadTask implements Runnable {
         final Handler handler = this.handler;
         try {
             File file = this.file;
-            if (tasks.containsValue(file))
-                throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", file.getAbsolutePath()));
+            synchronized (tasks) {
+                if (tasks.containsValue(file))
+                    throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", file.getAbsolutePath()));
 
-            tasks.put(this, file);
+                tasks.put(this, file);
+            }
             if (callback != null) handler.post(new StartNotifier(this));
             this.file.getParentFile().mkdirs();
 

@@ -19,6 +19,8 @@ public final class FailureNotifier implements Runnable {
         if (callback == null) return;
 
         callback.j(error);
-        DownloadTask.tasks.remove(task);
+        synchronized (DownloadTask.tasks) {
+            DownloadTask.tasks.remove(task);
+        }
     }
 }

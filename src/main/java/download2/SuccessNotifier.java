@@ -21,6 +21,8 @@ public final class SuccessNotifier implements Runnable {
         if (callback == null) return;
 
         callback.i(file);
-        DownloadTask.tasks.remove(task);
+        synchronized (DownloadTask.tasks) {
+            DownloadTask.tasks.remove(task);
+        }
     }
 }
