@@ -107,6 +107,7 @@ public class DownloadTask {
         }
         long offset = 0;
         long total = -1;
+        File temp = new File(file.getPath() + ".part");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -125,7 +126,7 @@ public class DownloadTask {
                 parent.mkdirs();
             }
             long lastReport = 0;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -142,13 +143,19 @@ public class DownloadTask {
                 }
             }
             if (canceled) {
+                temp.delete();
                 file.delete();
                 listener.onFinish(this, DownloadStatus.CANCELED, null, null);
                 return;
             }
+            file.delete();
+            if (!temp.renameTo(file)) {
+                throw new IOException("rename failed");
+            }
             listener.onProgress(this, offset, total < 0 ? offset : total);
             listener.onFinish(this, DownloadStatus.COMPLETED, null, null);
         } catch (Exception e) {
+            temp.delete();
             file.delete();
             listener.onFinish(this, DownloadStatus.ERROR, e, null);
         } finally {
