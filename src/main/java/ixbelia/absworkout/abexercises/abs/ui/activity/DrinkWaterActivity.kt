@@ -35,12 +35,14 @@ class DrinkWaterActivity : AppCompatActivity() {
         drinkCount = WaterData.todayCups(this)
         // Unit 0 takes the ml cup of the chosen target, any other the oz cup.
         val index = DrinkPrefs.targetIndex
-        if (DrinkPrefs.drinkUnit() == 0) {
-            WaterData.save(this, 0, DrinkFormat.cupSizes[index])
-        } else {
-            WaterData.save(this, 1, DrinkFormat.altCupSizes[index])
+        if (savedInstanceState == null) {
+            if (DrinkPrefs.drinkUnit() == 0) {
+                WaterData.save(this, 0, DrinkFormat.cupSizes[index])
+            } else {
+                WaterData.save(this, 1, DrinkFormat.altCupSizes[index])
+            }
+            drinkCount += 1
         }
-        drinkCount += 1
         tvDrinking.text = "$drinkCount/" + getString(R.string.x_cups, drinkTarget.toString())
         if (drinkCount >= drinkTarget) {
             lyDrinking.visibility = View.GONE
