@@ -66,13 +66,23 @@ class ExerciseActivity : ActionHost() {
             return
         }
         session = ActionSession(workoutVo)
+        savedInstanceState?.let { session?.setCurrentIndex(it.getInt("exercise_index", 0)) }
         EventBus.getDefault().register(this)
         val shown = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (shown is BaseActionFragment) {
             currentFragment = shown
+            if (shown is DoActionFragment) {
+                ActionConfig.currentScreen = 1
+                TimerController.getInstance().start()
+            }
         } else {
             showFragment(ReadyFragment(), 0)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        session?.let { outState.putInt("exercise_index", it.currentIndex) }
     }
 
     override fun onDestroy() {
