@@ -54,7 +54,7 @@ class VideoDownloadActivity : AppCompatActivity() {
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
         BunchListenerRegistry.addListener(getMissionId(workoutId), VideoDownloadListener(this))
         findViewById<View>(R.id.btn_download).setOnClickListener(SwitchClickListener(this, 10))
-        refreshStatus(getStatus())
+        refreshStatus(STATUS_DOWNLOADING)
     }
 
     fun getBinding(): Binding = binding
