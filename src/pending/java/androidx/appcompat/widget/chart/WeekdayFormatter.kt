@@ -11,9 +11,9 @@ class WeekdayFormatter : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         val date = DateHolder.date
         var dayOfWeek = (value + 1 - 1).toInt()
-        // values outside 0..7 are shifted by one week
-        if (dayOfWeek !in 0..7) {
-            if (dayOfWeek < 0) {
+        // values outside 1..7 are shifted by one week
+        if (dayOfWeek !in 1..7) {
+            if (dayOfWeek < 1) {
                 dayOfWeek = 7 - dayOfWeek
             } else if (dayOfWeek > 7) {
                 dayOfWeek -= 7
