@@ -105,15 +105,14 @@ open class ZipSyncUserDataWorker : SyncWorkerBase() {
                     )
                 }
                 .addOnSuccessListener {
-                    // The generation is saved as soon as the download succeeds, before unzipping.
-                    // If unzip then fails, the next sync sees a matching generation and takes the
-                    // cache path, which unzips remote_data.zip again.
-                    FacebookLoginUtils.saveRemoteGeneration(remoteGeneration)
+                    // The generation is saved only after the unzip succeeds. If unzip fails, the
+                    // next sync sees a different generation and downloads the backup again.
                     if (BuildConfig.BUT_IN_DEV) Log.i("--sync-log--", "getFirebaseBackup success")
                     ZipUtils.unzip(
                         fromRootFile,
                         ContextFiles.getUserDataDownloadDir(context).absolutePath,
                         onSuccess = {
+                            FacebookLoginUtils.saveRemoteGeneration(remoteGeneration)
                             cont.resume("")
                         },
                         onError = {
@@ -260,6 +259,7 @@ open class ZipSyncUserDataWorker : SyncWorkerBase() {
                 )
             // The zip error callback records a failed status and resumes with status 2 and the
             // error text.
+            var zipFailed = false
             ZipUtils.zip(
                 fromRootFiles, zipFile, { error ->
                 if (BuildConfig.BUT_IN_DEV) Log.e(
@@ -269,8 +269,10 @@ open class ZipSyncUserDataWorker : SyncWorkerBase() {
                 FacebookLoginUtils.saveSyncStatus(
                     SyncStatus(3)
                 )
+                zipFailed = true
                 cont.resume(SyncResult(2, error))
             })
+            if (zipFailed) return@suspendCoroutine
             val fbStorageRef = FirebaseStorage.getInstance().reference.child(ContextFiles.getBackupStoragePath())
             // The archive written to zipFile is uploaded to the same storage path that
             // getFirebaseBackup downloads from.
