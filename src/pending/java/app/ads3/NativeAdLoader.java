@@ -146,15 +146,15 @@ public final class NativeAdLoader implements Task, NativeAd.OnNativeAdLoadedList
                         break;
                     }
                     File entryFile = new File(destPath, entry.getName());
+                    String parentPath = new File(destPath).getCanonicalPath();
+                    String entryPath = entryFile.getCanonicalPath();
+                    if (!entryPath.equals(parentPath) && !entryPath.startsWith(parentPath + File.separator)) {
+                        throw new Exception(String.format(StringDecoder.decode("", ""), parentPath));
+                    }
+
                     File parts = entry.isDirectory() ? entryFile : entryFile.getParentFile();
                     if (!parts.isDirectory() && !parts.mkdirs()) {
                         throw new FileNotFoundException(StringDecoder.decode("", "") + parts.getAbsolutePath());
-                    }
-
-                    String parentPath = new File(destPath).getCanonicalPath();
-                    String entryPath = entryFile.getCanonicalPath();
-                    if (!entryPath.startsWith(parentPath)) {
-                        throw new Exception(String.format(StringDecoder.decode("", ""), parentPath));
                     }
 
                     if (entry.isDirectory()) {

@@ -173,17 +173,15 @@ public final class WorkoutDownloadTask extends BaseLoader {
                     } else {
                         entryDir = entryFile.getParentFile();
                     }
-                    // Parent directories are created before the traversal check, so a rejected
-                    // entry may still leave empty directories behind.
-                    if (!entryDir.isDirectory() && !entryDir.mkdirs()) {
-                        throw new FileNotFoundException("Failed to ensure directory: " + entryDir.getAbsolutePath());
-                    }
                     String canonicalPath = new File(targetDir).getCanonicalPath();
                     String entryPath = entryFile.getCanonicalPath();
                     // entries must stay inside the target directory
                     if (!entryPath.equals(canonicalPath) && !entryPath.startsWith(canonicalPath + File.separator)) {
                         throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s",
                                 canonicalPath));
+                    }
+                    if (!entryDir.isDirectory() && !entryDir.mkdirs()) {
+                        throw new FileNotFoundException("Failed to ensure directory: " + entryDir.getAbsolutePath());
                     }
                     if (entry.isDirectory()) {
                         continue;
