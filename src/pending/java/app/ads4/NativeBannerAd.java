@@ -134,6 +134,8 @@ public final class NativeBannerAd extends BaseAdLoader {
                                 if (view != null) {
                                     AdInfo info = new AdInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), packageName);
                                     listener.onAdLoaded(activity, view, info);
+                                } else {
+                                    listener.onAdFailed(activity, new AdError("NativeBannerAd: ad view could not be built"));
                                 }
                                 AppLogger.getInstance().log(StringDecoder.decode("", "") + item.packageName);
                             } else {
