@@ -74,7 +74,7 @@ object SoundChannelPlayer {
 
         if (consumerJob == null) {
             consumerJob = scope?.launch {
-            while (playQueue != null && !playQueue!!.isEmpty) {
+            while (playQueue != null) {
                 val toPlay = playQueue!!.receive()
 
                 val loadedSound = suspendCancellableCoroutine<Sound> { continuation ->
