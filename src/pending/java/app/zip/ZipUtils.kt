@@ -72,9 +72,10 @@ object ZipUtils : ObjectConstructor<Any>, GuideCallback, PrefsFactory, ConfigSou
                     val entry = zipIn.nextEntry ?: break
                     val outFile = File(destDirPath, entry.name)
 
-                    // Parent directories are created before checkZipPath runs, so an entry whose
-                    // name climbs out of the destination can still leave empty directories behind
-                    // before the exception stops extraction.
+                    // Throws on the first escaping entry, before its parent directories are
+                    // created; files already written by earlier entries stay on disk and onError
+                    // receives the message.
+                    checkZipPath(outFile, destDirPath)
                     val parentDir = if (entry.isDirectory) outFile else outFile.parentFile
                     if (!parentDir.isDirectory) {
                         if (!parentDir.mkdirs()) {
@@ -82,9 +83,6 @@ object ZipUtils : ObjectConstructor<Any>, GuideCallback, PrefsFactory, ConfigSou
                         }
                     }
 
-                    // Throws on the first escaping entry; files already written by earlier entries
-                    // stay on disk and onError receives the message.
-                    checkZipPath(outFile, destDirPath)
                     if (!entry.isDirectory) {
                         // use(...) closes each output file as soon as it has been written
                         File(destDirPath, entry.name).outputStream().use { fos ->
@@ -127,9 +125,9 @@ object ZipUtils : ObjectConstructor<Any>, GuideCallback, PrefsFactory, ConfigSou
                 // the same way as an empty folder.
                 if (files == null || files.isEmpty()) throw Exception("sourceDir is empty")
                 for (file in files) {
-                    // Files of zero or one byte are skipped and produce no entry; subdirectories
-                    // are not recursed into, and their length is not their content size.
-                    if (file.length() > 1) {
+                    // Files of zero or one byte and subdirectories are skipped and produce no
+                    // entry.
+                    if (file.isFile && file.length() > 1) {
                         val fileInput = FileInputStream(file)
                         fileInput.use {
                             val origin = BufferedInputStream(fileInput)
