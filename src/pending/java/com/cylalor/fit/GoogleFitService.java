@@ -4,7 +4,7 @@ import lib.core.common.data.fit.FitDataSource;
 import lib.core.common.utils.locale.LocaleWrapper;
 import lib.fit.sync.FitClient;
 import lib.fit.sync.FitSessionHolder;
-import androidx.annotation.StringRes;
+import ixbelia.absworkout.abexercises.abs.R;
 import lib.fit.sync.SyncRunnable;
 import lib.shared.log.LogUtil;
 
@@ -68,7 +68,7 @@ public final class GoogleFitService extends Service {
             }
             if (showToast) {
                Service service = GoogleFitService.this;
-               Toast.makeText(service, service.getString(StringRes.sync_success), Toast.LENGTH_LONG).show();
+               Toast.makeText(service, service.getString(R.string.sync_success), Toast.LENGTH_LONG).show();
             }
          } else if (msg.what == syncFailedWhat || msg.what == connectFailedWhat) {
             if (msg.what == syncFailedWhat) {
