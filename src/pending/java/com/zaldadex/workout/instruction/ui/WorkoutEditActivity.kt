@@ -164,18 +164,19 @@ class WorkoutEditActivity : BaseInstructionActivity(), BaseQuickAdapter.OnItemCl
         // onItemChildClick.
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
             // The entry sent to the replace screen is looked up by identity/equality in the
-            // current list. If the cache was cleared, this throws instead of highlighting. If the
+            // current list. If the cache was cleared, the highlight is skipped. If the
             // entry is no longer in the list, indexOf gives -1.
-            mAdapter.replacePosition = mAdapter.data.indexOf(
-                InstructionCache.replaceActionVo
-                    ?: throw NullPointerException()
-            )
-            mAdapter.notifyItemChanged(
-                mAdapter.data.indexOf(
-                    InstructionCache.replaceActionVo
-                        ?: throw NullPointerException()
+            val replacedVo = InstructionCache.replaceActionVo
+            if (replacedVo != null) {
+                mAdapter.replacePosition = mAdapter.data.indexOf(
+                    replacedVo
                 )
-            )
+                mAdapter.notifyItemChanged(
+                    mAdapter.data.indexOf(
+                        replacedVo
+                    )
+                )
+            }
             Snackbar.make(
                 recycler_view,
                 "replace success",
