@@ -106,6 +106,9 @@ class VideoDownloadTest {
         assertEquals(VideoDownloadActivity.STATUS_DOWNLOADED, page.getStatus())
         assertEquals(100, page.getBinding().progressBar.progress)
         names.forEach { assertEquals("video $it", ActionConfig.getVideoFile(page, it).readText()) }
+        // Opened again, the page finds the videos on the phone and shows them downloaded.
+        val again = Robolectric.buildActivity(VideoDownloadActivity::class.java, page.intent).setup().get()
+        assertEquals(VideoDownloadActivity.STATUS_DOWNLOADED, again.getStatus())
 
         // The player's first exercise finds its downloaded video and plays it (decoded into the cache).
         val intent = AppRouter.getExerciseIntent(page, workoutId, 0)
