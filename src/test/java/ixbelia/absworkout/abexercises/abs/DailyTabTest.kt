@@ -1,6 +1,7 @@
 package ixbelia.absworkout.abexercises.abs
 
 import android.app.dly.DailyNewSettingActivity
+import android.app.dly.data.DailySp
 import android.app.dly.view.WeekCalendarView
 import android.os.Looper
 import android.view.View
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.Workout
 import app.bodyfat.guide.DetailFragment
 import app.bodyfat.guide.MainTabsFragment
+import analytics.AnalyticsHolder
 import app.listeners.HistoryFragment
+import app.weight.HealthPreferences
 import app.workout2.WorkoutDataLoader
 import app.workouts.WorkoutQueries
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
@@ -154,5 +157,41 @@ class DailyTabTest {
         val rows = detail.findViewById<ListView>(R.id.calories_list).adapter
         assertEquals(1, rows.count)
         assertTrue(rows.getItem(0).toString().endsWith(": 12 kcal"))
+    }
+
+    /** The first workout saved while the history is open and empty shows once the history refreshes. */
+    @Test
+    fun firstWorkoutShowsInOpenEmptyHistory() {
+        val detail = Robolectric.buildActivity(WorkoutDataDetailActivity::class.java).setup().get()
+        detail.openHistory()
+        idle()
+        val history = detail.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 0 until 100) {
+            if (list.adapter != null) break
+            Thread.sleep(50)
+            idle()
+        }
+        val end = System.currentTimeMillis()
+        WorkoutQueries.daoSession.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
+        AnalyticsHolder.getInstance().logEvent("daily_history_refresh")
+        for (i in 0 until 100) {
+            if (history.mDataList.any { it is WorkoutItem }) break
+            Thread.sleep(50)
+            idle()
+        }
+        assertEquals(1, history.mDataList.filterIsInstance<WorkoutItem>().size)
+    }
+
+    /** A loss goal from 80 kg to 70 kg at 78 kg: the weight card shows 8 kg left. */
+    @Test
+    fun weightCardShowsWeightLeftToTheGoal() {
+        HealthPreferences.setWeightUnit(0)
+        HealthPreferences.weightStart = 80f
+        HealthPreferences.weightGoal = 70f
+        HealthPreferences.lastInputWeightValue = 78f
+        DailySp.weightGoalSet = true
+        val (_, daily) = dailyTab()
+        assertEquals(daily.getString(R.string.left_weight, "8.0", "kg"), daily.requireView().findViewById<TextView>(R.id.tvWeightLeft).text.toString())
     }
 }
