@@ -9,6 +9,8 @@ import app.bodyfat.guide.MainTabsFragment
 import app.ui.picker.HeightPickerDialog
 import app.ui.picker.WeightGoalDialog
 import app.ui.picker.WeightPickerDialog
+import app.fit.WeightInfo
+import app.weight.WeightRecords
 import app.weight.HealthPreferences
 import com.cytevex.widget.bmi.BMIView
 import com.zaldadex.daily.view.IndicatorProgressView
@@ -133,5 +135,16 @@ class WeightTest {
         assertTrue(HealthPreferences.weightGoal in 70f..79.9f)
         // The goal step proposes start - 5 lb (176.4 - 5); stored in kg to 0.1, it shows within 0.1 lb.
         assertEquals(171.4f, screen.findViewById<IndicatorProgressView>(R.id.indicatorProgressView).endValue, 0.15f)
+    }
+
+    /** A weight saved for three days ago, then a Fit weight from yesterday: yesterday's is the current weight. */
+    @Test
+    fun newerFitWeightAfterAnEarlierDayBecomesCurrent() {
+        HealthPreferences.lastInputWeightTime = 0L // no weight yet, whichever test ran first
+        val day = 24 * 3600_000L
+        val now = System.currentTimeMillis()
+        HealthPreferences.saveWeightForDate(70.0, now - 3 * day)
+        WeightRecords.recordDailyWeight(WeightInfo(72f, now - day))
+        assertEquals(72f, HealthPreferences.getLastInputWeight(), 0.01f)
     }
 }
