@@ -40,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sync.DataSync
+import com.zaldadex.workout.framework.data.WorkoutSp
+import com.zaldadex.workout.framework.model.putString
 import java.io.File
 import java.nio.file.Files
 
@@ -214,5 +216,17 @@ class SyncTest {
         assertEquals("remote", SyncMergeUtils.mergeInfo(SpInfo("local", 1L), SpInfo("remote", 2L)).value)
         assertEquals("local", SyncMergeUtils.mergeInfo(SpInfo("local", 2L), SpInfo("remote", 2L)).value)
         assertEquals("local", SyncMergeUtils.mergeInfo(SpInfo("local", 3L), SpInfo("remote", 2L)).value)
+    }
+
+    /** A last workout stored without calories is backed up like any other. */
+    @Test
+    fun lastWorkoutWithoutCaloriesStillSyncs() {
+        newBucket()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        initWork(app)
+        WorkoutSp.putString("last_workout", "{\"workoutId\":3,\"day\":5}")
+        val end = System.currentTimeMillis()
+        WorkoutQueries.daoSession!!.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
+        assertEquals(WorkInfo.State.SUCCEEDED, runSync(app, false))
     }
 }
