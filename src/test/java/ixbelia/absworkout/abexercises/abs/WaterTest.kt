@@ -52,6 +52,19 @@ class WaterTest {
         assertEquals(target, WaterData.todayCups(context))
     }
 
+    /** Turning the screen recreates it: the cup it added is not added again. */
+    @Test
+    fun recreatedDrinkScreenAddsNoCup() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Kotpref.init(context)
+        val target = WaterConfig().targetCups()
+        // The cups database is kept for the whole run, so earlier tests' cups may be in it.
+        val cups = WaterData.todayCups(context) + 1
+        val activity = Robolectric.buildActivity(DrinkWaterActivity::class.java).setup().recreate().get()
+        assertEquals("$cups/$target cups", activity.tvDrinking.text.toString())
+        assertEquals(cups, WaterData.todayCups(context))
+    }
+
     @Test
     fun settingsChangeTheUnitAndTarget() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
