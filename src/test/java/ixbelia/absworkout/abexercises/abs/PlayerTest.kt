@@ -104,6 +104,24 @@ class PlayerTest {
         assertTrue(!player.isFinishing)
     }
 
+    /** Recreated mid-workout (a rotation), the player stays on the same exercise and its clock runs on. */
+    @Test
+    fun recreatedPlayerKeepsTheExercise() {
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        idle()
+        controller.get().findViewById<View>(R.id.action_progress_next_btn).performClick()
+        idle() // the rest runs out into the second exercise
+        controller.recreate()
+        val player = controller.get()
+        assertTrue(player.currentFragment is DoActionFragment)
+        assertEquals(1, player.exerciseIndex)
+        assertTrue(TimerController.getInstance().running)
+        controller.destroy()
+    }
+
     /** Back asks whether to quit; quitting after the first exercise keeps it done for the day. */
     @Test
     fun quitKeepsTheExercisesDone() {
