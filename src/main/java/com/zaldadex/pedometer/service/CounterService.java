@@ -33,7 +33,7 @@ import androidx.core.app.ServiceCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.q_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ScreenOffStepRecord;
 
 
 import app.compat.AppUtils;
@@ -134,7 +134,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
     public int lastTotalSteps = -1;
     public int savedSteps = -1;
     public StepInfo stepInfo = null;
-    public x_2 screenOffInfo = null;
+    public ScreenOffStepRecord screenOffInfo = null;
     public boolean initialized = false;
     public boolean notifyAllow = true;
     public boolean forceType1 = false;
@@ -1205,7 +1205,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                     }
                     if (this.screenOffSoft) {
                         String container = getPrefs().getString(KEY_SAVE_INFO_CONTAINER, "");
-                        x_2 offInfo = new x_2(0);
+                        ScreenOffStepRecord offInfo = new ScreenOffStepRecord(0);
                         if (!TextUtils.isEmpty(container)) {
                             // Stored as date,base64 pairs
                             String[] parts = container.split(",");
@@ -1288,7 +1288,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                         processScreenOffSteps(0);
                     }
                     Log.d("CounterService", "doCheckScreenOffSoft at " + stepInfo.getTotalSteps());
-                    screenOffInfo = new x_2(this, System.currentTimeMillis());
+                    screenOffInfo = new ScreenOffStepRecord(this, System.currentTimeMillis());
                     if (settingActivity == null && SettingActivity.loaded) {
                         startType1(settingActivity = new SettingActivity(), sensVal - 1);
                         checkType1Steps(true);
@@ -2467,7 +2467,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 lastLoggedSteps = lastTotalSteps;
             }
             if (screenOffSoft) {
-                x_2 offInfo = screenOffInfo;
+                ScreenOffStepRecord offInfo = screenOffInfo;
                 if (offInfo != null) {
                     int total = 0;
                     for (StepInfo info : (ArrayList<StepInfo>) offInfo.a) {
@@ -2535,7 +2535,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
         if (hardSteps > 0) {
             LogUtils.log("processScreenOffSteps hard step ", hardSteps, "CounterService");
         }
-        x_2 offInfo = screenOffInfo;
+        ScreenOffStepRecord offInfo = screenOffInfo;
         boolean merged = false;
         if (offInfo != null) {
             int softSteps = 0;
@@ -2548,7 +2548,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
             logStatus(text);
             // The soft counter saw more steps while the screen was off
             if (hardSteps < softSteps) {
-                x_2 savedInfo = screenOffInfo;
+                ScreenOffStepRecord savedInfo = screenOffInfo;
                 StepInfo current = stepInfo;
                 long currentTimeMillis = System.currentTimeMillis();
                 long today = AppUtils.timeToDateLong(currentTimeMillis);

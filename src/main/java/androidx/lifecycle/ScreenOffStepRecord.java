@@ -9,19 +9,19 @@ import com.zaldadex.pedometer.model.StepInfo;
 import java.util.ArrayList;
 
 /**
- * The screen-off step record of CounterService (name kept from the shrunk build): the soft steps
+ * The screen-off step record of CounterService: the soft steps
  * counted while the screen is off, one StepInfo per day, kept apart from the main record until
  * they are reconciled. Stored in preferences as "date,base64" pairs joined by commas.
  */
-public final class x_2 {
+public final class ScreenOffStepRecord {
     public final ArrayList<StepInfo> a = new ArrayList<>();
 
     /** An empty record, filled by the caller from the stored container. */
-    public x_2(int unused) {
+    public ScreenOffStepRecord(int unused) {
     }
 
     /** A record that starts at the given time, with an empty day record for that day. */
-    public x_2(Context context, long time) {
+    public ScreenOffStepRecord(Context context, long time) {
         a.add(new StepInfo(context, time));
     }
 
