@@ -2,7 +2,7 @@ package app.download.task
 
 import android.util.Log
 import androidx.datastore.preferences.protobuf.n_2
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DownloadPrecheck
 import app.compat.AppUtils
 import app.download2.ActionCallbackAdapter
 import download.DownloadResult
@@ -104,7 +104,7 @@ class WorkoutDownloader : n_2 {
     ): SingleObserveOn<DownloadResult> {
         // Order matters: the main download runs first, DownloadCheckFunction handles its error,
         // and RetryDownloadFunction handles whatever error still remains, using backupUrl.
-        val task = SingleSubscribeOn(SingleCreate<String>(h_2(downloadFile, url)), AndroidSchedulers.mainThread())
+        val task = SingleSubscribeOn(SingleCreate<String>(DownloadPrecheck(downloadFile, url)), AndroidSchedulers.mainThread())
 
         // 下载主服务器
         val mainChain = SingleFlatMap(task, DownloadCheckFunction(attempts, this@WorkoutDownloader, downloadFile, url, fileName, backupUrl, from) as Function<String, SingleSource<DownloadResult>>)

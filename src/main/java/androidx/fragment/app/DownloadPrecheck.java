@@ -11,14 +11,14 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * R8 bag: the first step of the workout downloader's chain. Emits "Exist" when the file is already
+ * The first step of the workout downloader's chain. Emits "Exist" when the file is already
  * there, "no_net" when there is no network, else the url to fetch from the main server.
  */
-public final class h_2 implements SingleOnSubscribe<String> {
+public final class DownloadPrecheck implements SingleOnSubscribe<String> {
     public final File downloadFile;
     public final String url;
 
-    public h_2(File downloadFile, String url) {
+    public DownloadPrecheck(File downloadFile, String url) {
         this.downloadFile = downloadFile;
         this.url = url;
     }
