@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.calendarview.i_2
+import androidx.appcompat.widget.calendarview.CalendarView
 import app.util.CommonUtils
 import java.util.Calendar
 
@@ -17,7 +17,7 @@ class ExerciseAction(
     val preMonth: ImageView,
     val lastDay: Long,
     val nextMonth: ImageView
-) : i_2.OnMonthChangeListener {
+) : CalendarView.OnMonthChangeListener {
     override fun onMonthChange(year: Int, month: Int) {
         val calendar = Calendar.getInstance()
         calendar.clear()

@@ -48,7 +48,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseId) {
             case 0:
-                androidx.appcompat.widget.calendarview.i_2 calendarView = (WorkoutCalendarView)target;
+                androidx.appcompat.widget.calendarview.CalendarView calendarView = (WorkoutCalendarView)target;
                 int historyStable = HistoryFragment.stable;
                 if (calendarView.e.getVisibility() == 0) {
                     YearViewPager yearViewPager = calendarView.e;

@@ -2,7 +2,7 @@ package android.app.dly.detail.workouts.calendar
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.calendarview.i_2
+import androidx.appcompat.widget.calendarview.CalendarView
 
 /** The history's month calendar, with the days worked out marked. */
-class WorkoutCalendarView(context: Context, attrs: AttributeSet?) : i_2(context, attrs)
+class WorkoutCalendarView(context: Context, attrs: AttributeSet?) : CalendarView(context, attrs)

@@ -21,10 +21,10 @@ import java.util.Map;
 import h0.a_2;
 
 /**
- * The calendar library's view (CalendarView): a pager of months between the range's ends (b), with
+ * The calendar library's view: a pager of months between the range's ends (b), with
  * the days that have a scheme marked; c (weeks) and e (years) stay hidden. Months count from 1.
  */
-public class i_2 extends FrameLayout {
+public class CalendarView extends FrameLayout {
     public final MonthViewPager b;
     public final MonthViewPager c;
     public final YearViewPager e;
@@ -37,7 +37,7 @@ public class i_2 extends FrameLayout {
         void onMonthChange(int year, int month);
     }
 
-    public i_2(Context context, AttributeSet attrs) {
+    public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         b = new MonthViewPager(context);
         c = new MonthViewPager(context);
