@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.CommonUtils
-import h0.a_2
+import h0.Calendar
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.max
@@ -13,7 +13,7 @@ import kotlin.math.max
 class CalendarUpdateAction(
     val clearScheme: Boolean,
     val calendarView: WorkoutCalendarView,
-    val schemeCalendars: HashMap<String, a_2>,
+    val schemeCalendars: HashMap<String, Calendar>,
     val workoutDays: ArrayList<Long>,
     val today: Long,
     val preMonth: ImageView,
@@ -50,7 +50,7 @@ class CalendarUpdateAction(
             preMonth.visibility = View.VISIBLE
             nextMonth.visibility = View.VISIBLE
             val min =
-                a_2()
+                Calendar()
                     .apply {
                         year =
                             CommonUtils.getYear(
@@ -65,7 +65,7 @@ class CalendarUpdateAction(
                             1
                     }
             val max =
-                a_2()
+                Calendar()
                     .apply {
                         year =
                             CommonUtils.getYear(tmpToday)

@@ -17,7 +17,7 @@ import app.util.CommonUtils
 import app.workouts.WorkoutQueries
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.font.FontLoader
-import h0.a_2
+import h0.Calendar
 import model.MonthHeaderItem
 import model.WeekSummaryItem
 import model.WorkoutInfoItem
@@ -142,13 +142,13 @@ class HistoryFragment : SwipeFragment(),
             }
 
             // storage the sign of calendar days which have workoutDetected
-            val schemeCalendars = HashMap<String, a_2>()
+            val schemeCalendars = HashMap<String, Calendar>()
             for (workoutDay in workoutDays) {
-                // The key is the string form of an a_2 built the same way as the value, one entry
+                // The key is the string form of a Calendar built the same way as the value, one entry
                 // per calendar day; repeated days overwrite the same key.
                 schemeCalendars
                     .put(
-                        a_2()
+                        Calendar()
                             .apply {
                                 year =
                                     CommonUtils.getYear(workoutDay)
@@ -156,11 +156,11 @@ class HistoryFragment : SwipeFragment(),
                                 day =
                                     CommonUtils.getDayOfMonth(workoutDay)
                                 addScheme(
-                                    a_2
-                                        .a_3()
+                                    Calendar
+                                        .Scheme()
                                 )
                             }.toString(),
-                        a_2()
+                        Calendar()
                             .apply {
                                 year =
                                     CommonUtils.getYear(workoutDay)
@@ -168,8 +168,8 @@ class HistoryFragment : SwipeFragment(),
                                 day =
                                     CommonUtils.getDayOfMonth(workoutDay)
                                 addScheme(
-                                    a_2
-                                        .a_3()
+                                    Calendar
+                                        .Scheme()
                                 )
                             }
                     )

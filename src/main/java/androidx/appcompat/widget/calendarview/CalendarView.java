@@ -18,7 +18,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import h0.a_2;
 
 /**
  * The calendar library's view: a pager of months between the range's ends (b), with
@@ -28,7 +27,7 @@ public class CalendarView extends FrameLayout {
     public final MonthViewPager b;
     public final MonthViewPager c;
     public final YearViewPager e;
-    private Map<String, a_2> schemes = new HashMap<>();
+    private Map<String, h0.Calendar> schemes = new HashMap<>();
     private int minYear = 1971, minMonth = 1, maxYear = 2055, maxMonth = 12;
     private Typeface weekTypeface;
     private OnMonthChangeListener monthChangeListener;
@@ -59,7 +58,7 @@ public class CalendarView extends FrameLayout {
         });
     }
 
-    public void setSchemeDate(Map<String, a_2> schemeDates) {
+    public void setSchemeDate(Map<String, h0.Calendar> schemeDates) {
         schemes = schemeDates;
         b.getAdapter().notifyDataSetChanged();
     }
@@ -121,7 +120,7 @@ public class CalendarView extends FrameLayout {
             for (int i = 0; i < blanks; i++) {
                 grid.addView(new TextView(container.getContext()));
             }
-            a_2 day = new a_2();
+            h0.Calendar day = new h0.Calendar();
             day.year = months / 12;
             day.month = months % 12 + 1;
             for (int d = 1; d <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {

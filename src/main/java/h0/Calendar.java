@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The calendar library's day (Calendar): year, month (1-12) and day, with the marks (schemes) drawn
+ * The calendar library's day: year, month (1-12) and day, with the marks (schemes) drawn
  * on it. toString gives the key "yyyyMMdd", so keys sort as dates.
  */
-public class a_2 {
+public class Calendar {
     public int year;
     public int month;
     public int day;
-    public final List<a_3> schemes = new ArrayList<>();
+    public final List<Scheme> schemes = new ArrayList<>();
 
-    public void addScheme(a_3 scheme) {
+    public void addScheme(Scheme scheme) {
         schemes.add(scheme);
     }
 
@@ -22,7 +22,7 @@ public class a_2 {
         return year + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 
-    /** A mark on a day (Calendar.Scheme). */
-    public static class a_3 {
+    /** A mark on a day. */
+    public static class Scheme {
     }
 }
