@@ -137,9 +137,9 @@ public final class d_2 implements Runnable {
                         boolean started = dayIndex != 0;
                         dayInstructionFragment.progress = WorkoutProgressSp.d(dayIndex, dayInstructionFragment.workoutId);
                         if (started) {
-                            dayInstructionFragment.getStartLayout().setVisibility(8);
-                            dayInstructionFragment.getBackButtonLayout().setVisibility(0);
-                            dayInstructionFragment.getContinueLayout().setVisibility(8);
+                            dayInstructionFragment.getStartLayout().setVisibility(View.GONE);
+                            dayInstructionFragment.getBackButtonLayout().setVisibility(View.VISIBLE);
+                            dayInstructionFragment.getContinueLayout().setVisibility(View.GONE);
                             dayInstructionFragment.getBackButtonText().setText(dayInstructionFragment.getString(2131951783, strings.StringDecoder.decode("MQ==", "aY30wRGu")));
                         } else {
                             dayInstructionFragment.updateViewState(0, 0);

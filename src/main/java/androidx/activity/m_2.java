@@ -42,7 +42,7 @@ public final class m_2 implements Runnable {
             ArrayList transitioningViews = (ArrayList) this.b;
             Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
             // The value 4 is the INVISIBLE visibility, applied to every transitioning view.
-            for (Object view : transitioningViews) ((View) view).setVisibility(4);
+            for (Object view : transitioningViews) ((View) view).setVisibility(View.INVISIBLE);
         } else if (type == 2) {
             Intrinsics.checkNotNullParameter(this.b, "this$0");
             throw null;
@@ -77,7 +77,7 @@ public final class m_2 implements Runnable {
                 drinkWaterActivity.getIvFinish().setScaleX(0.0f);
                 drinkWaterActivity.getIvFinish().setScaleY(0.0f);
                 drinkWaterActivity.getIvFinish().setAlpha(0.0f);
-                drinkWaterActivity.getIvFinish().setVisibility(0);
+                drinkWaterActivity.getIvFinish().setVisibility(View.VISIBLE);
                 drinkWaterActivity.getIvFinish().animate().alpha(1.0f).setDuration(300).start();
                 drinkWaterActivity.getIvFinish().animate().scaleX(1.0f).setDuration(300).start();
                 drinkWaterActivity.getIvFinish().animate().scaleY(1.0f).setDuration(300).start();
@@ -86,14 +86,14 @@ public final class m_2 implements Runnable {
                 // fading in.
                 drinkWaterActivity.getTvWellDone().setY((float) screenHeight);
                 drinkWaterActivity.getTvWellDone().setAlpha(0.0f);
-                drinkWaterActivity.getTvWellDone().setVisibility(0);
+                drinkWaterActivity.getTvWellDone().setVisibility(View.VISIBLE);
                 drinkWaterActivity.getTvWellDone().animate().translationY(0.0f).alpha(1.0f).setDuration(300).start();
                 drinkWaterActivity.getTvInfo().setY((float) screenHeight);
-                drinkWaterActivity.getTvInfo().setVisibility(0);
+                drinkWaterActivity.getTvInfo().setVisibility(View.VISIBLE);
                 drinkWaterActivity.getTvInfo().setAlpha(0.0f);
                 drinkWaterActivity.getTvInfo().animate().translationY(0.0f).alpha(1.0f).setDuration(300).start();
                 drinkWaterActivity.getLyCompleteBtns().setAlpha(0.0f);
-                drinkWaterActivity.getLyCompleteBtns().setVisibility(0);
+                drinkWaterActivity.getLyCompleteBtns().setVisibility(View.VISIBLE);
                 drinkWaterActivity.getLyCompleteBtns().animate().alpha(1.0f).setDuration(300).start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -135,7 +135,7 @@ public final class m_2 implements Runnable {
                         }
                         View view2 = restFragment.restProgressBar;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                         View view3 = restFragment.restProgressBar;
                         if (view3 != null) {
@@ -155,7 +155,7 @@ public final class m_2 implements Runnable {
                         }
                         View view5 = restFragment.restProgressBar;
                         if (view5 != null) {
-                            view5.setVisibility(0);
+                            view5.setVisibility(View.VISIBLE);
                         }
                         View view6 = restFragment.restProgressBar;
                         if (view6 != null) {
@@ -173,7 +173,7 @@ public final class m_2 implements Runnable {
                         }
                         View view8 = restFragment.restBottomLayout;
                         if (view8 != null) {
-                            view8.setVisibility(0);
+                            view8.setVisibility(View.VISIBLE);
                         }
                         View view9 = restFragment.restBottomLayout;
                         if (view9 != null) {

@@ -87,9 +87,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 WeightGoalDialog weightGoalDialog = (WeightGoalDialog) obj;
                 int dialogFlag = WeightGoalDialog.NONE;
                 Intrinsics.checkNotNullParameter(weightGoalDialog, "this$0");
-                ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep2)).setVisibility(8);
+                ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep2)).setVisibility(View.GONE);
                 ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep2)).startAnimation(AnimationUtils.loadAnimation(weightGoalDialog.getContext(), R.anim.slide_out_from_right));
-                ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep1)).setVisibility(0);
+                ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep1)).setVisibility(View.VISIBLE);
                 ((LinearLayout) weightGoalDialog.findViewById(R.id.layoutStep1)).startAnimation(AnimationUtils.loadAnimation(weightGoalDialog.getContext(), R.anim.slide_in_from_left));
                 return;
             case 4:

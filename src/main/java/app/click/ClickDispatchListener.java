@@ -158,7 +158,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 goalGuideFragment.updateButtons();
                 if (goalGuideFragment.isAdded()) {
                     goalGuideFragment.getBinding().right.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
-                    goalGuideFragment.getBinding().rightIcon.setVisibility(0);
+                    goalGuideFragment.getBinding().rightIcon.setVisibility(View.VISIBLE);
                     // Only when P() holds is the unit preference at property index 4 reset to 0,
                     // alongside the button and indicator styling.
                     WorkoutPrefs.INSTANCE.setUnitPreference(0);

@@ -111,9 +111,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
             case 2: {
                 WeightGoalDialog dialog = (WeightGoalDialog) target;
-                ((LinearLayout) dialog.findViewById(R.id.layoutStep1)).setVisibility(8);
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep1)).setVisibility(View.GONE);
                 ((LinearLayout) dialog.findViewById(R.id.layoutStep1)).startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.slide_out_from_left));
-                ((LinearLayout) dialog.findViewById(R.id.layoutStep2)).setVisibility(0);
+                ((LinearLayout) dialog.findViewById(R.id.layoutStep2)).setVisibility(View.VISIBLE);
                 ((LinearLayout) dialog.findViewById(R.id.layoutStep2)).startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.slide_in_from_right));
                 dialog.readPickers();
 
@@ -285,7 +285,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                     if (ActivityUtils.isFragmentLandscape(fragment)) {
                         View progressBar = fragment.totalProgressBar;
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                     d0_2.W(fragment.getActivity(), StringDecoder.decode("", ""), ActionConfig.idToString(ActivityUtils.getExerciseId(fragment)) + "->" + (ActivityUtils.getExerciseIndex(fragment) + 1) + "->" + (fragment.workoutSession.currentIndex + 1) + "->" + fragment.workoutSession.getCurrentExercise().id);
                 } else {

@@ -34,27 +34,27 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         View doneButton = this.doneButton;
         View nextButton = this.nextButton;
         if (size <= 1) {
-            backButton.setVisibility(8);
-            nextButton.setVisibility(8);
-            doneButton.setVisibility(0);
+            backButton.setVisibility(View.GONE);
+            nextButton.setVisibility(View.GONE);
+            doneButton.setVisibility(View.VISIBLE);
             return;
         }
 
         if (position == 0) {
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         } else {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
         }
 
         if (position == size - 1) {
-            doneButton.setVisibility(0);
-            nextButton.setVisibility(8);
+            doneButton.setVisibility(View.VISIBLE);
+            nextButton.setVisibility(View.GONE);
 
             return;
         }
 
-        doneButton.setVisibility(8);
-        nextButton.setVisibility(0);
+        doneButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.bodyfat.guide;
 
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,11 +38,11 @@ public final class TipAnimator implements Runnable {
                // The tip starts 36dp plus its own height above its resting spot, so it begins
                // fully out of view before sliding down over 600 ms.
                fragment.tipView.setY(startY);
-               fragment.tipView.setVisibility(0);
+               fragment.tipView.setVisibility(View.VISIBLE);
                ViewPropertyAnimator animator = fragment.tipView.animate().translationY(0.0F).setDuration(600L);
                animator.start();
             } else {
-               fragment.tipView.setVisibility(8);
+               fragment.tipView.setVisibility(View.GONE);
             }
          }
       }

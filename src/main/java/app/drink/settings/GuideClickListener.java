@@ -49,7 +49,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(touchFragment, "this$0");
                 // Visibility value 8 is View.GONE: the hint is removed from layout, not just
                 // hidden.
-                settingBinding.statsLayout.setVisibility(8);
+                settingBinding.statsLayout.setVisibility(View.GONE);
                 // Hiding the hint also stops the fragment's timer.
                 touchFragment.stopTimer();
                 return;
@@ -67,7 +67,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 guideBinding.headerText.setTypeface(typeface);
                 TextView textView = guideBinding.countText;
                 // Visibility value 0 is View.VISIBLE; the count text stays hidden until this step.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(newUserGuideSuccessActivity.countDays(100003L) + " " + newUserGuideSuccessActivity.getString(2131951784));
                 guideBinding.curveImage.setImageResource(R.drawable.img_stage_curve_3);
                 guideBinding.bannerImage.setImageResource(R.drawable.img_stage_banner_3);

@@ -160,7 +160,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 fragment.updateButtons();
                 if (fragment.isAdded()) {
                     fragment.getBinding().left.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
-                    fragment.getBinding().leftIcon.setVisibility(0);
+                    fragment.getBinding().leftIcon.setVisibility(View.VISIBLE);
                     // Writes 1 into the fifth delegated preference only when the check above
                     // passes.
                     WorkoutPrefs.INSTANCE.setUnitPreference(1);
