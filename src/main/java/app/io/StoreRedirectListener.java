@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Process;
 import android.text.TextUtils;
@@ -32,13 +33,13 @@ public final class StoreRedirectListener implements DialogInterface.OnClickListe
 
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 Context context = activity;
                 boolean inPlayStore = false;
                 try {
 
-                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.android.vending", 8192);
+                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.android.vending", PackageManager.MATCH_UNINSTALLED_PACKAGES);
                     if (packageInfo != null) {
 
                         inPlayStore = true;

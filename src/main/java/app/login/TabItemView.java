@@ -68,7 +68,7 @@ public final class TabItemView extends FrameLayout {
         labelParams.topMargin = topMargin;
 
         // Unit 2 is sp, so the label follows the user's font scale.
-        label.setTextSize(2, 10.0f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         // A font that fails to load leaves the default typeface rather than breaking the tab.
         try {
             label.setTypeface(ResourcesCompat.getFont(getContext(), R.font.montserrat_extra_bold));

@@ -32,7 +32,7 @@ public final class ReminderScheduler {
             Intent intent = createAlarmIntent(context, type);
             PendingIntent pendingIntent = null;
             if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getBroadcast(context, type, intent, 67108864);
+                pendingIntent = PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context, type, intent, 0);
             }
@@ -70,7 +70,7 @@ public final class ReminderScheduler {
         int flags = 0;
         PendingIntent pendingIntent = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            flags = 201326592;
+            flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         }
         pendingIntent = PendingIntent.getBroadcast(context, type, alarmIntent, flags);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");

@@ -64,7 +64,7 @@ public final class VideoWebViewClient extends WebViewClient {
             d0_2.W(activity, "exepreview_youtube_click", videoEmbedController.videoId + "->" + videoEmbedController.sourceName);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // FLAG_ACTIVITY_NEW_TASK starts the browser in its own task.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");
             d0_2.W(videoEmbedController.activity, "action_web_video", "click_sub");
             try {
