@@ -23,7 +23,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        InterstitialAd interstitialAd = (InterstitialAd) ad;
+        InterstitialAd interstitialAd = ad;
         synchronized (owner.lock) {
             owner.interstitialAd = interstitialAd;
             owner.loadTimeMillis = System.currentTimeMillis();

@@ -152,7 +152,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
 
                 Bundle extras = (Bundle) this.adResponse.extras;
                 if (extras != null) {
-                    this.flagEnabled = ((Bundle) extras).getBoolean(KEY_FLAG_ENABLED);
+                    this.flagEnabled = extras.getBoolean(KEY_FLAG_ENABLED);
                     this.adUnitId = ((Bundle) this.adResponse.extras).getString(KEY_AD_UNIT_ID, "");
                     this.personalizedFlag = ((Bundle) this.adResponse.extras).getBoolean(KEY_FLAG_PERSONALIZED);
                 }

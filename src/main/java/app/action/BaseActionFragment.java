@@ -314,7 +314,7 @@ public abstract class BaseActionFragment extends Fragment {
                     if (count >= 20) {
                         viewGroup.setBackgroundColor(ContextCompat.getColor(bar.getContext(), R.color.wp_top_progress_empty_color));
                     } else {
-                        int realWidth = (int) (getResources().getDisplayMetrics().widthPixels);
+                        int realWidth = getResources().getDisplayMetrics().widthPixels;
                         // For example, 1080 px over 7 actions gives 154 px per segment, and the
                         // last segment gets 1080 - 154*6 = 156 px to absorb the rounding.
                         int itemWidth = (int) (realWidth / (float) count);

@@ -60,7 +60,7 @@ public final class VideoAdController extends AdControllerBase {
             throw new IllegalArgumentException(StringDecoder.decode("", ""));
         }
         index = 0;
-        callback = (AdListener) cb;
+        callback = cb;
         config = request;
         if (MemoryStorageInfo.getInstance().isLowMemory(context)) {
             fail(new AdError(StringDecoder.decode("", "")));

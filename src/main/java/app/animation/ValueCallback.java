@@ -11,7 +11,7 @@ public class ValueCallback<T> {
      * T.
      */
     public ValueCallback(T value) {
-        this.value = (T) value;
+        this.value = value;
     }
 
     public Object getValue() {

@@ -25,7 +25,6 @@ import com.zaldadex.workout.waterplan.activity.DrinkReminderActivity;
 import ads.AdStatus;
 import app.collections2.ListUtils;
 import config.ActionConfig;
-import databinding.ActivityFeedbackBinding;
 import strings.StringDecoder;
 import dialog.StageDialogHelper;
 import kotlin.NoWhenBranchMatchedException;
@@ -168,7 +167,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 4: {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 kotlin.reflect.KProperty<Object> property = FeedbackActivity.delegatedProperties[0];
-                Editable text = ((ActivityFeedbackBinding) activity.bindingDelegate.getValue(activity, property)).etFeedback.getText();
+                Editable text = activity.bindingDelegate.getValue(activity, property).etFeedback.getText();
                 String feedbackText = StringsKt.trim(text).toString();
                 StringBuilder sb = new StringBuilder();
                 String defaultEngine = "-";

@@ -36,7 +36,7 @@ public final class GuidePagerAdapter<T> extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         ViewGroup viewGroup2;
         // fails early when no host was given
-        ((GuideCallback) this.host).getClass();
+        this.host.getClass();
         GuideItemHolder holder = new GuideItemHolder();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pg_samsung_guide_viewpager_item_container, null);
         holder.container = (ViewGroup) inflate;

@@ -145,7 +145,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 VideoDownloadActivity videoDownloadActivity = (VideoDownloadActivity)target;
                 VideoDownloadActivity.Companion downloadCompanion = VideoDownloadActivity.Companion;
                 Intrinsics.checkNotNullParameter(videoDownloadActivity, StringDecoder.decode("", ""));
-                TaskRegistry taskRegistry = (TaskRegistry)TaskRegistry.instance.getValue();
+                TaskRegistry taskRegistry = TaskRegistry.instance.getValue();
                 long taskId = VideoDownloadActivity.toTaskId(videoDownloadActivity.getWorkoutId());
                 // Only start a download when none is already running for this id.
                 if (!((ConcurrentHashMap)taskRegistry.cache.getValue()).containsKey(taskId)) {

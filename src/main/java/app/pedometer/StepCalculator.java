@@ -28,11 +28,11 @@ public final class StepCalculator {
         int unit2 = PrefUtils.getUnit(context);
         boolean imperial = unit != 0;
         if (imperial) {
-            stepLength = (float) (stepLength / 0.3937f);
+            stepLength = stepLength / 0.3937f;
         }
         float convertedLength = stepLength;
         if (unit2 != 0) {
-            weight = (float) (weight / 2.2046f);
+            weight = weight / 2.2046f;
         }
         StepCalculator.stepLength = convertedLength;
         StepCalculator.stepDuration = duration;

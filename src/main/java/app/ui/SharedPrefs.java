@@ -57,7 +57,7 @@ public final class SharedPrefs {
      * @param key  标记名称
      */
     public static synchronized void setFlag(Context context, String key) {
-        AppPrefs.EditorImpl editor = (AppPrefs.EditorImpl) getPrefs(context).edit();
+        AppPrefs.EditorImpl editor = getPrefs(context).edit();
         editor.putBoolean(key, true);
         editor.apply();
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.data.vo.ActionListVo;
-import androidx.lifecycle.data.vo.WorkoutVo;
 
 import app.bodyfat.guide.DoActionFragment;
 import app.bodyfat.guide.GoalGuideFragment;
@@ -86,7 +85,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 for (ActionListVo vo : data) {
                     File file = ActionConfig.getActionFile(activity, String.valueOf(vo.actionId));
                     // Assumes the workout value is already loaded; a null value would throw here.
-                    ExerciseVo exerciseVo = (ExerciseVo) ((WorkoutVo) activity.workoutVo.getValue()).getExerciseVoMap().get(vo.actionId);
+                    ExerciseVo exerciseVo = activity.workoutVo.getValue().getExerciseVoMap().get(vo.actionId);
                     // Two-sided exercises count half the file's duration, so a 10000 clip logs as
                     // 5000.
                     if (exerciseVo != null && exerciseVo.alternation) {

@@ -17,7 +17,7 @@ public final class BasicGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest primaryGuide(Context context) {
-        LaunchRequest result = new LaunchRequest(0,(String) key);
+        LaunchRequest result = new LaunchRequest(0,key);
         Intent action_app_intent = (Intent) ((Map) fallbackIntents).get(1);
         boolean canI = canResolve(context, action_app_intent);
         if (canI) {
@@ -36,7 +36,7 @@ public final class BasicGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest fallbackGuide(Context context) {
-        LaunchRequest result = new LaunchRequest(2,(String) key);
+        LaunchRequest result = new LaunchRequest(2,key);
         Intent ix_new = (Intent) ((Map) altIntents).get(1);
         boolean canI1 = canResolve(context, ix_new);
         if (canI1) {

@@ -41,7 +41,7 @@ public final class MultiVendorGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest guideForDevice(Context context) {
-        String str = (String) key;
+        String str = key;
         LaunchRequest launchRequest = new LaunchRequest(1,str);
         boolean canI1 = canResolve(context, (Intent) ((Map) this.intents).get(1));
         if (canI1) {

@@ -23,7 +23,7 @@ public final class SamsungGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest guideForDevice(Context context) {
-        LaunchRequest launchRequest = new LaunchRequest(1,(String) key);
+        LaunchRequest launchRequest = new LaunchRequest(1,key);
         Intent intent = (Intent) ((Map) intents).get(1);
         boolean canResolved = canResolve(context, intent);
         if (canResolved) {

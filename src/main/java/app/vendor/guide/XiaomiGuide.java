@@ -19,7 +19,7 @@ public final class XiaomiGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest primaryGuide(Context context) {
-        LaunchRequest result = new LaunchRequest(0,(String) key);
+        LaunchRequest result = new LaunchRequest(0,key);
         Intent ix_act = (Intent) ((Map) fallbackIntents).get(1);
         boolean canI1 = canResolve(context, ix_act);
         if (canI1) {
@@ -57,7 +57,7 @@ public final class XiaomiGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest guideForDevice(Context context) {
-        LaunchRequest result = new LaunchRequest(1,(String) key);
+        LaunchRequest result = new LaunchRequest(1,key);
         Intent ix_act = (Intent) ((Map) intents).get(1);
         boolean canI1 = canResolve(context, ix_act);
         if (canI1) {
@@ -76,7 +76,7 @@ public final class XiaomiGuide extends BaseGuide implements GuideProvider {
 
     @Override
     public final LaunchRequest fallbackGuide(Context context) {
-        LaunchRequest result = new LaunchRequest(2,(String) key);
+        LaunchRequest result = new LaunchRequest(2,key);
         Intent ix_new = (Intent) ((Map) altIntents).get(1);
         boolean canI1 = canResolve(context, ix_new);
         if (canI1) {

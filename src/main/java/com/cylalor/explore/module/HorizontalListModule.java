@@ -456,16 +456,16 @@ final public class HorizontalListModule extends ExploreModuleBase<HorizontalList
                         holder.explore_shortcontent_tv_top.setVisibility(View.GONE);
                     }
                 } else if (baseVo.textInCoverImage == 3) {
-                    itemVo.nameStyle.bind((TextView) holder.explore_name_tv_center);
+                    itemVo.nameStyle.bind(holder.explore_name_tv_center);
                     if (itemVo.shortContentStyle != null && itemVo.shortContentStyle.bind(holder.explore_shortcontent_tv_center)) {
                         holder.explore_shortcontent_tv_center.setVisibility(View.VISIBLE);
                     } else {
                         holder.explore_shortcontent_tv_center.setVisibility(View.GONE);
                     }
                 } else if (baseVo.textInCoverImage == 2) {
-                    itemVo.nameStyle.bind((TextView) holder.explore_name_tv_in);
+                    itemVo.nameStyle.bind(holder.explore_name_tv_in);
                 } else {
-                    itemVo.nameStyle.bind((TextView) holder.explore_name_tv_out);
+                    itemVo.nameStyle.bind(holder.explore_name_tv_out);
                 }
             }
 

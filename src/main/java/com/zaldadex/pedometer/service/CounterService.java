@@ -73,7 +73,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -1217,7 +1216,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                                     long date = Long.parseLong(parts[index]);
                                     StepInfo info = StepInfo.parseFromBase64(this, parts[index + 1], date);
                                     if (info != null) {
-                                        ((ArrayList<StepInfo>) offInfo.a).add(info);
+                                        offInfo.a.add(info);
                                         i++;
                                         continue;
                                     }
@@ -2470,7 +2469,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 ScreenOffStepRecord offInfo = screenOffInfo;
                 if (offInfo != null) {
                     int total = 0;
-                    for (StepInfo info : (ArrayList<StepInfo>) offInfo.a) {
+                    for (StepInfo info : offInfo.a) {
                         total += info.getTotalSteps();
                     }
                     if (lastLoggedSoftSteps != total) {
@@ -2539,7 +2538,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
         boolean merged = false;
         if (offInfo != null) {
             int softSteps = 0;
-            for (StepInfo info : (ArrayList<StepInfo>) offInfo.a) {
+            for (StepInfo info : offInfo.a) {
                 softSteps += info.getTotalSteps();
             }
             String text = androidx.activity.c0_2.i("processScreenOffSteps soft step ", softSteps, ", hard ", hardSteps,
@@ -2553,7 +2552,7 @@ public class CounterService extends Service implements SensorEventListener, Mess
                 long currentTimeMillis = System.currentTimeMillis();
                 long today = AppUtils.timeToDateLong(currentTimeMillis);
                 StepInfo todayInfo = null;
-                for (StepInfo item : (ArrayList<StepInfo>) savedInfo.a) {
+                for (StepInfo item : savedInfo.a) {
                     long date = item.mDate;
                     StepInfo stored;
                     // The live record is merged in memory for its own day, and other days are
