@@ -74,8 +74,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
 
                     AdRequestBundle bundle = adResponse;
 
-                    Activity activity1 = activity;
-                    Context applicationContext = activity1.getApplicationContext();
+                    Context applicationContext = activity.getApplicationContext();
 
 
                     try {
@@ -89,7 +88,7 @@ public final class RewardedAdProvider extends RewardedAdLoader {
                         savedAdUnitId = unitId;
 
 
-                        RewardedContentCallback contentCallback = new RewardedContentCallback(RewardedAdProvider.this, applicationContext, activity1);
+                        RewardedContentCallback contentCallback = new RewardedContentCallback(RewardedAdProvider.this, applicationContext, activity);
                         AdRequest.Builder builder = new AdRequest.Builder();
 
 
