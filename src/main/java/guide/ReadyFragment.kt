@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -260,7 +261,7 @@ class ReadyFragment : app.action.ReadyFragment() {
         val drawable: Drawable = resources.getDrawable(R.drawable.icon_exe_question)
         drawable.setBounds(0, 0, dpToPx, dpToPx)
         if (ActivityUtils.isFragmentLandscape(this)) {
-            subTitleView.gravity = 3
+            subTitleView.gravity = Gravity.LEFT
             subTitleView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray_ccc))
             titleView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             val hostActivity = requireActivity()
@@ -273,7 +274,7 @@ class ReadyFragment : app.action.ReadyFragment() {
                 PorterDuff.Mode.MULTIPLY
             )
             subTitleView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
-            subTitleView.gravity = 17
+            subTitleView.gravity = Gravity.CENTER
             titleView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray_ccc))
             val hostActivity = requireActivity()
             StringDecoder.decode("", "")

@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.speech.tts.TTSNotFoundActivity;
 import android.text.Editable;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public final class DailyClickListener implements View.OnClickListener {
                int orientation = fragment.getResources().getConfiguration().orientation;
                if (orientation != 1) {
                   if (orientation == 2) {
-                     fragment.requireActivity().setRequestedOrientation(1);
+                     fragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                      ImageView button = fragment.rotateIcon;
                      if (button != null) {
                         button.setImageResource(R.drawable.icon_exe_screen_a);
@@ -157,7 +158,7 @@ public final class DailyClickListener implements View.OnClickListener {
                      UserPrefs.INSTANCE.setOrientation(1);
                   }
                } else {
-                  fragment.requireActivity().setRequestedOrientation(0);
+                  fragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                   ImageView button = fragment.rotateIcon;
                   if (button != null) {
                      button.setImageResource(R.drawable.icon_exe_screen_b);

@@ -1,5 +1,6 @@
 package app.bodyfat.guide;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class OrientationClickListener implements View.OnClickListener {
                 if (i2 == 2) {
                     // Orientation 1 is portrait; the icon and the stored value are switched to
                     // match it.
-                    doActionFragment.requireActivity().setRequestedOrientation(1);
+                    doActionFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     if (doActionFragment.rotateIcon != null) {
                         doActionFragment.rotateIcon.setImageResource(R.drawable.icon_exe_screen_a);
                     }
@@ -44,7 +45,7 @@ public final class OrientationClickListener implements View.OnClickListener {
                 return;
             }
             // Orientation 0 is landscape; the stored value 0 is kept in step with it.
-            doActionFragment.requireActivity().setRequestedOrientation(0);
+            doActionFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (doActionFragment.rotateIcon != null) {
                 doActionFragment.rotateIcon.setImageResource(R.drawable.icon_exe_screen_b);
             }

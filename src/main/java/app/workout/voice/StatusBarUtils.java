@@ -84,7 +84,7 @@ public final class StatusBarUtils {
                 if (dark) {
                     // 0x2000 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar
                     // icons. The dark branch drops LAYOUT_STABLE while the light branch keeps it.
-                    activity.getWindow().getDecorView().setSystemUiVisibility(0x2000 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 } else {
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
