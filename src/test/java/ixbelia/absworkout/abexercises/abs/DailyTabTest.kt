@@ -72,19 +72,28 @@ class DailyTabTest {
 
         // Its licence check fails here by design: the test goes on behind it, on the screen it extends.
         started.setClass(activity, WorkoutDataDetailActivity::class.java)
-        val detail = Robolectric.buildActivity(WorkoutDataDetailActivity::class.java, started).setup().get()
+        val history = openHistory(Robolectric.buildActivity(WorkoutDataDetailActivity::class.java, started).setup().get())
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, history.mDataList.filterIsInstance<WorkoutItem>().size)
+        assertEquals(history.mDataList.size, list.adapter!!.itemCount)
+    }
+
+    /** Opens the history page and waits until it has read the workouts on a background thread and shows them on the main one. */
+    private fun openHistory(detail: WorkoutDataDetailActivity): HistoryFragment {
         detail.openHistory()
         idle()
         val history = detail.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
         val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // The history reads the workouts on a background thread, then shows them on the main one.
+        waitFor { list.adapter != null }
+        return history
+    }
+
+    private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) {
-            if (list.adapter != null) break
+            if (done()) break
             Thread.sleep(50)
             idle()
         }
-        assertEquals(1, history.mDataList.filterIsInstance<WorkoutItem>().size)
-        assertEquals(history.mDataList.size, list.adapter!!.itemCount)
     }
 
     private fun dailyTab(): Pair<MainActivity, DetailFragment> {
@@ -162,24 +171,11 @@ class DailyTabTest {
     /** The first workout saved while the history is open and empty shows once the history refreshes. */
     @Test
     fun firstWorkoutShowsInOpenEmptyHistory() {
-        val detail = Robolectric.buildActivity(WorkoutDataDetailActivity::class.java).setup().get()
-        detail.openHistory()
-        idle()
-        val history = detail.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
-        val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 100) {
-            if (list.adapter != null) break
-            Thread.sleep(50)
-            idle()
-        }
+        val history = openHistory(Robolectric.buildActivity(WorkoutDataDetailActivity::class.java).setup().get())
         val end = System.currentTimeMillis()
         WorkoutQueries.daoSession.workoutDao.insertOrReplace(Workout(3L, 5, end - 600_000, end, 480, 120, 10, 10, 42.5))
         AnalyticsHolder.getInstance().logEvent("daily_history_refresh")
-        for (i in 0 until 100) {
-            if (history.mDataList.any { it is WorkoutItem }) break
-            Thread.sleep(50)
-            idle()
-        }
+        waitFor { history.mDataList.any { it is WorkoutItem } }
         assertEquals(1, history.mDataList.filterIsInstance<WorkoutItem>().size)
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.greenrobot.eventbus.EventBus
@@ -86,10 +87,7 @@ class PlayerTest {
      *  (The pause screen stops at its signature check under Robolectric: the test gives its resume answer.) */
     @Test
     fun pauseAndResumeKeepsTheExercise() {
-        val workoutId = 100001L
-        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
-        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
-        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        val player = startPlayer(0).get()
         idle()
         assertTrue(player.currentFragment is DoActionFragment)
 
@@ -104,13 +102,18 @@ class PlayerTest {
         assertTrue(!player.isFinishing)
     }
 
+    /** Opens the player at the first exercise of the given day of plan 100001, with the router's own intent. */
+    private fun startPlayer(day: Int): ActivityController<ExerciseActivity> {
+        val workoutId = 100001L
+        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
+        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, day)
+        return Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+    }
+
     /** Recreated mid-workout (a rotation), the player stays on the same exercise and its clock runs on. */
     @Test
     fun recreatedPlayerKeepsTheExercise() {
-        val workoutId = 100001L
-        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
-        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
-        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        val controller = startPlayer(0)
         idle()
         controller.get().findViewById<View>(R.id.action_progress_next_btn).performClick()
         idle() // the rest runs out into the second exercise
@@ -127,9 +130,7 @@ class PlayerTest {
     fun quitKeepsTheExercisesDone() {
         val workoutId = 100001L
         val day = 1
-        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
-        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, day)
-        val player = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+        val player = startPlayer(day).get()
         idle()
         player.findViewById<View>(R.id.action_progress_next_btn).performClick()
         assertTrue(player.currentFragment is RestFragment)
@@ -150,10 +151,7 @@ class PlayerTest {
      *  goes straight back (no rest) later; next goes through the rest. */
     @Test
     fun timerCountAndNextPreviousRules() {
-        val workoutId = 100001L
-        WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, as above
-        val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
-        val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        val controller = startPlayer(0)
         val player = controller.get()
         idle()
         // the player's one-second clock is a java.util.Timer: the test stops it and posts its ticks itself
