@@ -109,20 +109,17 @@ class MainTabsFragment : ActivityFragment() {
                             AdDisplayHelper.show(
                                 activity,
                                 object : AdDisplayHelper.Callback {
-                                    // The swap happens only when allow is false; a true result
-                                    // leaves the current fragment shown and currentTab unchanged.
+                                    // The swap happens whether the ad was shown or not.
                                     override fun onResult(allow: Boolean) {
-                                        if (!allow) {
-                                            // The ad callback can arrive after the fragment is
-                                            // gone, so readiness is checked again before touching
-                                            // fragments.
-                                            if (!isReady()) return
-                                            swapFragments(
-                                                tabFragments[position]!!,
-                                                tabFragments[prePosition]!!
-                                            )
-                                            currentTab = position
-                                        }
+                                        // The ad callback can arrive after the fragment is
+                                        // gone, so readiness is checked again before touching
+                                        // fragments.
+                                        if (!isReady()) return
+                                        swapFragments(
+                                            tabFragments[position]!!,
+                                            tabFragments[prePosition]!!
+                                        )
+                                        currentTab = position
                                     }
 
                                     override fun onCancelled() {
