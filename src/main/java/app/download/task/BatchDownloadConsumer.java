@@ -73,7 +73,7 @@ public final class BatchDownloadConsumer implements Consumer {
                 if (missionTask != null) {
                     missionTask.onDownloadProgress(taskId, fbUrl, fileName, finishedCount, totalCount);
                 }
-                bunchRegistry.notifyFailure(fbUrl, fileName);
+                bunchRegistry.notifySuccess(fbUrl, fileName);
             }
         } else {
             // A paused download is neither counted nor allowed to finish the batch
