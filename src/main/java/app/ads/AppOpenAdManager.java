@@ -52,6 +52,9 @@ public final class AppOpenAdManager {
 
     public final void showAd(Activity activity, VideoLoader.ShowCallback showResultCallback) {
         if (!AdSwitch.isEnabled() || this.adController == null) {
+            if (showResultCallback != null) {
+                showResultCallback.onResult(false);
+            }
             return;
         }
         this.isShowing = true;
