@@ -76,10 +76,11 @@ class WorkoutDownloader : n_2 {
         val backupFileExists = backupUrl.isNotEmpty() && FileVerifier.verify(n_2.b(downloadFile), backupUrl)
         val fileExists = mainFileExists || backupFileExists
 
-        // When the file already exists, the listener stays registered but the chain is not
-        // started, so it gets no callback from this call.
+        // When the file already exists, the chain is not started and the url's listeners hear
+        // success at once.
         if (fileExists) {
             AppUtils.logInfo("任务已存在 @${key} ${fileName}")
+            BunchListenerRegistry.notifySuccess(key, fileName)
             return
         }
 
