@@ -289,12 +289,11 @@ final public class HorizontalListModule extends ExploreModuleBase<HorizontalList
                         subVo.iconStyle = new IconStyle(smallicon);
                     }
 
-                    // An item that has "clickevent" throws NullPointerException. That is not a
-                    // JSONException, so it escapes this catch and reaches the caller.
+                    // An item's "clickevent" is read but kept as no click event, as in
+                    // HorizontalListWithSublistModule.
                     if (jsonObject.has("clickevent")) {
                         jsonObject.getJSONObject("clickevent");
-                        // 带点击事件的子项无法处理
-                        throw new NullPointerException();
+                        subVo.clickEvent = null;
                     }
                     //可用
                     itemList.add(subVo);

@@ -203,14 +203,13 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                     return true;
                 }
                 // If "clickevent" holds something that is not an object, JSONException is thrown
-                // and the method returns false; a valid object reaches the throw below.
+                // and the method returns false; a valid object is read but kept as no click event.
                 modData.getJSONObject("clickevent");
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
                 return false;
             }
-            // A card with a click event is rejected with an exception.
-            throw new NullPointerException();
+            return true;
         }
     }
 }
