@@ -119,9 +119,10 @@ open class WorkoutInstructionActivity : BaseInstructionActivity(), BaseQuickAdap
     }
 
     /**
-     * Returns true without inflating here, so this screen adds no items of its own.
+     * The toolbar's edit-plan item (action_edit_plan) comes from this screen's menu resource.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_workout_instruction, menu)
         return true
     }
 
