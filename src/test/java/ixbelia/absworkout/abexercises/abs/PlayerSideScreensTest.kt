@@ -4,7 +4,6 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
-import java.time.Duration
 import app.bodyfat.guide.DislikeFragment
 import app.bodyfat.guide.DoActionFragment
 import app.bodyfat.guide.ExerciseInfoFragment
@@ -16,6 +15,7 @@ import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity
+import java.time.Duration
 import listener.VibrationSwitchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
 import workout.WorkoutDataInitializer
 
@@ -90,9 +91,15 @@ class PlayerSideScreensTest {
         val workoutId = 100001L
         WorkoutDataLoader.pathMap[workoutId] = WorkoutDataInitializer.PLAN_PATH // blank hidden path, see PlayerTest
         val intent = AppRouter.getExerciseIntent(RuntimeEnvironment.getApplication(), workoutId, 0)
+        // The ready ring's frames wait for the test's clock, so its ten seconds hold the player's first
+        // tick (a real one-second timer), which announces the exercise; then the ring runs to its end.
+        ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
         val player = controller.get()
+        Thread.sleep(1500)
         idle()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val said = listOf("Ready to go! Start with", "The next", "12", "Crunches", "3") // the prompts queued while the engine started, voice on
