@@ -110,19 +110,12 @@ class MainTabsFragment : ActivityFragment() {
                                 activity,
                                 object : AdDisplayHelper.Callback {
                                     // The swap happens whether the ad was shown or not.
-                                    override fun onResult(allow: Boolean) {
+                                    override fun onResult(allow: Boolean) = onCancelled()
+
+                                    override fun onCancelled() {
                                         // The ad callback can arrive after the fragment is
                                         // gone, so readiness is checked again before touching
                                         // fragments.
-                                        if (!isReady()) return
-                                        swapFragments(
-                                            tabFragments[position]!!,
-                                            tabFragments[prePosition]!!
-                                        )
-                                        currentTab = position
-                                    }
-
-                                    override fun onCancelled() {
                                         if (!isReady()) return
                                         swapFragments(
                                             tabFragments[position]!!,
