@@ -4,6 +4,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
+import java.time.Duration
 import app.bodyfat.guide.DislikeFragment
 import app.bodyfat.guide.DoActionFragment
 import app.bodyfat.guide.ExerciseInfoFragment
@@ -15,7 +16,6 @@ import ixbelia.absworkout.abexercises.abs.helper.LikeAndDislikeHelper
 import ixbelia.absworkout.abexercises.abs.router.AppRouter
 import ixbelia.absworkout.abexercises.abs.ui.activity.ExerciseActivity
 import ixbelia.absworkout.abexercises.abs.ui.activity.SoundSettingActivity
-import java.time.Duration
 import listener.VibrationSwitchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
